@@ -1,0 +1,65 @@
+package com.mirorix.dyyule.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.mirorix.dyyule.service.InstallRegistry;
+import com.mirorix.dyyule.util.FileCache;
+
+import java.io.File;
+
+/**
+ * Runs off the UI thread: copies the cached APK, checks it, then either opens the package
+ * installer or resets the download state.
+ */
+class ApkInstallThread extends Thread 
+{   
+	final ChallengeDetailsActivity activity;
+	ApkInstallThread(ChallengeDetailsActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+    public void run() 
+    {   
+    	// 尚未登记时，登记待安装信息
+        if (!InstallRegistry.pendingInstalls.containsKey(activity.challengeDetail.getType()))
+        {
+        	// Registered at most once per challenge type; a later run keeps the existing entry and
+        	// its handler.
+        	final InstallRegistry.PendingInstall localPendingInstall = new InstallRegistry.PendingInstall();
+        	localPendingInstall.token = activity.challengeDetail.getPackageName();
+        	localPendingInstall.flags = 0;
+        	localPendingInstall.attempts = 0;
+        	localPendingInstall.handler = activity.uiHandler;
+        	localPendingInstall.score = 17;
+        	InstallRegistry.pendingInstalls.put(activity.challengeDetail.getType(), localPendingInstall);
+        }
+    	
+    	final String strUrl = activity.gameInfo.getCoverImage();
+        final FileCache cacheInstance = FileCache.getInstance();
+        // File name is the text after the last '/', e.g. ".../files/game.apk" gives "game.apk"; a
+        // URL with no '/' is used whole.
+        final String fileName = strUrl.substring(strUrl.lastIndexOf('/') + 1, strUrl.length());
+        // The name is appended straight onto apkDir, so apkDir has to end with a separator.
+        final String fullFileName = new StringBuilder(String.valueOf(FileCache.getInstance().apkDir)).append(fileName).toString();
+        
+    	cacheInstance.copyApkFromCache(activity.context, strUrl);
+    	if(cacheInstance.isApkPackageValid(activity, strUrl))
+    	{	// 安装.apk文件
+    		final Intent localIntent = new Intent("android.intent.action.VIEW");
+    		localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    		localIntent.setDataAndType(Uri.fromFile(new File(fullFileName)), "application/vnd.android.package-archive");
+    		activity.context.startActivity(localIntent);    		
+    	}
+    	else
+    	{   //下载文件无效，重置下载状态
+    		// Step count 0 is the same state a failed download sets, so the download button comes
+    		// back.
+    		activity.gameInfo.setStepCount(0);
+    		activity.postRefresh();
+    		activity.uiHandler.obtainMessage(19).sendToTarget();
+    	}
+    }
+}

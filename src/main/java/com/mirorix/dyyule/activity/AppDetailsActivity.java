@@ -1,0 +1,465 @@
+package com.mirorix.dyyule.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.mirorix.dyyule.R;
+import com.mirorix.dyyule.adapter.GameDetailAdapter;
+import com.mirorix.dyyule.data.GameCenterFragment;
+import com.mirorix.dyyule.model.Game;
+import com.mirorix.dyyule.model.Quiz;
+import com.mirorix.dyyule.model.Settings;
+import com.mirorix.dyyule.receiver.DownloadReceiver;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.util.AppState;
+import com.mirorix.dyyule.util.AppUtils;
+import com.mirorix.dyyule.util.FileCache;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This activity shows the game details.
+ * 
+ */
+public class AppDetailsActivity extends Activity
+{
+	PullToRefreshListView refreshList;
+	ListView listView;
+	ViewGroup headerView;
+	Context context;
+	ProgressBar progressBar;
+
+	private Quiz appDetail;
+
+	private int commentPage;
+	private int commentTotal;
+	String appId;
+
+	GameDetailAdapter adapter;
+	List comments;
+
+	private int appPage;
+	private int appTotal;
+	List apps;
+
+	private RadioGroup tabGroup;
+
+	Game gameInfo;
+	Button actionButton;
+	FrameLayout progressLayout;
+	ProgressBar downloadProgress;
+	TextView downloadText;
+
+	private DownloadReceiver apkReceiver;
+
+	Handler handler = new AppDetailsHandler(this);
+	public static AppDetailsActivity currentActivity;
+	public static int commentFlag;
+
+	Handler uiHandler = new AppDetailsMessageHandler(this);
+
+	private DisplayMetrics displayMetrics;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.game_detail);
+		currentActivity = this;
+		displayMetrics = new DisplayMetrics();
+
+		Intent intent = getIntent();
+		appDetail = new Quiz();
+
+		commentPage = 0;
+		commentTotal = 0;
+		comments = new ArrayList();
+
+		appPage = 0;
+		appTotal = 0;
+		apps = new ArrayList();
+
+		appId = intent.getStringExtra("appId");
+		int gameIndex = intent.getIntExtra("index", -1);
+		// An index of -1 (no extra) means the screen was not opened from a list. Any other index
+		// picks from GameCenterFragment.games when pageNumber is 0, or from newGames otherwise, so
+		// it must be valid for that list.
+		if (gameIndex >= 0)
+		{
+			if (GameCenterFragment.pageNumber == 0)
+				gameInfo = (Game) GameCenterFragment.games.get(gameIndex);
+			else
+				gameInfo = (Game) GameCenterFragment.newGames.get(gameIndex);
+		} else
+		{
+			// Without a list entry, only the app id is known. The remaining fields are filled in
+			// by parseDetail once the detail reply arrives.
+			gameInfo = new Game();
+			gameInfo.setAppId(appId);
+		}
+
+		apkReceiver = new DownloadReceiver();
+		// The action string must match the IntentFilter below. Otherwise the receiver is
+		// registered but never receives this screen's download broadcasts.
+		apkReceiver.downloadAction = "com.mirorix.dyyule.receiver.ApkDownloadReceiver";
+		registerReceiver(apkReceiver, new IntentFilter("com.mirorix.dyyule.receiver.ApkDownloadReceiver"));
+		apkReceiver.setListener(new DownloadProgressListener(this));
+
+		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		context = this;
+
+		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_listview);
+		refreshList.setMode(PullToRefreshBase.Mode.BOTH);
+		refreshList.setOnRefreshListener(new CommentRefreshListener(this));
+		listView = refreshList.getRefreshableView();
+
+		headerView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.game_detailhead, null);
+		listView.addHeaderView(headerView);
+		adapter = new GameDetailAdapter(this);
+
+		actionButton = (Button) headerView.findViewById(R.id.btn);
+		progressLayout = (FrameLayout) headerView.findViewById(R.id.progressbar);
+		downloadProgress = (ProgressBar) headerView.findViewById(R.id.downloadprogress);
+		downloadText = (TextView) headerView.findViewById(R.id.downloadprogresstext);
+		actionButton.setVisibility(View.GONE);
+		progressLayout.setVisibility(View.GONE);
+
+		// The handler is registered before any command is sent, so the replies have somewhere to
+		// go.
+		GameServerClient.registerHandler(handler);
+		// Page 1 is requested because commentPage starts at 0, and onCommentsLoaded only accepts
+		// page commentPage + 1.
+		GameServerClient.sendCommand015(1, appId);
+		GameServerClient.sendCommand016(1, appId);
+
+		GameServerClient.sendCommand008(appId);
+
+	}
+
+	/**
+	 * Step 1 marks the download as in progress; refreshButton shows the progress layout for it.
+	 * The value stored as the cover image is passed as the first download argument.
+	 */
+	final void startDownload()
+	{
+		actionButton.setVisibility(View.GONE);
+		progressLayout.setVisibility(View.VISIBLE);
+		gameInfo.setStepCount(1);
+		AppUtils.downloadApk(context, gameInfo.getCoverImage(), gameInfo.getAppId(), 16);
+	}
+
+	/**
+	 * Another page is requested only while the total exceeds the next page number. With
+	 * commentTotal 3, page 1 requests page 2, while page 2 requests nothing and only calls
+	 * refreshListLater.
+	 */
+	final void loadMoreComments()
+	{
+		if (commentTotal > commentPage + 1)
+		{
+			GameServerClient.sendCommand015(commentPage + 1, appId);
+		} else
+		{
+			AppUtils.refreshListLater(refreshList);
+		}
+
+	}
+
+	final void loadMoreApps()
+	{
+		if (appTotal > appPage + 1)
+		{
+			GameServerClient.sendCommand015(appPage + 1, appId);
+		} else
+		{
+			AppUtils.refreshListLater(refreshList);
+		}
+
+	}
+
+	/**
+	 * Records begin at index 4, so an array of four or fewer entries gives an empty list. Each
+	 * record must split on "&" into at least six fields, or indexing throws
+	 * ArrayIndexOutOfBoundsException.
+	 */
+	private ArrayList parseComments(String[] array)
+	{
+		ArrayList loaded = new ArrayList();
+		if (array.length != 0)
+		{
+			int length = array.length;
+
+			// Entries start at index 4
+			for (int i = 4; i < length; i++)
+			{
+				String content = array[i];
+
+				String[] values = content.split("&");
+
+				Settings comment = new Settings();
+				comment.setAppId(values[0]);
+				comment.setSummary(values[1]);
+				comment.setLink(values[2]);
+				comment.setAppSecret(values[3]);
+				comment.setCover(values[4]);
+				comment.setIcon(values[5]);
+
+				loaded.add(comment);
+			}
+
+		}
+		return loaded;
+
+	}
+
+	/**
+	 * Same layout as parseComments, but each record needs at least four "&" fields.
+	 */
+	private ArrayList parseApps(String[] array)
+	{
+		ArrayList loaded = new ArrayList();
+		if (array.length != 0)
+		{
+			int length = array.length;
+
+			// Entries start at index 4
+			for (int i = 4; i < length; i++)
+			{
+				String content = array[i];
+
+				String[] values = content.split("&");
+
+				Settings app = new Settings();
+				app.setAppSecret(values[0]);
+				app.setCover(values[1]);
+				app.setIcon(values[2]);
+				app.setExtra(values[3]);
+
+				loaded.add(app);
+			}
+
+		}
+		return loaded;
+
+	}
+
+	/**
+	 * The detail record is array[2]. It needs at least ten "&" fields; field 2 must parse as a
+	 * float, and field 9 is a comma-separated option list.
+	 */
+	final void parseDetail(String[] array)
+	{
+		if (array.length == 0)
+			return;
+
+		String content = array[2];
+		String[] values = content.split("&");
+		appDetail.setScore(Float.parseFloat(values[2]));
+		appDetail.setTitle(values[8]);
+		String[] options = values[9].split(",");
+		appDetail.setOptions(options);
+
+		gameInfo.setDownloadUrl(values[0]);
+		gameInfo.setAppName(values[1]);
+		gameInfo.setStartTime(values[3]);
+		gameInfo.setCoverImage(values[4]);
+		gameInfo.setExt(values[5]);
+		gameInfo.setClassName(values[6]);
+		gameInfo.setIconUrl(values[7]);
+		// The ext field is used as the package name for the installed check.
+		boolean isInstalled = AppUtils.isPackageInstalled(context, gameInfo.getExt());
+		gameInfo.setFinished(isInstalled);
+
+		FileCache cache = FileCache.getInstance();
+		String fileName = gameInfo.getCoverImage();
+
+		// Step 2 means a valid cached package exists and step 0 means nothing is downloaded. If
+		// the file name is null, the previous step is kept.
+		if (fileName != null)
+		{
+			if (cache.isApkPackageValid(context, fileName))
+				gameInfo.setStepCount(2);
+			else
+				gameInfo.setStepCount(0);
+		}
+		// Checked last so that an installed app always shows step 3, whatever the cache holds.
+		if (gameInfo.isFinished())
+			gameInfo.setStepCount(3);
+
+	}
+
+	/**
+	 * messageArray[2] carries the total and messageArray[3] the page number. Duplicate or
+	 * out-of-order pages are dropped before any state changes. Only the list update is posted to
+	 * the handler.
+	 */
+	final void onCommentsLoaded(String[] messageArray)
+	{
+		// Ignore pages that do not follow the last loaded one
+		int currentPages = Integer.parseInt(messageArray[3]);
+		if (commentPage + 1 != currentPages)
+			return;
+		commentTotal = Integer.parseInt(messageArray[2]);
+		commentPage = Integer.parseInt(messageArray[3]);
+		ArrayList loaded = parseComments(messageArray);
+		if (commentTotal > 0)
+		{
+			handler.post(new AddCommentsRunnable(this, loaded));
+		}
+	}
+
+	final void onAppsLoaded(String[] messageArray)
+	{
+		// Ignore pages that do not follow the last loaded one
+		int currentPages = Integer.parseInt(messageArray[3]);
+		if (appPage + 1 != currentPages)
+			return;
+		appTotal = Integer.parseInt(messageArray[2]);
+		appPage = Integer.parseInt(messageArray[3]);
+
+		ArrayList loaded = parseApps(messageArray);
+		if (appTotal > 0)
+		{
+			handler.post(new AddRankRunnable(this, loaded));
+		}
+	}
+
+	final void refreshButton()
+	{
+		// Only steps 0 to 3 change the header. Any other value leaves the button and progress
+		// layout as they were.
+		switch (gameInfo.getStepCount())
+		{
+		case 0:
+			actionButton.setVisibility(View.VISIBLE);
+			actionButton.setText(R.string.download);
+			break;
+		case 1:
+			progressLayout.setVisibility(View.VISIBLE);
+			break;
+		case 2:
+			actionButton.setVisibility(View.VISIBLE);
+			actionButton.setText(R.string.install);
+			break;
+		case 3:
+			actionButton.setVisibility(View.VISIBLE);
+			actionButton.setText(R.string.open);
+			break;
+		}
+		actionButton.setOnClickListener(new PlayButtonClickListener(this));
+
+		// commentFlag is reset just above the check below, so the comment button starts hidden
+		// here.
+		commentFlag = 0;
+
+		ImageView icon_image = (ImageView) headerView.findViewById(R.id.apkicon);
+		AppUtils.imageLoader.displayImage(gameInfo.getIconUrl(), icon_image, AppUtils.loadingOptions);
+		TextView tv_title = (TextView) headerView.findViewById(R.id.apkname);
+		tv_title.setText(gameInfo.getAppName());
+
+		TextView tv_size = (TextView) headerView.findViewById(R.id.apksize);
+		tv_size.setText(gameInfo.getStatus());
+
+		TextView tv_people = (TextView) headerView.findViewById(R.id.peopleingame);
+		tv_people.setText("附近" + gameInfo.getStartTime() + "人在玩");
+
+		// appId is taken from gameInfo so later commands use the id held by the loaded game.
+		appId = gameInfo.getAppId();
+
+		appDetail.setName(gameInfo.getStatus());
+		ImageButton postCommentButton = (ImageButton) findViewById(R.id.writecommentbtn);
+
+		if (commentFlag == 1)
+		{
+			postCommentButton.setVisibility(View.VISIBLE);
+		} else
+		{
+			postCommentButton.setVisibility(View.GONE);
+		}
+		postCommentButton.setOnClickListener(new CommentClickListener3(this));
+		tabGroup = (RadioGroup) headerView.findViewById(R.id.radiogroup);
+		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this, postCommentButton));
+
+		adapter.setGameInfo(appDetail);
+		listView.setAdapter(adapter);
+
+		Button back_button = (Button) findViewById(R.id.btn_back);
+		back_button.setOnClickListener(new AppDetailsBackListener(this));
+
+		Button berserker = (Button) findViewById(R.id.sharebtn);
+		berserker.setOnClickListener(new GameShareListener(this));
+
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// The receiver registered in onCreate must be unregistered here, or the activity leaks it.
+		unregisterReceiver(apkReceiver);
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		// Each time this screen returns to the front, it becomes the context published in
+		// AppState.
+		this.setAppContext(context);
+
+		new FavoriteStateThread(this).start();
+	}
+
+	public void updateViews()
+	{
+		handler.post(new EmptyRunnable(this));
+	}
+
+	protected void setAppContext(Context context)
+	{
+		AppState.appContext = context;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		// Any OK result is parsed as a comment. The "context" extra must hold at least six "&"
+		// fields, and the new comment goes first in the list.
+		if (resultCode == RESULT_OK)
+		{
+			String content = data.getStringExtra("context");
+			String[] values = content.split("&");
+
+			Settings comment = new Settings();
+			comment.setAppId(values[0]);
+			comment.setSummary(values[1]);
+			comment.setLink(values[2]);
+			comment.setAppSecret(values[3]);
+			comment.setCover(values[4]);
+			comment.setIcon(values[5]);
+
+			comments.add(0, comment);
+			adapter.notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.mirorix.dyyule.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Parses server replies for AppDetailsActivity.
+ */
+class AppDetailsHandler extends Handler 
+{
+	final AppDetailsActivity activity;
+	AppDetailsHandler(AppDetailsActivity appdetails)
+	{
+		activity = appdetails;
+	}
+	@Override
+	public void handleMessage(Message msg) 
+	{
+		switch (msg.what) 
+		{
+			case 0:
+				Bundle bundle = msg.getData();
+				String result = bundle.getString("data");
+				String value = bundle.getString("type");
+				if(result!=null && ! "".equals(result))
+				{				
+					// Replies are '#'-separated, and data[1] "600" means success. The type picks
+					// the runnable for 015, 016 and 008; other types are ignored.
+					String[] data = result.split("#");
+					if(! "600".equals(data[1]))
+					{
+						Log.e("test", "getdata state error");
+					}else{
+						if(value.equals("015"))
+						{
+							// Work is posted to the activity's handler rather than run inline.
+							activity.handler.post(new ListUpdateRunnable(this,data));
+						}else if(value.equals("016")){
+							activity.handler.post(new DataApplyRunnable(this,data));
+						}else if(value.equals("008")){
+							activity.handler.post(new ListUpdateRunnable2(this,data));
+						}
+					}
+				}else{
+					// A null or empty reply only hides the progress bar.
+					AppUtils.hideProgressLater(activity.context, activity.handler, activity.progressBar);
+				}
+				break;
+			// what 255 signals a load error.
+			case 255:
+				activity.handler.post(new RecordLoadErrorRunnable(this));
+				break;
+			default:
+				break;
+		}		
+	}
+}

@@ -1,0 +1,30 @@
+package com.mirorix.dyyule.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AppDetailsMessageHandler extends Handler
+{
+    final AppDetailsActivity activity;
+
+    AppDetailsMessageHandler(AppDetailsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void handleMessage(Message msg)
+    {
+        switch (msg.what)
+        {
+            case 0:
+            {
+                int count = msg.arg2;
+                this.activity.gameInfo.setStepCount(count);
+                this.activity.updateViews();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

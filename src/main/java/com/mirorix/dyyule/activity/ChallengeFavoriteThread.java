@@ -1,0 +1,23 @@
+package com.mirorix.dyyule.activity;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+class ChallengeFavoriteThread extends Thread
+{
+    final ChallengeDetailsActivity activity;
+
+    ChallengeFavoriteThread(ChallengeDetailsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        if (this.activity.gameInfo == null) {
+            return;
+        }
+        boolean bool = AppUtils.isPackageInstalled(this.activity, this.activity.gameInfo.getExt());
+        this.activity.gameInfo.setFinished(bool);
+        this.activity.postRefresh();
+    }
+}

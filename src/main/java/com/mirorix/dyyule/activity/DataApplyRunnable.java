@@ -1,0 +1,16 @@
+package com.mirorix.dyyule.activity;
+
+final class DataApplyRunnable implements Runnable {
+	private final String[] parts;
+	final AppDetailsHandler owner;
+
+	DataApplyRunnable(AppDetailsHandler ownerHandler, String[] parts) {
+		this.owner = ownerHandler;
+		this.parts = parts;
+	}
+
+	public void run() {
+		this.owner.activity.applyData(this.parts);
+		this.owner.activity.progressBar.setVisibility(8);
+	}
+}

@@ -1,0 +1,46 @@
+package com.mirorix.dyyule.activity;
+
+import android.view.View;
+
+import com.mirorix.dyyule.R;
+import com.mirorix.dyyule.listener.DownloadListener;
+import com.mirorix.dyyule.model.Game;
+
+class DownloadProgressListener implements DownloadListener
+{
+    final AppDetailsActivity activity;
+
+    DownloadProgressListener(AppDetailsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(Game game, int progress, int downloadTaskId, int state)
+    {
+        if ((game == null) || (this.activity.appId == null) || (!this.activity.appId.equals(game.getId()))) {
+            return;
+        }
+        if (state == 16)
+        {
+            this.activity.downloadProgress.setProgress(progress);
+            this.activity.downloadText.setText(String.valueOf(progress) + "%");
+        }
+    }
+
+    @Override
+    public void onDownloadStop(Game game, int state)
+    {
+    	activity.progressLayout.setVisibility(View.GONE);
+    	activity.actionButton.setVisibility(View.VISIBLE);
+    	activity.actionButton.setText(R.string.download);
+    }
+
+    @Override
+    public void onDownloadComplete(Game game, int state)
+    {
+    	activity.progressLayout.setVisibility(View.GONE);
+    	activity.actionButton.setVisibility(View.VISIBLE);
+    	activity.actionButton.setText(R.string.install);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mirorix.dyyule.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens EveryDayTaskActivity on top; this screen is not finished.
+ */
+class EveryDayTaskClickListener implements View.OnClickListener {
+
+    final QualificationActivity activity;
+
+    EveryDayTaskClickListener(final QualificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final Intent intent = new Intent();
+        intent.setClass(this.activity, EveryDayTaskActivity.class);
+        intent.setFlags(536870912);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mirorix.dyyule.activity;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Posted on network failure; shows a connection-failed toast only.
+ */
+class EveryDayTaskNetworkErrorRunnable implements Runnable {
+
+	final EveryDayTaskHandler handler;
+	EveryDayTaskNetworkErrorRunnable(EveryDayTaskHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		AppUtils.showToast(handler.activity.context, "网络连接失败！");
+	}
+}

@@ -1,0 +1,23 @@
+package com.mirorix.dyyule.activity;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+class FavoriteStateThread extends Thread
+{
+    final AppDetailsActivity activity;
+
+    FavoriteStateThread(AppDetailsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        if (this.activity.gameInfo == null) {
+            return;
+        }
+        boolean bool = AppUtils.isPackageInstalled(this.activity, this.activity.gameInfo.getExt());
+        this.activity.gameInfo.setFinished(bool);
+        this.activity.updateViews();
+    }
+}

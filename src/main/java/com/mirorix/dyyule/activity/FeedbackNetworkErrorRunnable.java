@@ -1,0 +1,19 @@
+package com.mirorix.dyyule.activity;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Posted on network failure; shows a connection-failed toast only.
+ */
+class FeedbackNetworkErrorRunnable implements Runnable {
+
+	final FeedbackHandler handler;
+	FeedbackNetworkErrorRunnable(FeedbackHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		AppUtils.showToast(handler.activity.context, "网络连接失败！");
+	}
+}

@@ -1,0 +1,29 @@
+package com.mirorix.dyyule.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 分享监听
+ *
+ */
+class GameShareListener implements View.OnClickListener
+{
+    final AppDetailsActivity activity;
+
+    GameShareListener(AppDetailsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onClick(View paramView)
+    {
+          Intent shareIntent = new Intent();
+          shareIntent.setFlags(536870912);
+          shareIntent.putExtra("title", this.activity.gameInfo.getSubtitle());
+          shareIntent.putExtra("content", "听说你玩这个游戏很厉害?我不服!!!!快来和我比一比谁更厉害!~");
+          shareIntent.putExtra("imgurl", this.activity.gameInfo.getTitle());
+          shareIntent.setClass(this.activity.context, ShareActivity.class);
+          this.activity.context.startActivity(shareIntent);
+    }
+}

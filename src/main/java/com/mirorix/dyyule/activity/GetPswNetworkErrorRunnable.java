@@ -1,0 +1,18 @@
+package com.mirorix.dyyule.activity;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Posted on network failure; shows a connection-failed toast only.
+ */
+class GetPswNetworkErrorRunnable implements Runnable {
+	final GetPswHandler handler;
+	GetPswNetworkErrorRunnable(GetPswHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		AppUtils.showToast(handler.activity, "网络连接失败！");
+	}
+}

@@ -1,0 +1,19 @@
+package com.mirorix.dyyule.activity;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+final class LoadJokesRunnable implements Runnable {
+	private final String[] parts;
+	final JokeDetailHandler owner;
+
+	LoadJokesRunnable(JokeDetailHandler paramJokeDetailHandler, String[] paramArrayOfString) {
+		this.owner = paramJokeDetailHandler;
+		this.parts = paramArrayOfString;
+	}
+
+	public void run() {
+		this.owner.activity.handleResult(this.parts);
+		this.owner.activity.progressBar.setVisibility(8);
+		AppUtils.refreshListLater(this.owner.activity.listView);
+	}
+}

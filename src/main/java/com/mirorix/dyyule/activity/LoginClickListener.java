@@ -1,0 +1,76 @@
+package com.mirorix.dyyule.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+
+import com.mirorix.dyyule.R;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.util.AppUtils;
+import com.mirorix.dyyule.util.InputValidator;
+
+final class LoginClickListener implements View.OnClickListener {
+	final LoginActivity owner;
+
+	LoginClickListener(LoginActivity paramLoginActivity) {
+		this.owner = paramLoginActivity;
+	}
+
+	public void onClick(View paramView) {
+		int i = paramView.getId();
+		if (R.id.btn_back == i) {
+			this.owner.finish();
+			return;
+		}
+		if (R.id.btn_register == i) {
+			paramView.setEnabled(false);
+			Intent registerIntent = new Intent();
+			registerIntent.setClass(this.owner.context, RegisterActivity.class);
+			registerIntent.setFlags(536870912);
+			this.owner.startActivity(registerIntent);
+			paramView.setEnabled(true);
+			return;
+		}
+		if (R.id.login == i) {
+			String account = this.owner.accountEdit.getText().toString();
+			String password = this.owner.passwordEdit.getText().toString();
+			if (!InputValidator.isValidEmail(account)) {
+				AppUtils.showToast(this.owner.context, "邮箱格式不对!");
+				return;
+			}
+			if (!InputValidator.isValidPassword(password)) {
+				AppUtils.showToast(this.owner.context, "密码格式不对!");
+				return;
+			}
+			if (password.length() < 6) {
+				AppUtils.showToast(this.owner.context, "密码长度不能小于六位!");
+				return;
+			}
+			AppUtils.showProgressDialog(this.owner.context);
+			GameServerClient.sendCommand002(account, password);
+			return;
+		}
+		if (R.id.losepasswd == i) {
+			Intent passwordIntent = new Intent();
+			passwordIntent.setClass(this.owner.context, GetPswActivity.class);
+			passwordIntent.setFlags(536870912);
+			this.owner.startActivity(passwordIntent);
+			return;
+		}
+		if (R.id.qqlogin == i) {
+			Platform qqPlatform = ShareSDK.getPlatform(this.owner.context, QQ.NAME);
+			qqPlatform.setPlatformActionListener(this.owner);
+			qqPlatform.showUser(null);
+			return;
+		}
+		if (R.id.sinalogin == i) {
+			Platform weiboPlatform = ShareSDK.getPlatform(this.owner.context, SinaWeibo.NAME);
+			weiboPlatform.setPlatformActionListener(this.owner);
+			weiboPlatform.showUser(null);
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package com.mirorix.dyyule.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.util.AppUtils;
+import com.mirorix.dyyule.view.UserMenuHelper;
+
+class MainHandler extends Handler {
+	final MainActivity owner;
+
+	MainHandler(MainActivity paramMainActivity) {
+		owner = paramMainActivity;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		try {
+			switch (paramMessage.what) {
+				case 255:
+					owner.handler.post(new MainNetworkErrorRunnable(this));
+					return;
+				case 0:
+					Bundle localBundle = paramMessage.getData();
+					String data = localBundle.getString("data");
+					String type = localBundle.getString("type");
+					if ((data == null) || ("".equals(data))) {
+						AppUtils.hideProgressLater(owner.getApplicationContext(), owner.handler, null);
+						return;
+					}
+					String[] arrayOfString = data.split("#");
+					if (!"600".equals(arrayOfString[1])) {
+						Log.e("test", "getdata state error");
+						return;
+					}
+					if ((type.equals("002")) || (type.equals("001"))) {
+						owner.handleUpdate(arrayOfString);
+						if (UserMenuHelper.instance != null) {
+							UserMenuHelper.instance.refreshMenu();
+						}
+						GameServerClient.sendCommand049();
+						GameServerClient.sendCommand030();
+						return;
+					} else if (type.equals("049")) {
+						owner.handler.post(new MainSetDataRunnable(this, arrayOfString));
+					} else if (type.equals("050")) {
+						owner.handler.post(new MainStatusRunnable(this, arrayOfString));
+						GameServerClient.sendCommand049();
+						return;
+					} else if (type.equals("054")) {
+						owner.handleUserInfo(arrayOfString);
+						if (UserMenuHelper.instance != null) {
+							UserMenuHelper.instance.refreshMenu();
+						}
+						GameServerClient.sendCommand030();
+						GameServerClient.sendCommand049();
+						return;
+					} else if (type.equals("000")) {
+						owner.context.getSharedPreferences("userinfo", 0).edit().putBoolean("issend", true).commit();
+					}
+			}
+		} catch (Exception e) {
+			return;
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.mirorix.dyyule.activity;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+final class MainNetworkErrorRunnable implements Runnable {
+	final MainHandler owner;
+
+	MainNetworkErrorRunnable(MainHandler paramMainHandler) {
+		this.owner = paramMainHandler;
+	}
+
+	public void run() {
+		AppUtils.showToast(this.owner.owner.getApplicationContext(), "网络连接失败！");
+	}
+}

@@ -1,0 +1,142 @@
+package com.mirorix.dyyule.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.mirorix.dyyule.R;
+import com.mirorix.dyyule.adapter.CollectListAdapter;
+import com.mirorix.dyyule.model.Track;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of collected items. Pages are requested with command 026 and the replies are handled
+ * in handleResponse.
+ */
+public class MyCollectActivity extends Activity {
+    private int totalCount;
+    private int currentPage;
+
+    CollectListAdapter adapter;
+    Context context;
+    PullToRefreshListView pullRefreshListView;
+    Handler handler = new MyCollectHandler(this);
+    ListView listView;
+    ProgressBar progressBar;
+
+    List items;
+    Activity activity;
+
+    @Override
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_mycollect);
+        this.activity = this;
+        this.context = this.activity;
+        initData();
+        initViews();
+        GameServerClient.registerHandler(this.handler);
+        // The first page is requested only after the handler is registered, so its reply is not
+        // missed.
+        loadFirstPage();
+    }
+
+    private void initData() {
+        this.totalCount = 0;
+        this.currentPage = 0;
+        this.items = new ArrayList();
+    }
+
+    private void initViews() {
+        this.progressBar = ((ProgressBar) findViewById(R.id.progressBar));
+        this.pullRefreshListView = ((PullToRefreshListView) findViewById(R.id.pull_refresh_listview));
+        this.pullRefreshListView
+                .setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        this.listView = ((ListView) this.pullRefreshListView
+                .getRefreshableView());
+        this.pullRefreshListView
+                .setOnRefreshListener(new MyCollectRefreshListener(this));
+        if (this.adapter == null) {
+            this.adapter = new CollectListAdapter(this.context, this.items);
+            this.listView.setAdapter(this.adapter);
+        }
+        this.progressBar.setVisibility(View.GONE);
+        ((Button) findViewById(R.id.btn_back))
+                .setOnClickListener(new MyCollectBackClickListener(this));
+    }
+
+    private void loadFirstPage() {
+        GameServerClient.sendCommand026(1);
+    }
+
+    /**
+     * Requests page currentPage + 1 only while totalCount is greater than that number. Otherwise
+     * it shows the no-more label and ends the refresh.
+     */
+    final void loadMore() {
+        if (this.totalCount > this.currentPage + 1)
+            GameServerClient.sendCommand026(this.currentPage + 1);
+        else {
+            this.pullRefreshListView.getLoadingLayoutProxy().setRefreshingLabel(
+                    "没有更多了");
+            this.pullRefreshListView.k();
+        }
+    }
+
+    final void handleResponse(String[] paramArrayOfString) {
+        // [2] is the total and [3] is the page. Page 0 skips the page check and leaves the
+        // counters unchanged. Any other page must be exactly currentPage + 1, or the reply is
+        // dropped. Rows are posted to the UI only when totalCount > 0.
+        int i = Integer.parseInt(paramArrayOfString[3]);
+
+        if (i != 0) {
+            if (this.currentPage + 1 != Integer
+                    .parseInt(paramArrayOfString[3]))
+                return;
+
+            this.totalCount = Integer.parseInt(paramArrayOfString[2]);
+            this.currentPage = Integer.parseInt(paramArrayOfString[3]);
+        }
+        if (this.totalCount > 0) {
+            this.handler.post(new CollectUpdateRunnable(this, i,
+                    paramArrayOfString));
+        }
+    }
+
+    final ArrayList parseCollects(String[] paramArrayOfString) {
+        ArrayList localArrayList = new ArrayList();
+        // Rows start at index 4, and each has at least 7 "&" fields. The praise / depraise flags
+        // come from local prefs keyed by the first field.
+        if (paramArrayOfString.length >= 5) {
+            int j = paramArrayOfString.length;
+            for (int i = 4; i < j; i++) {
+                String[] arrayOfString = paramArrayOfString[i].split("&");
+                Track model = new Track();
+                model.setArtist(arrayOfString[0]);
+                model.setAlbum(arrayOfString[1]);
+                model.setLyrics(arrayOfString[2]);
+                model.setGenre(arrayOfString[3]);
+                model.setYear(arrayOfString[4]);
+                model.setCover(arrayOfString[5]);
+                model.setDuration(arrayOfString[6]);
+                model.setShuffle(UserPrefs.getInstance().containsLocalValue(
+                        "praise", model.getArtist()));
+                model.setRepeat(UserPrefs.getInstance().containsLocalValue(
+                        "depraise", model.getArtist()));
+                localArrayList.add(model);
+            }
+        }
+        return localArrayList;
+    }
+}

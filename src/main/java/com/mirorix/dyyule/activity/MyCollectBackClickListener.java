@@ -1,0 +1,15 @@
+package com.mirorix.dyyule.activity;
+
+import android.view.View;
+
+final class MyCollectBackClickListener implements View.OnClickListener {
+	final MyCollectActivity owner;
+
+	MyCollectBackClickListener(MyCollectActivity mycollectactivity) {
+		owner = mycollectactivity;
+	}
+
+	public void onClick(View view) {
+		owner.activity.finish();
+	}
+}

@@ -1,0 +1,14 @@
+package com.mirorix.dyyule.activity;
+
+final class MyCollectRefreshDoneRunnable implements Runnable {
+	final MyCollectHandler owner;
+
+	MyCollectRefreshDoneRunnable(MyCollectHandler mycollecthandler) {
+		owner = mycollecthandler;
+	}
+
+	public void run() {
+		owner.owner.progressBar.setVisibility(8);
+		owner.owner.listView.k();
+	}
+}

@@ -1,0 +1,28 @@
+package com.mirorix.dyyule.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Only message 0 is handled; arg2 carries the new step count and other codes are ignored.
+ */
+class ProgressHandler extends Handler {
+
+	final ChallengeDetailsActivity activity;
+	ProgressHandler(ChallengeDetailsActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+                case 0:
+                        int curStep = msg.arg2;
+                        
+                        activity.gameInfo.setStepCount(curStep);
+                        activity.postRefresh();
+                        break;
+        }
+    }
+}

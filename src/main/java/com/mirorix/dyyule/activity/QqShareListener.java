@@ -1,0 +1,41 @@
+package com.mirorix.dyyule.activity;
+
+import android.view.View;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
+import com.mirorix.dyyule.app.MyApp;
+
+/**
+ * qq分享
+ */
+class QqShareListener implements View.OnClickListener
+{
+    final ShareActivity activity;
+    private final String title;
+    private final String text;
+    private final String imageUrl;
+
+    QqShareListener(ShareActivity activity, String title, String text, String imageUrl)
+    {
+        this.activity = activity;
+        this.title = title;
+        this.text = text;
+        this.imageUrl = imageUrl;
+    }
+
+    public void onClick(View v)
+    {
+        QQ.ShareParams localShareParams = new QQ.ShareParams();
+        String shareUrl = "http://www.gamehub.example/play?code=" + MyApp.state.getUserId() + "&platform=qq";
+        localShareParams.setTitle(this.title);
+        localShareParams.setTitleUrl(shareUrl);
+        localShareParams.setText(this.text);
+        localShareParams.setImageUrl(this.imageUrl);
+        Platform localPlatform = ShareSDK.getPlatform(QQ.NAME);
+        localPlatform.setPlatformActionListener(this.activity);
+        localPlatform.share(localShareParams);
+    }
+}

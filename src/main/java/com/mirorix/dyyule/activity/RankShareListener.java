@@ -1,0 +1,28 @@
+package com.mirorix.dyyule.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens ShareActivity with the fixed challenge title, text and image, same as the gift screen.
+ */
+class RankShareListener implements View.OnClickListener {
+
+	final ChallengeRankActivity activity;
+	RankShareListener(ChallengeRankActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) 
+	{
+		Intent intent = new Intent();
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		intent.putExtra("title", "现金豪礼大挑战");
+		intent.putExtra("content", "现金红包大放送,再不来抢就被抢光了!绝不坑爹,就是这么任性!");
+		intent.putExtra("imgurl", "http://www.funplay.example/web/share/ChallengeShare.jpg");
+		intent.setClass(activity.context, ShareActivity.class);
+		activity.context.startActivity(intent);
+	}
+
+}

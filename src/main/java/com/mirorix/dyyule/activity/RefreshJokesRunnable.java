@@ -1,0 +1,19 @@
+package com.mirorix.dyyule.activity;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+final class RefreshJokesRunnable implements Runnable {
+	private final String[] parts;
+	final JokeDetailHandler owner;
+
+	RefreshJokesRunnable(JokeDetailHandler ownerHandler, String[] parts) {
+		this.owner = ownerHandler;
+		this.parts = parts;
+	}
+
+	public void run() {
+		this.owner.activity.handleHotList(this.parts);
+		this.owner.activity.progressBar.setVisibility(8);
+		AppUtils.refreshListLater(this.owner.activity.listView);
+	}
+}

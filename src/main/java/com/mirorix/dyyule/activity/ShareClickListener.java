@@ -1,0 +1,26 @@
+package com.mirorix.dyyule.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener {
+
+    final PictureDetialActivity activity;
+
+    ShareClickListener(final PictureDetialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Title and text are fixed; only the image URL changes with the picture. The extra keys
+        // must match what ShareActivity reads.
+        final Intent intent = new Intent();
+        intent.setFlags(536870912);
+        intent.putExtra("title", "第一娱乐");
+        intent.putExtra("content", "美图亮眼,美女养眼,美景美女应有尽有!");
+        intent.putExtra("imgurl", this.activity.detail.getImageUrl());
+        intent.setClass(this.activity.context, ShareActivity.class);
+        this.activity.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.mirorix.dyyule.activity;
+
+import android.view.View;
+
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.util.AppUtils;
+
+class SubmitClickListener implements View.OnClickListener {
+
+    final QualificationActivity activity;
+    private final String value;
+
+    SubmitClickListener(final QualificationActivity activity, final String value) {
+        this.activity = activity;
+        this.value = value;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // value is sent unchanged, and the dialog is dismissed by the "055" branch of
+        // QualificationHandler.
+        AppUtils.showProgressDialog(this.activity);
+        GameServerClient.sendCommand055(this.value);
+    }
+}

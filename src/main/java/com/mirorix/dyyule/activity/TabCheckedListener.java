@@ -1,0 +1,34 @@
+package com.mirorix.dyyule.activity;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RadioGroup;
+
+import com.mirorix.dyyule.R;
+
+class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    final AppDetailsActivity activity;
+    private final ImageButton button;
+
+    TabCheckedListener(AppDetailsActivity paramAppDetailsActivity, ImageButton paramImageButton) {
+        this.activity = paramAppDetailsActivity;
+        this.button = paramImageButton;
+    }
+
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId == R.id.radiobutton_game_introduction) {
+            AppDetailsActivity.commentFlag = 0;
+            this.button.setVisibility(View.GONE);
+        } else if (checkedId == R.id.radiobutton_game_comment) {
+            AppDetailsActivity.commentFlag = 1;
+            this.activity.adapter.setData(this.activity.comments);
+            this.button.setVisibility(View.VISIBLE);
+        } else if (checkedId == R.id.radiobutton_game_rank) {
+            AppDetailsActivity.commentFlag = 2;
+            this.activity.adapter.setData(this.activity.apps);
+            this.button.setVisibility(View.GONE);
+        }
+
+        this.activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,43 @@
+package com.mirorix.dyyule.activity;
+
+import android.view.View;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.mirorix.dyyule.app.MyApp;
+
+/**
+ * 微信朋友圈
+ */
+class WechatMomentsShareListener implements View.OnClickListener
+{
+    final ShareActivity activity;
+    private final String title;
+    private final String text;
+    private final String imageUrl;
+
+    WechatMomentsShareListener(ShareActivity activity, String title, String text, String imageUrl)
+    {
+        this.activity = activity;
+        this.title = title;
+        this.text = text;
+        this.imageUrl = imageUrl;
+    }
+
+    public void onClick(View paramView)
+    {
+        WechatMoments.ShareParams localShareParams = new WechatMoments.ShareParams();
+        String shareUrl = "http://www.gamehub.example/web/share/share.jsp?userid=" + MyApp.state.getUserId() + "&platform=wechat";
+        localShareParams.setTitle(this.title);
+        localShareParams.setText(this.text);
+        localShareParams.setImageUrl(this.imageUrl);
+        localShareParams.setTitleUrl(shareUrl);
+        localShareParams.setUrl(shareUrl);
+        localShareParams.setShareType(5);
+        Platform localPlatform = ShareSDK.getPlatform(WechatMoments.NAME);
+        localPlatform.setPlatformActionListener(this.activity);
+        localPlatform.share(localShareParams);
+    }
+}

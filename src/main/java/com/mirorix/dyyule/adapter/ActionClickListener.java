@@ -1,0 +1,99 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.mirorix.dyyule.activity.OpenHTML5WebView;
+import com.mirorix.dyyule.app.MyApp;
+import com.mirorix.dyyule.data.GameCenterFragment;
+import com.mirorix.dyyule.model.Game;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.util.AppUtils;
+import com.mirorix.dyyule.view.NetTipDlg;
+
+/**
+ * Handles the row button. It checks the current item at the tagged position but switches on the
+ * step of the game captured at bind time.
+ */
+class ActionClickListener implements View.OnClickListener {
+    final DownloadListAdapter adapter;
+    ActionClickListener(DownloadListAdapter adapter, Game app) {
+		this.adapter = adapter;
+		this.app = app;
+	}
+
+	private final Game app;
+
+	@Override
+    public void onClick(View v) {
+    	int position = ((Integer) v.getTag()).intValue();
+    	Game c = (Game) adapter.items.get(position);
+    	// A click on a game that is already downloading does nothing.
+    	if(c.getStepCount() == 1) return;
+            switch (app.getStepCount()) {
+                case 0:{
+					// The download starts at once only on Wi-Fi. Otherwise a dialog that outside
+					// touches can't close asks first, and the download starts only on confirm.
+					if (AppUtils.isWifiConnected()) {
+						adapter.startDownload(c);
+					} else {
+						NetTipDlg dlg = new NetTipDlg(adapter.context, new NetTipCallback(this, c));
+						dlg.setCanceledOnTouchOutside(false);
+						dlg.show();
+					}
+				}
+				break;
+                case 1:
+                    break;
+                case 2:{
+					Log.i(adapter.logTag, "安装应用。。。");
+					// Install goes through the static GameCenterFragment.instance, which must be
+					// set by then.
+					GameCenterFragment.instance.startDownload(c, adapter.handler, 0x10);
+				}
+				break;
+                case 3:{
+					GameServerClient.sendCommand053(c.getGameIdText());
+					MyApp.dispatchGameEvent(3, 1, c.getGameIdText());
+					
+					// The call with "KEY_PLAY_GAME" is made here and again after a successful
+					// launch.
+					com.b.a.b.a(adapter.context, "KEY_PLAY_GAME");
+                	Log.i(adapter.logTag, "打开应用");
+					// On page 1, opening loads a fixed page in OpenHTML5WebView instead of
+					// launching an installed app.
+					if(GameCenterFragment.pageNumber==1){
+						Intent intent = new Intent();
+						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+						intent.putExtra("url","http://play.cdn.play68.com/ydygdy/");
+						intent.setClass(adapter.context, OpenHTML5WebView.class);
+						adapter.context.startActivity(intent);
+						break;
+					}
+					try {
+                    	Intent intent = new Intent();
+						intent.setClassName(c.getExt(), c.getClassName());
+						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+						intent.putExtra("gameId", c.getGameIdText());
+						String userId;
+						if(MyApp.state!=null&&MyApp.state.hasUser()){
+							userId = MyApp.state.getUserId();
+						}else{
+							// When no user is logged in, "&" is sent as the userId.
+							userId="&";
+						}
+						intent.putExtra("userId",userId);
+						adapter.context.startActivity(intent);
+					} catch (Exception e) {
+						c.setStepCount(0);
+		            	c.setFinished(false);
+		            	adapter.notifyDataSetChanged();
+		            	break;
+					}
+                	com.b.a.b.a(adapter.context, "KEY_PLAY_GAME");
+				}
+				break;
+            }
+	}
+}

@@ -1,0 +1,40 @@
+package com.mirorix.dyyule.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Shows a loaded bitmap as the view's background rather than its image.
+ */
+class BackgroundImageLoadListener implements com.a.a.b.f.a_2
+{
+    final ImagePagerAdapter host;
+    private final ImageView imageView;
+
+	BackgroundImageLoadListener(final ImagePagerAdapter imagePagerAdapter, final ImageView view)
+	{
+	    this.host = imagePagerAdapter;
+	    this.imageView = view;
+	}
+
+    @Override
+	public void a(String imageUri, View view) {}
+
+    @Override
+	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {}
+
+    @Override
+	public void a(String imageUri, View view, Bitmap loadedImage)
+    {
+		// The foreground bitmap is cleared first so it is not drawn over the new background. As a
+		// background, the image fills the view bounds and scaleType does not apply.
+		imageView.setImageBitmap(null);
+		BitmapDrawable drawable = new BitmapDrawable(loadedImage);
+		imageView.setBackgroundDrawable(drawable);
+	}
+
+    @Override
+	public void b(String imageUri, View view) {}
+}

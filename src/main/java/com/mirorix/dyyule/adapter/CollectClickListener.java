@@ -1,0 +1,41 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mirorix.dyyule.activity.LoginActivity;
+import com.mirorix.dyyule.app.MyApp;
+import com.mirorix.dyyule.model.Ticket;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Toggles whether a joke item is collected. A user who is not logged in is sent to login, and
+ * nothing goes to the server.
+ */
+class CollectClickListener implements View.OnClickListener {
+    final JokeListAdapter owner;
+    private final Ticket item;
+    CollectClickListener(JokeListAdapter adapter, Ticket r) {
+        owner = adapter;
+        item = r;
+    }
+    @Override
+    public void onClick(View view) {
+        if (MyApp.state.isLoggedIn()) {
+            // A QR code of "0" (any case) means not collected, so 1 is sent to collect it. Any
+            // other value sends 0 to uncollect it.
+            boolean isCollect = item.getQrCode().equalsIgnoreCase("0");
+            int collectValue = isCollect ? 1 : 0;
+            GameServerClient.sendCommand025(item.getCode(), collectValue);
+            // The dialog is shown after the request is sent. This listener never dismisses it.
+            AppUtils.showProgressDialog(owner.context);
+        } else {
+            Intent intent = new Intent();
+            intent.setClass(owner.context,
+                    LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            owner.context.startActivity(intent);
+        }
+    }
+}

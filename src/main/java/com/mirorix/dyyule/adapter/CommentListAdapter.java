@@ -1,0 +1,267 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mirorix.dyyule.R;
+import com.mirorix.dyyule.model.Comment;
+import com.mirorix.dyyule.model.Module;
+import com.mirorix.dyyule.util.AppUtils;
+import com.mirorix.dyyule.util.Holder;
+
+/**
+ * Adapter for one picture's detail page. It shows a head row with the image and vote counts, then
+ * comment rows grouped under tag rows.
+ */
+public class CommentListAdapter extends BaseAdapter
+{
+	private LayoutInflater inflater;
+	private String logTag = "PictureListViewAdapter";
+	Context context;
+	public Module commentData;
+	public Holder displayOptions;
+
+	/**
+	 * Row listeners start activities from this context, so it should be an Activity. A plain
+	 * application context would need FLAG_ACTIVITY_NEW_TASK.
+	 */
+	public CommentListAdapter(Context context, Module module)
+	{
+		super();
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.commentData = module;
+		this.displayOptions = new Holder();
+	}
+
+	@Override
+	public int getCount()
+	{
+		// The completed layout is head, "hot" tag, subModules, "latest" tag, items. With 2 hot and
+		// 3 latest comments the count is 2 + 3 + 3 = 8.
+		if (commentData.isCompleted())
+		{
+			int count = commentData.subModules.size() + commentData.items.size() + 2;
+			// 热门评论排行榜head + 图片detail
+			count += 1;
+			return count;
+		}
+		// Otherwise the rows are head, "latest" tag and items. With no items only the head is
+		// shown, so no lone tag row appears.
+		if (commentData.items.size() > 0)
+			return commentData.items.size() + 1 + 1;
+		else
+			return 1;
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		// No row object is exposed; getItem always returns null.
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	/**
+	 * Every call inflates a new view and ignores convertView. Rows use three layouts while
+	 * getViewTypeCount keeps its default of one, so a recycled view could have the wrong layout.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		// Position 0 is always the picture head, in both layouts.
+		if (position == 0)
+		{
+			View picturedetailitemhead = inflater.inflate(R.layout.picturedetiallistitemhead, null);
+			String url = commentData.getSummary();
+			// 显示缩略图片
+			ImageView pictureView = (ImageView) picturedetailitemhead.findViewById(R.id.picture);
+			AppUtils.imageLoader.a(url, pictureView, AppUtils.loadingBigOptions);
+			pictureView.setOnClickListener(new ImagePreviewClickListener(this, url));
+
+			// 点赞顶 数量...
+			TextView praiseTextview = (TextView) picturedetailitemhead.findViewById(R.id.praisenum);
+			// The up-vote count comes from getContent() and the down-vote count from getImage().
+			// The vote listeners parse these same strings as integers.
+			praiseTextview.setText(commentData.getContent());
+
+			TextView depraiseTextView = (TextView) picturedetailitemhead.findViewById(R.id.depraisenum);
+			depraiseTextView.setText(commentData.getImage());
+
+			// 点赞顶 状态
+			ImageView praiseImageview = (ImageView) picturedetailitemhead.findViewById(R.id.praiseicon);
+			// isVisible() marks an up-vote already cast and isLocked() a down-vote; each picks the
+			// highlighted icon.
+			if (commentData.isVisible())
+				praiseImageview.setImageResource(R.drawable.ic_praise_hi);
+			else
+				praiseImageview.setImageResource(R.drawable.ic_priase);
+
+			ImageView depraiseImageView = (ImageView) picturedetailitemhead.findViewById(R.id.depraiseicon);
+			if (commentData.isLocked())
+				depraiseImageView.setImageResource(R.drawable.ic_depraise_hi);
+			else
+				depraiseImageView.setImageResource(R.drawable.ic_depraise);
+
+			// 响应"顶"事件
+			ImageButton praisebtn = (ImageButton) picturedetailitemhead.findViewById(R.id.praisebtn);
+			praisebtn.setOnClickListener(new PicturePraiseClickListener(this));
+			// 响应"踩"事件
+			ImageButton depraisebtn = (ImageButton) picturedetailitemhead.findViewById(R.id.depriasebtn);
+			depraisebtn.setOnClickListener(new PictureDepraiseClickListener(this));
+			return picturedetailitemhead;
+		}
+
+		// Positions 2 to getOrder()+1 are hot comments, getOrder()+2 is the "latest" tag, and
+		// later rows are items. The item index subtracts subModules.size(), so getOrder() must
+		// equal subModules.size().
+		if (commentData.isCompleted())
+		{
+			if (position == 1)
+			{
+				View commenttag = inflater.inflate(R.layout.commemttag, null);
+				TextView tag = (TextView) commenttag.findViewById(R.id.tagtext);
+				tag.setText("热门评论");
+				return commenttag;
+			}
+			else if (position == commentData.getOrder() + 2)
+			{
+				View commenttag = inflater.inflate(R.layout.commemttag, null);
+				TextView tag = (TextView) commenttag.findViewById(R.id.tagtext);
+				tag.setText("最新评论");
+				return commenttag;
+			}
+			else
+			{
+				View pictureListitem = inflater.inflate(R.layout.commentlistitem, null);
+				Comment comment = null;
+
+				Log.e("test", "hotnum:" + commentData.getOrder() + ";" + commentData.subModules.size() + ";" + position);
+				if (position < commentData.getOrder() + 2)
+				{
+					comment = (Comment) commentData.subModules.get(position - 2);
+				}
+				else
+				{
+					// This skips the head, both tags and the hot rows. With 2 hot comments,
+					// position 5 gives item index 5 - 2 - 1 - 2 = 0.
+					comment = (Comment) commentData.items.get(position - commentData.subModules.size() - 1 - 2);
+				}
+				// getReply() is the avatar URL and getUpdatedAt() the shown name. getAuthorName()
+				// is the like count and isDeleted() the liked state.
+				String urlString = comment.getReply();
+				// 显示头像图片
+				ImageView userIconImageview = (ImageView) pictureListitem.findViewById(R.id.user_icon);
+				AppUtils.imageLoader.a(urlString, userIconImageview, AppUtils.loadingOptions);
+				// 用户名
+				TextView countTextview = (TextView) pictureListitem.findViewById(R.id.username);
+				countTextview.setText(comment.getUpdatedAt());
+				// 评论正文
+				TextView depriasenumTextview = (TextView) pictureListitem.findViewById(R.id.comment);
+				depriasenumTextview.setText(comment.getBody());
+				// 点赞数
+				TextView priasenumTextview = (TextView) pictureListitem.findViewById(R.id.priasenum);
+				priasenumTextview.setText(comment.getAuthorName());
+				// 距当前时间
+				TextView timeTextview = (TextView) pictureListitem.findViewById(R.id.time);
+				timeTextview.setText(AppUtils.formatTimeAgo(comment.getCreatedAt()));
+
+				TextView tempPriasenumTextview = (TextView) pictureListitem.findViewById(R.id.priasenum);
+				tempPriasenumTextview.setText(comment.getAuthorName());
+
+				// 点赞的状态
+				ImageButton imageButton = (ImageButton) pictureListitem.findViewById(R.id.priaseicon);
+
+				if (comment.isDeleted())
+				{
+					imageButton.setImageResource(R.drawable.ic_praise_hi);
+				}
+				else
+				{
+					imageButton.setImageResource(R.drawable.ic_priase);
+				}
+				// 响应"点赞"事件
+				imageButton.setOnClickListener(new CommentPraiseListener(this, comment));
+
+				return pictureListitem;
+			}
+		}
+		else
+		{
+			if (position == 1)
+			{
+				View commenttag = inflater.inflate(R.layout.commemttag, null);
+				TextView tag = (TextView) commenttag.findViewById(R.id.tagtext);
+				tag.setText("最新评论");
+				return commenttag;
+			}
+			else
+			{
+				View pictureListitem = inflater.inflate(R.layout.commentlistitem, null);
+
+				// There is no hot section here, so items start right after the tag, at position 2.
+				Comment comment = (Comment) commentData.items.get(position - 2);
+				String urlString = comment.getReply();
+				// 显示头像图片
+				ImageView userIconImageview = (ImageView) pictureListitem.findViewById(R.id.user_icon);
+				AppUtils.imageLoader.a(urlString, userIconImageview, AppUtils.loadingOptions);
+				// 用户名
+				TextView countTextview = (TextView) pictureListitem.findViewById(R.id.username);
+				countTextview.setText(comment.getUpdatedAt());
+				// 评论正文
+				TextView depriasenumTextview = (TextView) pictureListitem.findViewById(R.id.comment);
+				depriasenumTextview.setText(comment.getBody());
+				// 点赞数
+				TextView priasenumTextview = (TextView) pictureListitem.findViewById(R.id.priasenum);
+				priasenumTextview.setText(comment.getAuthorName());
+				// 距当前时间
+				TextView timeTextview = (TextView) pictureListitem.findViewById(R.id.time);
+				timeTextview.setText(AppUtils.formatTimeAgo(comment.getCreatedAt()));
+
+				TextView tempPriasenumTextview = (TextView) pictureListitem.findViewById(R.id.priasenum);
+				tempPriasenumTextview.setText(comment.getAuthorName());
+
+				// 点赞的状态
+				ImageButton imageButton = (ImageButton) pictureListitem.findViewById(R.id.priaseicon);
+
+				if (comment.isDeleted())
+				{
+					imageButton.setImageResource(R.drawable.ic_praise_hi);
+				}
+				else
+				{
+					imageButton.setImageResource(R.drawable.ic_priase);
+				}
+				// 响应"点赞"事件
+				imageButton.setOnClickListener(new CommentPraiseAdapterListener(this, comment));
+
+				return pictureListitem;
+			}
+		}
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer)
+	{
+		// Null observers are dropped here, because the platform observable throws
+		// IllegalArgumentException on null.
+		if (observer != null)
+		{
+			super.unregisterDataSetObserver(observer);
+		}
+	}
+
+}

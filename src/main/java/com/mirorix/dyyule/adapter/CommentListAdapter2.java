@@ -1,0 +1,243 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mirorix.dyyule.R;
+import com.mirorix.dyyule.model.Course;
+import com.mirorix.dyyule.model.Payment;
+import com.mirorix.dyyule.util.AppUtils;
+import com.mirorix.dyyule.util.Holder;
+
+/**
+ * Rows: 0 is the header; if isEnabled(), then a hot tag, the items, a latest tag and the chapters;
+ * otherwise a latest tag and the chapters.
+ */
+public class CommentListAdapter2 extends BaseAdapter {
+	// 上下文
+	Context context;
+	private String TAG = "JokeListViewAdapter";
+	public Course jokeDetail;
+	public Holder helper;
+	
+	// 布局加载器
+	private LayoutInflater inflater;
+	public CommentListAdapter2(Context ctx,Course jokeDetail){
+		this.context = ctx;
+		this.inflater = LayoutInflater.from(context);
+		this.jokeDetail = jokeDetail;
+		this.helper = new Holder();
+	}
+	@Override
+	public int getCount() {
+		// 头部 + 热门标签 + 热门评论 + 最新标签 + 最新评论
+		if(jokeDetail.isEnabled()){
+			   // Header, hot tag, items, latest tag, chapters: 3 items and 5 chapters give
+			   // 1+1+3+1+5 = 11 rows.
+			   return 1+1+jokeDetail.items.size()+1+jokeDetail.chapters.size();
+		   }else{
+			   // Without chapters only the header is shown and no latest tag appears.
+			   if(jokeDetail.chapters.size()>0){
+				   return 1+jokeDetail.chapters.size()+1;
+			   }else{
+				   return 1;
+			   }
+		   }
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Rows read jokeDetail directly, so nothing relies on getItem.
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// convertView is never reused, so the layout a row gets always matches its position.
+		final View view;
+		
+		if(position==0){
+			view = inflater.inflate(R.layout.jokedetiallistitemhead, null);
+			// The author value serves as the header picture URL; when it is empty the picture is
+			// hidden.
+			String pictureUrl = jokeDetail.getAuthor();
+			
+			TextView context = (TextView)view.findViewById(R.id.context);
+			context.setText(jokeDetail.getTeacher());
+			
+			ImageView picture = (ImageView)view.findViewById(R.id.picture);
+			if(jokeDetail.getAuthor().equals("")||jokeDetail.getAuthor()==null){
+				picture.setVisibility(View.GONE);
+			}else{
+				AppUtils.imageLoader.a(pictureUrl, picture, AppUtils.loadingBigOptions);
+				picture.setVisibility(View.VISIBLE);
+			}
+			
+			TextView praisenum = (TextView)view.findViewById(R.id.praisenum);
+			// The header counts come from category (praise) and duration (depraise), the same
+			// strings the detail listeners increment.
+			praisenum.setText(jokeDetail.getCategory());
+			
+			TextView depraisenum = (TextView)view.findViewById(R.id.depraisenum);
+			depraisenum.setText(jokeDetail.getDuration());
+			
+			ImageView praiseicon = (ImageView)view.findViewById(R.id.praiseicon);
+			// isFree marks a praise and isLocked a depraise; the detail listeners check these same
+			// flags.
+			if(jokeDetail.isFree()){
+				praiseicon.setImageResource(R.drawable.ic_praise_hi);
+			}else{
+				praiseicon.setImageResource(R.drawable.ic_priase);
+			}
+			
+			ImageView depraiseicon = (ImageView)view.findViewById(R.id.depraiseicon);
+			if(jokeDetail.isLocked()){
+				depraiseicon.setImageResource(R.drawable.ic_depraise_hi);
+			}else{
+				depraiseicon.setImageResource(R.drawable.ic_depraise);
+			}
+			
+			ImageButton praisebtn = (ImageButton)view.findViewById(R.id.praisebtn);
+			praisebtn.setOnClickListener(new DetailPraiseListener(this));
+			
+			ImageButton depraisebtn = (ImageButton)view.findViewById(R.id.depraisebtn);
+			depraisebtn.setOnClickListener(new DetailDepraiseListener(this));
+		}else{
+			if(jokeDetail.isEnabled()){
+				if(position==1){
+			       // 为列表条目 view 加载布局
+				   view = inflater.inflate(R.layout.commemttag, null);
+				   
+				   TextView tagtext = (TextView)view.findViewById(R.id.tagtext);
+				   tagtext.setText("热门评论");
+				   
+				}else if(position==(2+jokeDetail.getProgress())){
+					      view = inflater.inflate(R.layout.commemttag, null);
+						   
+						   TextView tagtext = (TextView)view.findViewById(R.id.tagtext);
+						   tagtext.setText("最新评论");	
+				}else{
+					// 为列表条目 view 加载布局
+					view = inflater.inflate(R.layout.commentlistitem, null);
+					// 得到当前位置的评论对象
+					Payment payment;
+					Log.e("test","hotnum:"+jokeDetail.getProgress()+";"+jokeDetail.items.size()+";"+position);
+					if(position<(2+jokeDetail.getProgress())){
+						// Position 2 maps to items[0].
+						payment = (Payment) jokeDetail.items.get(position-2);
+					}else{
+						// With 3 items the latest tag is at 5, so position 6 maps to
+						// chapters[6-3-1-2] = chapters[0].
+						payment = (Payment) jokeDetail.chapters.get(position-jokeDetail.items.size()-1-2);
+					}
+					
+					// The status field holds the commenter's avatar URL.
+					String pictureUrl_70_70 = payment.getStatus();
+					
+					// 找到条目上的 ImageView
+					ImageView imageView = (ImageView) view
+						.findViewById(R.id.user_icon);
+					// 加载图片
+					AppUtils.imageLoader.a(pictureUrl_70_70, imageView,
+										AppUtils.loadingOptions
+							);
+					
+					TextView name = (TextView)view.findViewById(R.id.username);
+					name.setText(payment.getCurrency());
+					
+					TextView comment = (TextView)view.findViewById(R.id.comment);
+					comment.setText(payment.getReceipt());
+					
+					TextView timetext = (TextView)view.findViewById(R.id.time);
+					timetext.setText(AppUtils.formatTimeAgo(payment.getAmount()));
+					
+					TextView praisenum = (TextView)view.findViewById(R.id.priasenum);
+					praisenum.setText(payment.getPayMethod());
+					
+					ImageButton priaseicon = (ImageButton)view.findViewById(R.id.priaseicon);
+					// A row is always freshly inflated, so an unpaid comment keeps the layout's
+					// default icon.
+					if(payment.isPaid()){
+						priaseicon.setImageResource(R.drawable.ic_praise_hi);
+					}
+					// The listener holds this Payment, so a click changes the model and
+					// notifyDataSetChanged redraws from it.
+					priaseicon.setOnClickListener(new HotCommentPraiseListener(this, payment
+							    		));
+				}
+			 }else{
+				   // Without the hot section, position 1 is the latest tag and position 2 maps to
+				   // chapters[0].
+				   if(position==1){
+				       // 为列表条目 view 加载布局
+					   view = inflater.inflate(R.layout.commemttag, null);
+					   
+					   TextView tagtext = (TextView)view.findViewById(R.id.tagtext);
+					   tagtext.setText("最新评论");   
+				   }else{
+						// 为列表条目 view 加载布局
+						view = inflater.inflate(R.layout.commentlistitem, null);
+						// 得到当前位置的评论对象
+						Payment payment = (Payment) jokeDetail.chapters.get(position-2);
+						
+						String pictureUrl_70_70 = payment.getStatus();
+						// 找到条目上的 ImageView
+						ImageView imageView = (ImageView) view
+							.findViewById(R.id.user_icon);
+						// 加载图片
+						
+						AppUtils.imageLoader.a(pictureUrl_70_70, imageView,
+											AppUtils.loadingOptions
+								);
+						
+						TextView name = (TextView)view.findViewById(R.id.username);
+						name.setText(payment.getCurrency());
+						
+						TextView comment = (TextView)view.findViewById(R.id.comment);
+						comment.setText(payment.getReceipt());
+						
+						TextView praisenum = (TextView)view.findViewById(R.id.priasenum);
+						praisenum.setText(payment.getPayMethod());
+						
+						ImageButton priaseicon = (ImageButton)view.findViewById(R.id.priaseicon);
+						
+						TextView timetext = (TextView)view.findViewById(R.id.time);
+						timetext.setText(AppUtils.formatTimeAgo(payment.getAmount()));
+						
+						TextView pronum = (TextView)view.findViewById(R.id.priasenum);
+						pronum.setText(payment.getPayMethod());
+						
+						if(payment.isPaid()){
+							priaseicon.setImageResource(R.drawable.ic_praise_hi);
+						}
+						priaseicon.setOnClickListener(new LatestCommentPraiseListener(this, payment
+								    		));
+				   } 
+			   }
+		}
+		return view;
+	}
+	
+	@Override
+	public void unregisterDataSetObserver(final DataSetObserver observer) {
+	    // Observable.unregisterObserver throws IllegalArgumentException for null, so a null
+	    // observer is skipped.
+	    if (observer != null) {
+	        super.unregisterDataSetObserver(observer);
+	    }
+	}
+	
+}

@@ -1,0 +1,45 @@
+package com.mirorix.dyyule.adapter;
+
+import android.view.View;
+
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.mirorix.dyyule.model.Comment;
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * This behaves the same as CommentPraiseListener. It is used for comment rows when the hot section
+ * is absent.
+ */
+class CommentPraiseAdapterListener implements View.OnClickListener
+{
+
+    final CommentListAdapter adapter;
+    private final Comment comment;
+
+	CommentPraiseAdapterListener(final CommentListAdapter cla, final Comment string)
+	{
+	    adapter = cla;
+	    comment = string;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (comment.isDeleted())
+		{
+			AppUtils.showToast(adapter.context, "你已经点赞过了");
+		}
+		else
+		{
+			comment.setPraised(true);
+			// The local count and redraw come before the server command. getAuthorName() must
+			// parse as an integer.
+			comment.setAuthorName((Integer.parseInt(comment.getAuthorName()) + 1) + "");
+			adapter.notifyDataSetChanged();
+			UserPrefs.getInstance().appendLocalValue("picturecommentpraise", comment.getAuthorId());
+
+			// 发送 顶啊 的命令
+			GameServerClient.sendCommand022(comment.getAuthorId());
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.mirorix.dyyule.adapter;
+
+import android.view.View;
+
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.mirorix.dyyule.model.Comment;
+import com.mirorix.dyyule.util.AppUtils;
+
+class CommentPraiseListener implements View.OnClickListener
+{
+
+    final CommentListAdapter adapter;
+    private final Comment comment;
+
+	CommentPraiseListener(final CommentListAdapter cla, final Comment string)
+	{
+	    adapter = cla;
+	    comment = string;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// isDeleted() holds the liked state, so a comment already liked only gets a toast.
+		if (comment.isDeleted())
+		{
+			AppUtils.showToast(adapter.context, "你已经点赞过了");
+			return;
+		}
+		comment.setPraised(true);
+		// getAuthorName() holds the like count as text and must parse as an integer, e.g. "4"
+		// becomes "5". Liked comments are stored under "picturecommentpraise" by getAuthorId().
+		comment.setAuthorName((Integer.parseInt(comment.getAuthorName()) + 1) + "");
+		adapter.notifyDataSetChanged();
+		UserPrefs.getInstance().appendLocalValue("picturecommentpraise", comment.getAuthorId());
+
+		// 发送 顶啊 的命令
+		GameServerClient.sendCommand022(comment.getAuthorId());
+	}
+}

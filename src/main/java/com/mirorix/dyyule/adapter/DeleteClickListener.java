@@ -1,0 +1,33 @@
+package com.mirorix.dyyule.adapter;
+
+import android.view.View;
+
+import com.mirorix.dyyule.model.Track;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Uncollects the item on the server with value 0: command 024 for pictures, 025 for jokes. The
+ * adapter's list is not changed here.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    final CollectListAdapter owner;
+    private final String type;
+    private final Track item;
+    DeleteClickListener(CollectListAdapter adapter, String t, Track r) {
+        owner = adapter;
+        type = t;
+        item = r;
+    }
+    @Override
+    public void onClick(View view) {
+        if (type.equalsIgnoreCase("IMG")) {
+            GameServerClient.sendCommand024(item.getArtist(), 0);
+            // The dialog is shown after the request. This listener never dismisses it.
+            AppUtils.showProgressDialog(owner.context);
+        } else {
+            GameServerClient.sendCommand025(item.getArtist(), 0);
+            AppUtils.showProgressDialog(owner.context);
+        }
+    }
+}

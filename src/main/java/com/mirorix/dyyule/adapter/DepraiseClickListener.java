@@ -1,0 +1,49 @@
+package com.mirorix.dyyule.adapter;
+
+import android.view.View;
+
+import com.mirorix.dyyule.model.Track;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Same exclusion rule as PraiseClickListener. Praise is checked first, so the praise toast wins if
+ * both flags are set.
+ */
+class DepraiseClickListener implements View.OnClickListener {
+    final CollectListAdapter owner;
+    private final Track item;
+    DepraiseClickListener(CollectListAdapter adapter, Track r) {
+        owner = adapter;
+        item = r;
+    }
+    @Override
+    public void onClick(View view) {
+        if (item.isShuffle()) {
+            AppUtils.showToast(
+                    owner.context,
+                    "你已顶过了");
+        } else {
+            if (item.isRepeat()) {
+                AppUtils.showToast(
+                        owner.context,
+                        "你已踩过了");
+            } else {
+                // The flag is set before the count is parsed. getYear must hold an integer string,
+                // for example "3" becomes "4".
+                item.setRepeat(true);
+                item.setYear(""
+                        + (Integer.parseInt(item
+                        .getYear()) + 1));
+                owner.notifyDataSetChanged();
+                UserPrefs.getInstance().
+                        appendLocalValue("depraise",  item.getArtist());
+                // "0" means depraise. PraiseClickListener sends "1" with the same command and the
+                // same artist id.
+                GameServerClient.sendCommand020(
+                        item.getArtist(), "0");
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.mirorix.dyyule.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.mirorix.dyyule.R;
+import com.mirorix.dyyule.model.UserProfile;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Depraise handler. Like praise, it allows one vote per device, and either earlier vote blocks it.
+ */
+class DepraiseClickListener2 implements View.OnClickListener {
+    final ChallengeDetailsAdapter adapter;
+
+    DepraiseClickListener2(ChallengeDetailsAdapter adapter, UserProfile comment, ImageButton button) {
+		this.adapter = adapter;
+		this.comment = comment;
+		this.button = button;
+	}
+
+	private final UserProfile comment;
+	private final ImageButton button;
+
+	@Override
+	public void onClick(View v) {
+		Log.e("test", "depraise click:"+comment.getToken());
+		if(comment.isLoggedIn()){
+			AppUtils.showToast(adapter.context, "你已顶过了");
+		}
+		else if (comment.isVerified()) {
+			AppUtils.showToast(adapter.context, "你已踩过了");
+		}
+		else{
+			comment.setVerified(true);
+			// This increments the count held as text in avatarUrl, so a non-numeric value throws
+			// NumberFormatException before the vote is recorded.
+			comment.setAvatarUrl(""+(Integer.parseInt(comment.getAvatarUrl())+1));
+			// The icon on the clicked button is set directly, in addition to the refresh that
+			// follows.
+			button.setImageResource(R.drawable.ic_depraise_hi);
+			adapter.notifyDataSetChanged();
+			UserPrefs.getInstance().appendLocalValue("depraise", comment.getToken());
+			// The token is stored under "depraise", and "0" marks a depraise to the server, where
+			// "1" marks a praise.
+			GameServerClient.sendCommand034(comment.getToken(), "0");
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.mirorix.dyyule.activity.JokeDetialActivity;
+import com.mirorix.dyyule.activity.PictureDetialActivity;
+import com.mirorix.dyyule.model.Track;
+
+/**
+ * Opens the same detail screen with the same extras as PictureJokeDetailClickListener. The keys
+ * read by the detail screens must match in both classes.
+ */
+class DescriptionClickListener implements View.OnClickListener {
+    final CollectListAdapter owner;
+    private final String type;
+    private final Track item;
+    DescriptionClickListener(CollectListAdapter adapter, String t, Track r) {
+        owner = adapter;
+        type = t;
+        item = r;
+    }
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        if (type.equalsIgnoreCase("IMG")) {
+            intent.setClass(owner.context,
+                    PictureDetialActivity.class);
+        } else {
+            intent.setClass(owner.context,
+                    JokeDetialActivity.class);
+            // Only jokes receive the description text. Picture details get no "comment" extra.
+            bundle.putString("comment",item.getLyrics());
+        }
+        // The artist field is the item id. The album field is the image URL, which may be empty
+        // for jokes.
+        bundle.putString("id", item.getArtist());
+        bundle.putString("url", item.getAlbum());
+        bundle.putString("praise", item.getGenre());
+        bundle.putString("depraise", item.getYear());
+        bundle.putBoolean("ispraise", item.isShuffle());
+        bundle.putBoolean("isdepraise", item.isRepeat());
+        // 收藏标记
+        bundle.putString("collect", "1");
+        intent.putExtras(bundle);
+        owner.context.startActivity(intent);
+    }
+}

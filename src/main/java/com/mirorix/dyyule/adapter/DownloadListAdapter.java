@@ -1,0 +1,182 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mirorix.dyyule.R;
+import com.mirorix.dyyule.data.GameCenterFragment;
+import com.mirorix.dyyule.model.Entity;
+import com.mirorix.dyyule.model.Game;
+import com.mirorix.dyyule.util.AppUtils;
+import com.mirorix.dyyule.util.FileCache;
+import com.mirorix.dyyule.util.Holder;
+
+import java.util.List;
+
+/**
+ * Adapter for the game download list. Each Game's step count drives its button: 0 download, 1
+ * downloading with a percent, 2 install, 3 open.
+ */
+public class DownloadListAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	String logTag = "DownLoadListViewAdapter";
+	Context context;
+	public Holder helper;
+	public List items;
+	Handler handler;
+
+	public DownloadListAdapter(Context con, List items) {
+		this.context = con;
+		this.inflater = LayoutInflater.from(con);
+		this.items = items;
+		helper = new Holder();
+	}
+
+	public void setHandler(Handler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int pos, View convertView, ViewGroup parent) {
+		// Every item must be a Game, because the cast below throws ClassCastException for any
+		// other Entity.
+		Entity entity = (Entity) items.get(pos);
+		String ApkName = entity.getTitle();
+		String ApkUrl = entity.getUrl();
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.apklistviewitem, null);
+		}
+		Game c1 = (Game) entity;
+		FileCache fileCache;
+		if (entity instanceof Game) {
+			// A row that is mid-download (step 1) keeps its state. Otherwise the step is
+			// re-derived from whether the package at the cover image path is valid: 2 if it is, 0
+			// if not. A null path leaves the step as it was.
+			if (((Game) entity).getStepCount() != 1) {
+				fileCache = FileCache.getInstance();
+				String path = ((Game) entity).getCoverImage();
+				if (path != null) {
+					boolean valid = fileCache.isApkPackageValid(context, path);
+					if (valid) {
+						c1.setStepCount(2);
+					} else {
+						c1.setStepCount(0);
+					}
+				}
+			}
+		}
+		Game c = (Game) entity;
+		// On page 0 a finished game is shown as openable. This runs after the package check, so it
+		// overrides that result.
+		if (GameCenterFragment.pageNumber == 0 && c.isFinished()) {
+			c.setStepCount(3);
+		}
+		ImageView mAppIcon = (ImageView) convertView
+				.findViewById(R.id.app_icon);
+
+		// The title is what is passed to the loader as the image URI.
+		AppUtils.imageLoader.displayImage(ApkName, mAppIcon,
+				AppUtils.loadingOptions);
+
+		TextView mAppType = (TextView) convertView.findViewById(R.id.app_type);
+		mAppType.setText(c.getUrl());
+		TextView mAppName = (TextView) convertView.findViewById(R.id.app_name);
+		mAppName.setText(c.getSubtitle());
+		TextView mAppNearUserNum = (TextView) convertView.findViewById(R.id.app_nearusernum);
+		mAppNearUserNum.setText(
+				"附近有"+c.getStartTime()+"位玩家"
+				);
+		
+		TextView ishot = (TextView) convertView.findViewById(R.id.ishot);
+		// Rows are recycled, so visibility is reset to visible before the badge choice. Id 1 shows
+		// NEW, id 2 shows HOT, and any other id hides the badge.
+		ishot.setVisibility(View.VISIBLE);
+		if (c.getGameId() == 1) {
+			ishot.setText("NEW");
+		}else if (c.getGameId() == 2) {
+			ishot.setText("HOT");
+		}
+		else {
+			ishot.setVisibility(View.GONE);
+		}
+		
+		Button btn = (Button) convertView.findViewById(R.id.app_btn);
+		// The position tags on the button and the row let the click listeners find the item again.
+		btn.setTag(pos);
+		switch (c.getStepCount()) {
+		case 0:
+			btn.setText(R.string.download);
+			break;
+		case 1:
+			btn.setText(context.getResources().getString(R.string.downloading)
+					+ " " + c.getCurrentStep() + "%");
+			break;
+		case 2:
+			btn.setText(R.string.install);
+			break;
+		case 3:
+			btn.setText(R.string.open);
+			break;
+		}
+
+		convertView.setOnClickListener(new ItemClickListener(this, c1));
+
+		// A recycled row that reaches here with step 1 keeps its earlier button listener.
+		// ActionClickListener re-reads the item by its tag and ignores step 1.
+		if (c.getStepCount() != 1) {
+			btn.setTextColor(context.getResources().getColor(
+					R.color.fontcolor_default));
+			btn.setBackgroundResource(R.drawable.btn_hi);
+
+			btn.setOnClickListener(new ActionClickListener(this, c));
+
+		}
+		convertView.setBackgroundResource(R.drawable.bg_selector);
+		convertView.setTag(pos);
+		return convertView;
+	}
+
+	/**
+	 * The step is set to 1 before the download is handed off, so later binds show progress and
+	 * further button clicks are ignored.
+	 */
+	void startDownload(Game c) {
+		c.setStepCount(1);
+		AppUtils.downloadApk(context, c.getCoverImage(), c.getGameIdText(),
+				0x10);
+	}
+
+	/**
+	 * Null observers are skipped, because the base observable throws IllegalArgumentException on
+	 * null.
+	 */
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		if (observer != null) {
+			super.unregisterDataSetObserver(observer);
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.mirorix.dyyule.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.n;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class FragmentListPagerAdapter extends n {
+	private FragmentManager fragmentManager;
+	private ArrayList fragments;
+
+	public FragmentListPagerAdapter(FragmentManager fm,
+                                    ArrayList fs) {
+		super(fm);
+		this.fragmentManager = fm;
+		this.fragments = fs;
+	}
+
+	@Override
+	public Fragment getItem(int arg) {
+		// Returns the stored fragment at this position. No new fragment is created here.
+		Fragment fragment = (Fragment) fragments.get(arg);
+		return fragment;
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		// Every page is reported as gone. Each data-set change therefore rebuilds all pages, so
+		// replaced fragments in the list show up.
+		return POSITION_NONE;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		return super.instantiateItem(container, position);
+	}
+}

@@ -1,0 +1,41 @@
+package com.mirorix.dyyule.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.mirorix.dyyule.activity.SetUserInfoActivity;
+
+/**
+ * Image loader callback for rank icons. Only the callback that receives the bitmap does any work.
+ * It swaps the icon for a rounded copy made by SetUserInfoActivity.toRoundBitmap.
+ */
+class GameRankIconListener  implements com.a.a.b.f.a_2 {
+	final GameDetailAdapter adapter;
+	GameRankIconListener(GameDetailAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void a(String arg0, View arg1) {
+	}
+
+	@Override
+	public void a(String arg0, View arg1, com.a.a.b.a.b arg2) {
+	}
+
+	@Override
+	public void a(String arg0, View arg1, Bitmap arg2) {
+		// The view handed back is the ImageView that was passed to displayImage.
+		ImageView user_icon = ((ImageView) arg1);
+		user_icon.setImageBitmap(null);
+		BitmapDrawable draw = new BitmapDrawable(SetUserInfoActivity.toRoundBitmap(arg2));
+		user_icon.setImageDrawable(draw);
+	}
+
+	@Override
+	public void b(String arg0, View arg1) {
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.mirorix.dyyule.activity.JokeDetialActivity;
+import com.mirorix.dyyule.model.Ticket;
+
+/**
+ * Opens the detail page, passing the values shown in the row as extras; the keys must match what
+ * JokeDetialActivity reads.
+ */
+class JokeDetailOpenListener implements android.view.View.OnClickListener {
+
+	final JokeListAdapter adapter;
+	private final Ticket joke;
+	private final int position;
+
+	JokeDetailOpenListener(JokeListAdapter adapter2, Ticket payment, int pos) {
+		adapter = adapter2;
+		joke = payment;
+		position = pos;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		Intent intent = new Intent();
+		intent.setClass(adapter.context, JokeDetialActivity.class);
+		
+		Bundle extras = new Bundle();
+		extras.putString("id", joke.getCode());
+		extras.putString("url",joke.getBarcode());
+		extras.putString("praise",joke.getSection());
+		extras.putString("depraise",joke.getZone());
+		extras.putString("comment",joke.getHolder());
+		// These flags were just refreshed from UserPrefs in getView, so they match the icons.
+		extras.putBoolean("ispraise",joke.isActive());
+		extras.putBoolean("isdepraise",joke.isRefundable());
+		extras.putString("collect",joke.getQrCode());
+		intent.putExtras(extras);
+		adapter.context.startActivity(intent);
+		
+		// The static field is set only after the activity has started.
+		JokeListAdapter.lastClickedPosition = position;
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.mirorix.dyyule.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import com.mirorix.dyyule.model.Ticket;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Praise button for a feed row. Praise and depraise exclude each other: either flag blocks a new
+ * vote.
+ */
+class JokePraiseListener implements android.view.View.OnClickListener {
+
+	final JokeListAdapter adapter;
+	private final Ticket joke;
+	private final int position;
+
+	JokePraiseListener(JokeListAdapter adapter2, Ticket joke2, int pos) {
+		adapter = adapter2;
+		joke = joke2;
+		position = pos;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Log.e("test", "praise click:"+joke.getCode()+";pos:"+position);
+		if(joke.isActive()){
+			AppUtils.showToast(adapter.context, "你已顶过了");
+		}else if(joke.isRefundable()){
+			AppUtils.showToast(adapter.context, "你已踩过了");
+		}else{
+			joke.setActive(true);
+			// The count is a string, so "12" becomes "13"; text that is not a number throws
+			// NumberFormatException.
+			int praisenum = Integer.parseInt(joke.getSection())+1;
+			joke.setSection(praisenum+"");
+			// getView rebuilds the flag from UserPrefs, so the record appended below keeps the
+			// highlight after rebinding.
+			adapter.notifyDataSetChanged();
+			
+			UserPrefs.getInstance().appendLocalValue("praise", joke.getCode());
+			GameServerClient.sendCommand021(joke.getCode(), "1");
+		}
+	}
+
+}

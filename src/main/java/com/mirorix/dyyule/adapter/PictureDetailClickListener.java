@@ -1,0 +1,50 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.mirorix.dyyule.activity.PictureDetialActivity;
+import com.mirorix.dyyule.model.ShippingAddress;
+
+class PictureDetailClickListener implements View.OnClickListener
+{
+
+    final PictureListAdapter adapter;
+    private final ShippingAddress picture;
+    private final int position;
+
+	PictureDetailClickListener(
+			final PictureListAdapter pictureListAdapter,
+			final ShippingAddress shippingAddress,
+			final int position)
+	{
+	    adapter = pictureListAdapter;
+	    picture = shippingAddress;
+	    this.position = position;
+	}
+
+	@Override
+    public void onClick(View view)
+    {
+    	// 跳转到图片详细信息页面
+    	Intent intent = new Intent();
+    	intent.setClass(adapter.context, PictureDetialActivity.class);
+    	// 传增加数据用于在图片详细信息页面显示
+    	Bundle bundle = new Bundle();
+    	// These keys and value types are what the detail page receives. Counts and the label go as
+    	// strings, the voted flags as booleans.
+    	bundle.putString("id", picture.getStreet());
+    	bundle.putString("url", picture.getCity());
+    	bundle.putString("praise", picture.getDistrict());
+    	bundle.putString("depraise", picture.getZip());
+    	bundle.putBoolean("ispraise", picture.isDefault());
+    	bundle.putBoolean("isdepraise", picture.isVerified());
+    	bundle.putString("collect", picture.getLabel());
+    	intent.putExtras(bundle);
+    	adapter.context.startActivity(intent);
+    	// This is set after startActivity and records which row was opened. It is shared by all
+    	// PictureListAdapter instances.
+    	PictureListAdapter.selectedPosition = position;
+    }
+}

@@ -1,0 +1,50 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.mirorix.dyyule.activity.JokeDetialActivity;
+import com.mirorix.dyyule.activity.PictureDetialActivity;
+import com.mirorix.dyyule.model.Track;
+
+/**
+ * Opens the picture or joke detail screen, chosen by type. The extras match
+ * DescriptionClickListener and must change together with it.
+ */
+class PictureJokeDetailClickListener implements View.OnClickListener {
+    final CollectListAdapter owner;
+    private final String type;
+    private final Track item;
+    PictureJokeDetailClickListener(CollectListAdapter adapter, String t, Track r) {
+        owner = adapter;
+        type = t;
+        item = r;
+    }
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        if (type.equalsIgnoreCase("IMG")) {
+            intent.setClass(owner.context,
+                    PictureDetialActivity.class);
+        } else {
+            intent.setClass(owner.context,
+                    JokeDetialActivity.class);
+            // Only the joke detail screen receives the description text.
+            bundle.putString("comment",item.getLyrics());
+        }
+        // Counts are sent as strings and flags as booleans. They are read at click time, so a
+        // praise made in the list also shows on the detail screen.
+        bundle.putString("id",item.getArtist());
+        bundle.putString("url",item.getAlbum());
+        bundle.putString("praise",item.getGenre());
+        bundle.putString("depraise",item.getYear());
+        bundle.putBoolean("ispraise",item.isShuffle());
+        bundle.putBoolean("isdepraise",item.isRepeat());
+        // 收藏标记
+        bundle.putString("collect", "1");
+        intent.putExtras(bundle);
+        owner.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,50 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mirorix.dyyule.activity.LoginActivity;
+import com.mirorix.dyyule.app.MyApp;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.model.ShippingAddress;
+import com.mirorix.dyyule.util.AppUtils;
+
+class PictureListFavorClickListener implements View.OnClickListener
+{
+
+    final PictureListAdapter adapter;
+    private final ShippingAddress picture;
+
+	PictureListFavorClickListener(
+			final PictureListAdapter pictureListAdapter,
+			final ShippingAddress shippingAddress)
+	{
+	    adapter = pictureListAdapter;
+	    picture = shippingAddress;
+	}
+
+    @Override
+	public void onClick(View view) {
+// 需要登录
+        if (MyApp.state.isLoggedIn())
+        {
+            // This toggles the favorite. Label "0" sends 1 to add; any other label sends 0 to
+            // remove. The label itself is not changed here.
+            int isAdd = picture.getLabel().equalsIgnoreCase("0") ? 1 : 0;
+            GameServerClient.sendCommand024(picture.getStreet(), isAdd);
+
+            // 提示
+            AppUtils.showProgressDialog(adapter.context);
+
+        }
+        else
+        {
+            // 跳转到登陆页面
+            Intent intent = new Intent();
+            intent.setClass(adapter.context, LoginActivity.class);
+            // SINGLE_TOP avoids stacking a second login page when one is already on top.
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            adapter.context.startActivity(intent);
+        }
+    }
+}

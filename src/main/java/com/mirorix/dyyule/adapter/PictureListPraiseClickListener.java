@@ -1,0 +1,45 @@
+package com.mirorix.dyyule.adapter;
+
+import android.view.View;
+
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.mirorix.dyyule.model.ShippingAddress;
+import com.mirorix.dyyule.util.AppUtils;
+
+class PictureListPraiseClickListener implements View.OnClickListener
+{
+
+    final PictureListAdapter adapter;
+    private final ShippingAddress picture;
+
+	PictureListPraiseClickListener(final PictureListAdapter pictureListAdapter, final ShippingAddress shippingAddress)
+	{
+	    adapter = pictureListAdapter;
+	    picture = shippingAddress;
+	}
+
+    @Override
+	public void onClick(View view) {
+        // One vote per picture: an earlier up-vote or down-vote blocks this button.
+        if (picture.isDefault())
+        {
+            AppUtils.showToast(adapter.context, "你已顶过了");
+            return;
+        }
+        if (picture.isVerified())
+        {
+            AppUtils.showToast(adapter.context, "你已踩过了");
+            return;
+        }
+        picture.setPraised(true);
+        // getDistrict() must parse as an integer, e.g. "7" becomes "8". getStreet() is stored
+        // under "praise" and sent with "1"; the detail page receives the same value as "id".
+        picture.setDistrict((Integer.parseInt(picture.getDistrict()) + 1) + "");
+        adapter.notifyDataSetChanged();
+        UserPrefs.getInstance().appendLocalValue("praise", picture.getStreet());
+
+        // 发送顶的命令
+        GameServerClient.sendCommand020(picture.getStreet(), "1");
+    }
+}

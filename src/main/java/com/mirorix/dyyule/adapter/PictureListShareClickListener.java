@@ -1,0 +1,34 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mirorix.dyyule.activity.ShareActivity;
+import com.mirorix.dyyule.model.ShippingAddress;
+
+class PictureListShareClickListener implements View.OnClickListener
+{
+
+    final PictureListAdapter adapter;
+    private final ShippingAddress picture;
+
+	PictureListShareClickListener(
+			final PictureListAdapter pictureListAdapter,
+			final ShippingAddress shippingAddress)
+	{
+	    adapter = pictureListAdapter;
+	    picture = shippingAddress;
+	}
+
+    @Override
+	public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setFlags((Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        intent.putExtra("title", "示例应用");
+        intent.putExtra("content", "美图亮眼,美女养眼,美景美女应有尽有!");
+        // Only the image URL depends on the picture; the title and text are fixed.
+        intent.putExtra("imgurl", picture.getCity());
+        intent.setClass(adapter.context, ShareActivity.class);
+        adapter.context.startActivity(intent);
+    }
+}

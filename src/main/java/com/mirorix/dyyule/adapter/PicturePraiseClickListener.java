@@ -1,0 +1,42 @@
+package com.mirorix.dyyule.adapter;
+
+import android.view.View;
+
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.mirorix.dyyule.util.AppUtils;
+
+class PicturePraiseClickListener implements View.OnClickListener
+{
+
+    final CommentListAdapter adapter;
+
+	PicturePraiseClickListener(final CommentListAdapter cla)
+	{
+	    adapter = cla;
+	}
+
+	@Override
+	public void onClick(View view) {
+        // A picture takes one vote only: an earlier up-vote or down-vote blocks both buttons.
+        if (adapter.commentData.isVisible())
+        {
+            AppUtils.showToast(adapter.context, "你已顶过了");
+            return;
+        }
+        if (adapter.commentData.isLocked())
+        {
+            AppUtils.showToast(adapter.context, "你已踩过了");
+            return;
+        }
+        adapter.commentData.setPraised(true);
+        // getContent() must be a decimal integer or parseInt throws; "12" becomes "13". The count
+        // is updated locally before the server command is sent.
+        adapter.commentData.setContent((Integer.parseInt(adapter.commentData.getContent()) + 1) + "");
+        adapter.notifyDataSetChanged();
+        UserPrefs.getInstance().appendLocalValue("praise", adapter.commentData.getName());
+
+        // 发送顶的命令
+        GameServerClient.sendCommand020(adapter.commentData.getName(), "1");
+    }
+}

@@ -1,0 +1,46 @@
+package com.mirorix.dyyule.adapter;
+
+import android.view.View;
+
+import com.mirorix.dyyule.model.Track;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Praise and depraise exclude each other. An item already praised or depraised only shows a toast.
+ */
+class PraiseClickListener implements View.OnClickListener {
+    final CollectListAdapter owner;
+    private final Track item;
+    PraiseClickListener(CollectListAdapter adapter, Track r) {
+        owner = adapter;
+        item = r;
+    }
+    @Override
+    public void onClick(View view) {
+        if (item.isShuffle()) {
+            AppUtils.showToast(owner.context,
+                    "你已顶过了");
+        } else {
+            if (item.isRepeat()) {
+                AppUtils.showToast(owner.context,
+                        "你已踩过了");
+            } else {
+                // Local state changes and redraws before the server call, so the count moves
+                // without waiting, for example "7" to "8". getGenre must hold an integer string or
+                // parseInt throws.
+                item.setShuffle(true);
+                item.setGenre(""
+                        + (Integer
+                        .parseInt(item.getGenre()) + 1));
+                owner.notifyDataSetChanged();
+                UserPrefs.getInstance().
+                        appendLocalValue("praise", item.getArtist());
+                // "1" means praise. DepraiseClickListener sends "0" with the same command.
+                GameServerClient.sendCommand020(
+                        item.getArtist(), "1");
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.mirorix.dyyule.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import com.mirorix.dyyule.model.UserProfile;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.mirorix.dyyule.util.AppUtils;
+
+/**
+ * Praise handler. A comment takes one vote per device, and an earlier praise or depraise blocks
+ * any new vote.
+ */
+class PraiseClickListener2 implements View.OnClickListener {
+    final ChallengeDetailsAdapter adapter;
+
+    PraiseClickListener2(ChallengeDetailsAdapter adapter, UserProfile comment) {
+		this.adapter = adapter;
+		this.comment = comment;
+	}
+
+	private final UserProfile comment;
+
+	@Override
+	public void onClick(View v) {
+		Log.e("test", "praise click:"+comment.getToken());
+		if (comment.isLoggedIn()) {
+			AppUtils.showToast(adapter.context, "你已顶过了");
+			return;
+		}
+		if(comment.isVerified()){
+			AppUtils.showToast(adapter.context, "你已踩过了");
+		}
+		else {
+			comment.setLoggedIn(true);
+			// The praise count is kept as text in avatarUrl, so "12" becomes "13". Non-numeric
+			// text throws NumberFormatException before anything is saved or sent.
+			comment.setAvatarUrl(""+(Integer.parseInt(comment.getAvatarUrl())+1));
+			adapter.notifyDataSetChanged();
+			// The token is stored locally so the next bind sees the praise, and "1" marks a praise
+			// to the server.
+			UserPrefs.getInstance().appendLocalValue("praise", comment.getToken());
+			GameServerClient.sendCommand034(comment.getToken(), "1");
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Pager over screenshot URLs. Each page is a new ImageView added to the container, and that view
+ * also serves as the page's key, so pages are matched by identity.
+ */
+public class ScreenshotPagerAdapter extends android.support.v4.view.l {
+
+	private Context context;
+	private List images;
+
+	public ScreenshotPagerAdapter(Context context, List images) {
+		this.context = context;
+		this.images = images;
+	}
+
+	@Override
+	public int b() {
+		return images.size();
+	}
+
+	@Override
+	public boolean a(View v, Object o) {
+		return v == o;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		ImageView image = new ImageView(context);
+		String imageUrl = (String) images.get(position);
+		AppUtils.imageLoader.displayImage(imageUrl, image,
+				AppUtils.loadingBigOptions, new PagerImageLoadListener(this, image));
+		
+		
+		image.setOnClickListener(new NoOpClickListener(this));
+
+		container.addView(image);
+		return image;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		// The page is removed by the child index equal to its position, not by the object passed
+		// in.
+		container.removeView(container.getChildAt(position));
+	}
+}

@@ -1,0 +1,31 @@
+package com.mirorix.dyyule.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mirorix.dyyule.activity.ShareActivity;
+import com.mirorix.dyyule.model.Ticket;
+
+/**
+ * Always shares the holder text under a fixed title, with the fixed logo image and never an item
+ * picture.
+ */
+class ShareClickListener implements View.OnClickListener {
+    final JokeListAdapter owner;
+    private final Ticket item;
+    ShareClickListener(JokeListAdapter adapter, Ticket r) {
+        owner = adapter;
+        item = r;
+    }
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("title", "开心时光");
+        intent.putExtra("content", item.getHolder());
+        intent.putExtra("imgurl",
+                "http://www.share-portal.example/web/share/logo.png");
+        intent.setClass(owner.context, ShareActivity.class);
+        owner.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,86 @@
+package com.mirorix.dyyule.carousel;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Builds every item view up front in setData; getView returns the prebuilt view for a position and
+ * ignores convertView.
+ */
+public class CarouselAdapter extends BaseAdapter {
+
+	private CarouselItemView[] items;
+	private Context context;
+
+	public CarouselAdapter(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Set Images and Name's for items.
+	 */
+	public void setData(List images, List name) {
+		setData(images, name, true);
+	}
+
+	/**
+	 * Set Images and Name's for items first one from images match name and so
+	 * on.
+	 */
+	public void setData(List images, List name, boolean needItemCaching) {
+		// When names are given they must match images in size or a RuntimeException is thrown;
+		// names are not used beyond this check.
+		if (name != null) {
+			if (images.size() != name.size()) {
+				throw new RuntimeException(
+						"Images and names arrays length doesn't match");
+			}
+		}
+		items = new CarouselItemView[images.size()];
+		int size = images.size();
+		for (int i = 0; i < size; i++) {
+			CarouselItemView cItem = new CarouselItemView(context);
+			//设置宽度和高度
+			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cItem
+					.getImageView().getLayoutParams();
+			// Image size follows the dialog: half its width and its height divided by 2.5, so a
+			// height of 400 gives 160.
+			params.width = AppUtils.dialogWidth / 2;
+			params.height = (int) (AppUtils.dialogHeight / 2.5);
+			cItem.getImageView().setLayoutParams(params);
+			cItem.setIndex(i);
+			items[i] = cItem;
+			
+			AppUtils.imageLoader.a((String)images.get(i), cItem.getImageView(), AppUtils.loadingBigOptions,new CarouselImageListener(this));
+		}
+	}
+
+	@Override
+	public int getCount() {
+		// Reports zero items until setData has been called.
+		return items == null ? 0 : items.length;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return items[position];
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.mirorix.dyyule.data;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.mirorix.dyyule.activity.AppDetailsActivity;
+import com.mirorix.dyyule.activity.MainActivity;
+import com.mirorix.dyyule.activity.ShareActivity;
+import com.mirorix.dyyule.model.Banner;
+import com.mirorix.dyyule.view.MyPagerView;
+
+class BannerClickListener implements MyPagerView.OnSingleTouchListener{
+
+	final GameCenterFragment owner;
+	
+	BannerClickListener(GameCenterFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSingleTouch(int pos) {
+
+		Log.e("test", "index:" + pos);
+		// The banner title must be an integer string or this throws NumberFormatException. 1 opens
+		// app details with the URL as the app id, 3 switches to tab 0, 4 opens the share screen,
+		// and other values do nothing.
+		switch (Integer.parseInt((((Banner) owner.adList.get(pos))
+				.getTitle()))) {
+		case 1:
+			Intent intent = new Intent();
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			intent.putExtra("appId",
+					(((Banner) owner.adList.get(pos)).getUrl()));
+			intent.setClass(owner.context, AppDetailsActivity.class);
+			owner.context.startActivity(intent);
+			break;
+		case 3:
+			// MainActivity.instance must already be set.
+			MainActivity.instance.switchTab(0);
+			break;
+		case 4:
+			Intent intent2 = new Intent();
+			intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			intent2.putExtra("title", "星游:让娱乐回归单纯");
+			intent2.putExtra("content",
+					"实实在在的免费游戏,更有现金豪礼,实物大奖相送;激情四射的挑战赛,第一手段子,美图娱乐乐翻天!");
+			intent2.putExtra("imgurl",
+					"http://www.portal.example/web/share/logo.png");
+			intent2.setClass(owner.context, ShareActivity.class);
+			owner.context.startActivity(intent2);
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.mirorix.dyyule.data;
+
+import android.support.v4.view.ViewPager;
+
+class BannerPageListener implements ViewPager.OnPageChangeListener{
+	final ChallengeFragment bannerFragment;
+	
+	BannerPageListener(ChallengeFragment fragment){
+		this.bannerFragment = fragment;
+	}
+	@Override
+	public void a(int page) {
+		ChallengeFragment.currentPage = page;
+		bannerFragment.switchAdImage(page);
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		
+	}
+
+	@Override
+	public void b(int arg0) {
+		
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.mirorix.dyyule.data;
+
+import com.mirorix.dyyule.listener.DownloadListener;
+import com.mirorix.dyyule.model.Game;
+import com.mirorix.dyyule.util.AppUtils;
+
+class ChallengeDownloadListener implements DownloadListener {
+
+    final ChallengeFragment outer;
+
+  ChallengeDownloadListener(ChallengeFragment outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onProgress(Game game, int i, int j, int k)
+    {
+        if(game != null)
+        {
+            game.setStepCount(1);
+            game.setCurrentStep(i);
+            outer.loadHandler.post(new ProgressUpdater(this, i));
+        }
+    }
+
+    @Override
+    public void onError(Game game, int i)
+    {
+        if(game != null)
+        {
+            game.setStepCount(0);
+            AppUtils.showToast(outer.context, "<" + game.getSubtitle() + ">下载失败");
+            outer.loadHandler.post(new ShowDownloadButton(this));
+        }
+    }
+
+    @Override
+    public void onFinished(Game game, int i)
+    {
+        if(game != null)
+        {
+            game.setStepCount(2);
+            outer.loadHandler.post(new ShowInstallButton(this));
+        }
+    }
+}

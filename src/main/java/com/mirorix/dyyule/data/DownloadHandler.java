@@ -1,0 +1,36 @@
+package com.mirorix.dyyule.data;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mirorix.dyyule.model.Game;
+import com.mirorix.dyyule.receiver.DownloadReceiver;
+
+class DownloadHandler extends Handler {
+
+	final GameCenterFragment owner;
+	
+	DownloadHandler(GameCenterFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// obj must be a String id or the cast throws; an unknown id is ignored.
+		String extra = (String) msg.obj;
+		Game app = DownloadReceiver.findByAppId(GameCenterFragment.games, extra);
+		if (app != null) {
+			switch (msg.what) {
+			case 0:
+				app.setStepCount(msg.arg2);
+				app.setFinished(true);
+				// The list is notified only while page 0 is shown.
+				if (GameCenterFragment.pageNumber == 0) {
+					owner.gameAdapter.notifyDataSetChanged();
+				}
+				break;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.mirorix.dyyule.data;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mirorix.dyyule.model.Game;
+
+class DownloadProgressHandler extends Handler {
+	final ChallengeFragment bannerFragment;
+	
+	DownloadProgressHandler(ChallengeFragment fragment){
+		this.bannerFragment = fragment;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		String ext = (String)msg.obj;
+		switch (msg.what) {
+			case 0: 
+				int currentProgress = msg.arg2;
+				((Game)ChallengeFragment.games.get(0)).setStepCount(currentProgress);
+				
+				bannerFragment.refreshHandler.post(new DownloadFinished(this));
+				break;
+			default:
+				break;
+		}
+	}
+}

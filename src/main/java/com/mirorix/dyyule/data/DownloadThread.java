@@ -1,0 +1,60 @@
+package com.mirorix.dyyule.data;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.mirorix.dyyule.model.Game;
+import com.mirorix.dyyule.service.InstallRegistry;
+import com.mirorix.dyyule.util.FileCache;
+
+import java.io.File;
+
+class DownloadThread extends Thread{
+	final ChallengeFragment bannerFragment;
+	private final Game task;
+	private final Handler handler;
+	private final int position;
+	
+	DownloadThread(ChallengeFragment fragment, Game game, Handler handler, int position){
+		this.bannerFragment = fragment;
+		this.task = game;
+		this.handler = handler;
+		this.position = position;
+	}
+	
+	@Override
+    public void run() {
+        Game game = task;
+        
+        if (handler != null) {
+        	if (!InstallRegistry.pendingInstalls.containsKey(game.getExt())) {
+        		InstallRegistry.PendingInstall pendingInstall = new InstallRegistry.PendingInstall();
+        		pendingInstall.token = game.getId();
+        		pendingInstall.flags = 0;
+        		pendingInstall.handler = handler;
+        		pendingInstall.score = position;
+        		
+        		InstallRegistry.pendingInstalls.put(game.getExt(), pendingInstall);
+        	}
+    	}
+        String toPath = game.getCoverImage();
+        FileCache fileCache = FileCache.getInstance();
+        String fileName = toPath.substring(toPath.lastIndexOf('/')+1, toPath.length());
+        String localPath = FileCache.getInstance().apkDir + fileName;
+			
+		File apkFile = new File(localPath);
+		fileCache.copyApkFromCache(bannerFragment.context, toPath);
+			
+		if(apkFile != null && apkFile.exists()){
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+	        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+	        Uri uri = Uri.fromFile(apkFile);
+	        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+	        bannerFragment.context.startActivity(intent);
+		} else {
+			game.setStepCount(0);					
+			bannerFragment.refreshGameInfo();
+		}
+    }
+}

@@ -1,0 +1,428 @@
+package com.mirorix.dyyule.data;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.mirorix.dyyule.R;
+import com.mirorix.dyyule.adapter.DownloadListAdapter;
+import com.mirorix.dyyule.adapter.ImagePagerAdapter;
+import com.mirorix.dyyule.listener.DownloadListener;
+import com.mirorix.dyyule.model.Banner;
+import com.mirorix.dyyule.model.Game;
+import com.mirorix.dyyule.receiver.DownloadReceiver;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.util.AppUtils;
+import com.mirorix.dyyule.view.MyPagerView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+public class GameCenterFragment extends Fragment
+{
+
+  public static List games;// 游戏列表;
+  public static GameCenterFragment instance;
+  public static List newGames;
+
+  static MyPagerView adPager;
+  static int adIndex = 0;
+  private static Timer adTimer;
+  private DownloadReceiver downloadReceiver;
+  ImagePagerAdapter adAdapter;
+  private LinearLayout ballLayout;
+  ArrayList adList;
+  PullToRefreshListView listView;
+  public static int pageNumber = 0;
+  DownloadListAdapter gameAdapter;
+  int totalCount;
+  int currentPage;
+  int totalChallenges;
+  int challengePage;
+  Context context;
+  Activity activity;
+  ProgressBar progressBar;
+  ListView innerList;
+  ViewGroup headerView;
+  Handler refreshHandler = new ChallengeHolder(this);
+  
+
+  Handler listHandler = new DownloadHandler(this);
+
+
+  static Handler adHandler = new AdRefreshHandler();
+
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser)
+  {
+
+    if (isVisibleToUser)
+    {
+      com.b.a.b.a(context, "KEY_GAME");
+      if (totalCount == 0)
+      {
+        requestChallengeData();
+      } else
+      {
+        setupAdPager();
+        progressBar.setVisibility(View.GONE);
+      }
+    }
+    super.setUserVisibleHint(isVisibleToUser);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState)
+  {
+    instance = this;
+    View view = LayoutInflater.from(getActivity())
+        .inflate(R.layout.gamecenter, null);
+    initViews(view);
+    return view;
+  }
+
+  @Override
+  public void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    downloadReceiver = new DownloadReceiver();
+    downloadReceiver.action = "com.mirorix.dyyule.receiver.ApkDownloadReceiver";
+    activity.registerReceiver(downloadReceiver, new IntentFilter(
+        "com.mirorix.dyyule.receiver.ApkDownloadReceiver"));
+    downloadReceiver
+        .setListener(new DownloadListener()
+        {
+          @Override
+          public void onProgress(Game game, int progress, int current, int total)
+          {
+            if (game != null)
+            {
+              game.setStepCount(1);
+              game.setCurrentStep(progress);
+            }
+          }
+
+          @Override
+          public void onFinished(Game game, int progress)
+          {
+            if (game != null)
+            {
+              game.setStepCount(2);
+            }
+          }
+
+          @Override
+          public void onError(Game game, int progress)
+          {
+            if (game != null)
+            {
+              game.setStepCount(0);
+            }
+          }
+
+
+        });
+    initState();
+  }
+
+  @Override
+  public void onAttach(Activity activity)
+  {
+    this.activity = activity;
+    this.context = activity;
+    super.onAttach(activity);
+  }
+
+  private void initState()
+  {
+    totalCount = 0;
+    currentPage = 0;
+    totalChallenges = 0;
+    challengePage = 0;
+    games = new ArrayList();
+    adList = new ArrayList();// 广告条目集合;
+    newGames = new ArrayList();
+
+    String apks = context.getSharedPreferences("history", 0)
+        .getString("gamecenter_apk", "");
+    if (!apks.equals(""))
+    {
+      fetchGameList(apks.split("#"));
+    }
+
+    String ads = context.getSharedPreferences("history", 0).getString(
+        "gamecenter_adc", "");
+    if (!ads.equals(""))
+    {
+      ArrayList tmpArr = parseAds(ads.split("#"));
+      adList.clear();
+      adList.addAll(tmpArr);
+    }
+    totalCount = 0;
+    currentPage = 0;
+  }
+
+  private void initViews(View paramAnonymousView)
+  {
+    pageNumber = 0; //第几个table
+    listView = (PullToRefreshListView) paramAnonymousView.findViewById(R.id.pull_refresh_listview);
+    listView.setMode(PullToRefreshBase.Mode.BOTH);
+    listView.setOnRefreshListener(new PullRefreshListener(this));
+    this.innerList = ((ListView) listView.getRefreshableView());
+    headerView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.gamecenterheader, null);
+    innerList.addHeaderView(headerView);
+    if (this.gameAdapter == null)
+      this.gameAdapter = new DownloadListAdapter(getActivity(),
+          games);
+    this.gameAdapter.setHandler(this.listHandler);
+    this.innerList.setAdapter(this.gameAdapter);
+    adPager = (MyPagerView) headerView.findViewById(R.id.adc_pagerview);
+    ballLayout = (LinearLayout) headerView.findViewById(R.id.ball_view);
+    progressBar = (ProgressBar) paramAnonymousView.findViewById(R.id.progressBar);
+    if (adAdapter == null)
+    {
+      adAdapter = new ImagePagerAdapter(context, adList);
+    }
+    adPager.setAdapter(adAdapter);
+    progressBar.setVisibility(View.GONE);
+    setupAdPager();
+    adPager.setOnSingleTouchListener(new BannerClickListener(this));
+
+  }
+
+  final void loadMoreGames()
+  {
+    if (this.totalCount > this.currentPage + 1)
+    {
+      GameServerClient.sendCommand006(1 + this.currentPage);
+      return;
+    }
+    AppUtils.refreshListLater(this.listView);
+  }
+
+  final void loadMoreChallenges()
+  {
+    if (totalChallenges > 1 + challengePage)
+    {
+      GameServerClient.sendCommand007(1 + challengePage);
+      return;
+    }
+    AppUtils.refreshListLater(listView);
+  }
+
+  static void access$2400(GameCenterFragment fragment, int paramInt)
+  {
+    fragment.updateBalls(paramInt);
+  }
+
+  private void updateBalls(int paramInt)
+  {
+    if ((this.ballLayout != null) && (this.ballLayout.getChildCount() > 0))
+      this.ballLayout.removeAllViews();
+    for (int i = 0; i < this.adList.size(); i++)
+    {
+      ImageView localImageView = new ImageView(activity);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      localLayoutParams.setMargins(10, 0, 0, 0);
+      localImageView.setLayoutParams(localLayoutParams);
+      if (i == paramInt)
+      {
+        localImageView.setImageResource(R.drawable.ball_selected);
+        this.ballLayout.addView(localImageView);
+      } else
+      {
+        localImageView.setImageResource(R.drawable.ball_unselected);
+        this.ballLayout.addView(localImageView);
+      }
+    }
+
+  }
+
+  private void startAdTimer()
+  {
+    if ((adList != null) && (adList.size() > 0))
+    {
+      if (adTimer != null)
+      {
+        adTimer.cancel();
+        adTimer = null;
+      }
+      adTimer = new Timer();
+      adTimer.schedule(new ScrollTimerTask(this), 5000L, 5000L);
+    } 
+  }
+
+  static ArrayList access$2500(GameCenterFragment fragment, String[] paramArrayOfString)
+  {
+    return fragment.parseAds(paramArrayOfString);
+  }
+
+  private ArrayList parseAds(String[] paramArrayOfString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if (paramArrayOfString.length >= 3)
+    {
+      int i = paramArrayOfString.length;
+      for (int j = 2; j < i; j++)
+      {
+        String str = paramArrayOfString[j];
+        String[] arrayOfString = str.split("&");
+        if (arrayOfString.length == 3)
+        {
+          Banner localBanner = new Banner();
+          localBanner.setTitle(arrayOfString[0]);
+          localBanner.setUrl(arrayOfString[1]);
+          localBanner.setIconUrl(arrayOfString[2]);
+          if (!localArrayList.contains(localBanner))
+            localArrayList.add(localBanner);
+        }
+      }
+    }
+    return localArrayList;
+  }
+
+  final void setupAdPager()
+  {
+    adPager.setClickable(false);
+    adPager.setOffscreenPageLimit(adList.size());
+    if (adAdapter == null)
+    {
+      adAdapter = new ImagePagerAdapter(context, adList);
+      adPager.setAdapter(adAdapter);
+    } else
+    {
+      adAdapter.refresh();
+    }
+    adPager.setOnPageChangeListener(new JokePageListener(this));
+    updateBalls(adIndex);
+    startAdTimer();
+  }
+
+  static ArrayList access$2700(GameCenterFragment fragment, String[] paramArrayOfString)
+  {
+    return fragment.parseGames(paramArrayOfString);
+  }
+
+  private ArrayList parseGames(String[] paramArrayOfString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if (paramArrayOfString.length >= 5)
+    {
+      int i = paramArrayOfString.length;
+      for (int j = 4; j < i; j++)
+      {
+        String str = paramArrayOfString[j];
+        String[] arrayOfString = str.split("&");
+        Game localChallenge = new Game();
+        localChallenge.setUrl(arrayOfString[0]);
+        localChallenge.setId(arrayOfString[1]);
+        localChallenge.setExt(arrayOfString[2]);
+        localChallenge.setClassName(arrayOfString[3]);
+        localChallenge.setSubtitle(arrayOfString[4]);
+        localChallenge.setStatus(arrayOfString[5]);
+        localChallenge.setTitle(arrayOfString[6]);
+        localChallenge.setCoverImage(arrayOfString[7]);
+        localChallenge.setStartTime(arrayOfString[8]);
+        localChallenge.setGameId(Integer.parseInt(arrayOfString[9]));
+        localChallenge.setStepCount(0);  
+        localChallenge.setGameName(getString(R.string.download));
+        localChallenge.setFinished(false);
+        localArrayList.add(localChallenge);
+      }
+    }
+    return localArrayList;
+
+  }
+
+  static void access$2800(GameCenterFragment fragment, String[] paramArrayOfString)
+  {
+    fragment.loadChallenges(paramArrayOfString);
+  }
+
+  private void loadChallenges(String[] paramArrayOfString)
+  {
+    new Thread(new JokeParseTask(this, paramArrayOfString)).run();
+  }
+
+  static void access$2900(GameCenterFragment fragment, String[] paramArrayOfString)
+  {
+    fragment.fetchGameList(paramArrayOfString);
+  }
+
+  private void fetchGameList(String[] paramArrayOfString)
+  {
+    new Thread(new GameListLoader(this, paramArrayOfString)).start();
+  }
+
+  public void startDownload(Game paramChallenge, Handler paramHandler,
+      int paramInt)
+  {
+    new DownloadThread2(this, paramChallenge, paramHandler,
+        paramInt).start();
+
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    startAdTimer();
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    if (adTimer != null)
+    {
+      adTimer.cancel();
+      adTimer = null;
+    }
+    super.onDestroy();
+  }
+
+  @Override
+  public void onPause()
+  {
+    if (adTimer != null)
+    {
+      adTimer.cancel();
+      adTimer = null;
+    }
+    super.onPause();
+  }
+
+  @Override
+  public void onDestroyView()
+  {
+    if (adTimer != null)
+    {
+      adTimer.cancel();
+      adTimer = null;
+    }
+    adAdapter = null;
+    gameAdapter = null;
+    super.onDestroyView();
+  }
+
+  private void requestChallengeData()
+  {
+    GameServerClient.registerHandler(refreshHandler);
+    GameServerClient.sendCommand005();
+    GameServerClient.sendCommand006(1);
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.mirorix.dyyule.data;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+import java.util.ArrayList;
+
+class JokeListUpdate implements Runnable {
+	final JokeParseTask task;
+	private final ArrayList items;
+	
+	JokeListUpdate(JokeParseTask task, ArrayList list) {
+		this.task = task;
+		this.items = list;
+	}
+	
+	public void run()
+	{
+		if (task.mainActivity.totalChallenges > 0) {
+			GameCenterFragment.newGames.addAll(items);
+			if (GameCenterFragment.pageNumber == 1) {
+				task.mainActivity.gameAdapter.notifyDataSetChanged();
+			}
+			AppUtils.refreshListLater(task.mainActivity.listView);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.mirorix.dyyule.data;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class JokeRefreshListener implements PullToRefreshBase.OnRefreshListener2{
+	final JokeFragment jokeFragment;
+	
+	JokeRefreshListener(JokeFragment fragment){
+		this.jokeFragment = fragment;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		jokeFragment.loadLatest();
+	}
+
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		jokeFragment.loadMore();
+	}
+	
+}

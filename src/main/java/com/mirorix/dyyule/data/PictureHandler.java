@@ -1,0 +1,65 @@
+package com.mirorix.dyyule.data;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.mirorix.dyyule.adapter.PictureListAdapter;
+import com.mirorix.dyyule.model.ShippingAddress;
+import com.mirorix.dyyule.util.AppUtils;
+
+class PictureHandler extends Handler {
+	final PictureFragment pictureFragment;
+	PictureHandler(PictureFragment pictureFragment){
+		this.pictureFragment = pictureFragment;
+	}
+	
+	@Override
+	public void handleMessage(Message msg)
+	{
+		try {
+			switch (msg.what) {
+			case 0:
+				Bundle b = msg.getData();
+				
+				String temp = b.getString("data");
+				String type = b.getString("type");
+				if(type.equals("024")){		//收藏
+					AppUtils.dismissProgressDialog();
+				}
+				
+				if (temp == null || "".equals(temp)) {
+					AppUtils.hideProgressLater(pictureFragment.context, pictureFragment.handler, pictureFragment.progressBar);
+				} else {
+					String[] parts = temp.split("#");
+
+					if ("600".equals(parts[1])) {
+						if(type.equals("009")){
+							pictureFragment.handleData(parts);
+							
+							pictureFragment.context.getSharedPreferences("history", 0).edit().putString("picture", temp).commit();
+							
+							pictureFragment.handler.post(new PictureRefreshDone(this));
+						}else if(type.equals("024")){
+							AppUtils.dismissProgressDialog();
+							
+							pictureFragment.handler.post(new PictureFavoriteResult(this, parts));
+						}else if(type.equals("018")){
+							int send = Integer.parseInt(((ShippingAddress) pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).getDetail()) + 1;
+							((ShippingAddress)pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).setZip(send + "");
+							pictureFragment.adapter.notifyDataSetChanged();
+						}
+					} else {
+						Log.e("test", "getdata state error");
+					}
+				}
+				break;
+			default:
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.mirorix.dyyule.data;
+
+import com.mirorix.dyyule.adapter.PictureListAdapter;
+
+import java.util.List;
+
+class PictureListUpdate implements Runnable{
+	final PictureFragment pictureFragment;
+	private final int position;
+	private final String[] parts;
+	
+	PictureListUpdate(PictureFragment fragment, int position, String[] parts){
+		this.pictureFragment = fragment;
+		this.position = position;
+		this.parts = parts;
+	}
+	@Override
+	public void run() {
+		if (position == 0) {
+			List temp = pictureFragment.parsePictures(parts);
+			pictureFragment.pictures.addAll(0, temp);
+		} else {
+			pictureFragment.pictures.addAll(pictureFragment.parsePictures(parts));
+		}
+		if (pictureFragment.listView.getAdapter() == null) {
+			pictureFragment.adapter = new PictureListAdapter(pictureFragment.b(), pictureFragment.pictures);
+			pictureFragment.listView.setAdapter(pictureFragment.adapter);
+		} else {
+			pictureFragment.adapter.notifyDataSetChanged();
+		}
+	}
+}

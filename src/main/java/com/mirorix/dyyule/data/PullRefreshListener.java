@@ -1,0 +1,30 @@
+package com.mirorix.dyyule.data;
+
+import com.mirorix.dyyule.util.AppUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class PullRefreshListener implements PullToRefreshBase.f {
+	
+	final GameCenterFragment owner;
+	
+	PullRefreshListener(GameCenterFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		// Pulling down only schedules a list refresh; no data is reloaded.
+		AppUtils.refreshListLater(owner.listView);
+	}
+
+	// 按当前页加载更多
+	@Override
+	public void b(PullToRefreshBase refreshView) {
+		// Page 0 loads more games; any other page loads more challenges.
+		if(GameCenterFragment.pageNumber==0)
+			owner.loadMoreGames();
+		else
+			owner.loadMoreChallenges();
+	}
+
+}

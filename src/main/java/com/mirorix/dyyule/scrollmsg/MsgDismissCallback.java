@@ -1,0 +1,18 @@
+package com.mirorix.dyyule.scrollmsg;
+
+class MsgDismissCallback implements ScrollMsgCallback {
+	final ScrollMsgManager owner;
+	private final ScrollMessage message;
+
+	MsgDismissCallback(ScrollMsgManager owner, ScrollMessage msg) {
+		this.owner = owner;
+		this.message = msg;
+	}
+
+	@Override
+	public void onMsgDismissed(ScrollText s) {
+		// Removes the exact message that was shown, then lets the timer show the next one.
+		ScrollMsgManager.scrollQueue.remove(message);
+		owner.canShowScroll = true;
+	}
+}

@@ -1,0 +1,40 @@
+package com.mirorix.dyyule.scrollmsg;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+/**
+ * Moves the message dialog on to the next queued message.
+ */
+class NextClickListener implements View.OnClickListener {
+	final ShowDialogTask owner;
+
+	NextClickListener(final ShowDialogTask owner, TextView contentView, ImageButton nextButton2, TextView countView2) {
+		this.owner = owner;
+		msgView = contentView;
+		nextButton = nextButton2;
+		countView = countView2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ScrollMessage next;
+		// The head of dialogQueue is the message on screen, so it is removed first.
+		ScrollMsgManager.dialogQueue.remove(0);
+		if (ScrollMsgManager.dialogQueue.size() > 0) {
+
+			next = (ScrollMessage)ScrollMsgManager.dialogQueue.get(0);
+			msgView.setText(next.getText());
+			nextButton.setEnabled(true);
+			
+		} else {
+			nextButton.setEnabled(false);
+		}
+		// Here the count includes the message now on screen.
+		countView.setText("(" + ScrollMsgManager.dialogQueue.size() + ")");
+	}
+	private final TextView msgView;
+	private final ImageButton nextButton;
+	private final TextView countView;
+}

@@ -1,0 +1,156 @@
+package com.mirorix.dyyule.scrollmsg;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.Gravity;
+import android.view.animation.TranslateAnimation;
+import android.widget.AbsoluteLayout;
+import android.widget.TextView;
+
+import com.mirorix.dyyule.util.AppUtils;
+
+import java.util.Timer;
+
+/**
+ * One banner message. A single-line TextView slides down into an AbsoluteLayout, scrolls sideways
+ * if it is too wide, then slides back up.
+ */
+public class ScrollText {
+	public void setCallback(ScrollMsgCallback callback) {
+		this.callback = callback;
+	}
+
+	final void slideIn() {
+		Paint paint = new Paint();
+		paint.setTextSize(textView.getTextSize());
+		final float textWidth = paint.measureText(text);
+		// The params are copied, not edited in place, because sharedParams is static and shared by
+		// every ScrollText.
+		AbsoluteLayout.LayoutParams clone = new AbsoluteLayout.LayoutParams(sharedParams);
+		if (textWidth > 0) {
+			// Adds 30 px around the measured text, e.g. 200 px of text gives a 230 px view.
+			clone.width = (int)(textWidth + 30);
+		} else {
+			clone.width = 0;
+		}
+		// Centers the view within dialogWidth, e.g. width 230 in 480 gives x = 125.
+		clone.x = (int)((AppUtils.dialogWidth - clone.width) * 0.5);
+		sharedParams = clone;
+		
+		textView.post(new LayoutUpdater(this));
+		
+		// Text that fits is centered and set at once. Wider text is left-aligned and filled in by
+		// the scroll steps.
+		if (textWidth < AppUtils.dialogWidth) {
+			textView.post(new CenterTextTask(this));
+		} else {
+			textView.post(new LeftTextTask(this));
+		}
+
+		// Slides down from one text height above over 500 ms, and stays at the end position.
+		TranslateAnimation allToSlideIn = new TranslateAnimation(0, 0, -textHeight, 0);
+		allToSlideIn.setDuration(500);
+		allToSlideIn.setFillAfter(true);
+		allToSlideIn.setAnimationListener(new SlideInListener(this, textWidth));
+		textView.post(new SlideInAnimTask(this, allToSlideIn));
+	}
+
+	final void slideOut() {
+		TranslateAnimation slideToAllOut = new TranslateAnimation(0, 0, 0, -textHeight);
+		slideToAllOut.setDuration(500);
+		slideToAllOut.setFillAfter(true);
+		slideToAllOut.setAnimationListener(new SlideOutListener(this));
+
+		textView.post(new SlideOutAnimTask(this, slideToAllOut));
+	}
+
+	final void startScrolling() {
+		// Cancels any earlier timer so only one scroll loop drives this view.
+		if (scrollTimer != null) {
+			scrollTimer.cancel();
+		}
+		scrollTimer = new Timer();
+		ScrollTimerTask scrollTask = new ScrollTimerTask(this);
+		// Every 50 ms the offset advances by scrollStep pixels.
+		scrollTimer.schedule(scrollTask, 0, 50);
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	public void show(AbsoluteLayout container2, int scrollStep2, int yPosition) {
+		this.container = container2;
+		scrollStep = scrollStep2;
+		// Starts 1.5 dialog widths to the left, e.g. 480 gives -720, so the text enters from the
+		// right.
+		scrollOffset = -AppUtils.dialogWidth * 3 / 2;
+		
+		textView.scrollTo(-AppUtils.dialogWidth, 0);
+		textView.setText("");
+
+		AbsoluteLayout.LayoutParams sharedParams2 = sharedParams;
+		sharedParams2.y = (int) textHeight;
+		sharedParams = new AbsoluteLayout.LayoutParams(sharedParams2);
+        
+		// Posted because show() is reached from the manager's Timer thread, not the UI thread.
+		container2.post(new AddViewTask(this, container2));
+	}
+
+	public static ScrollText create(Context context, int width, int height) {
+		
+		TextView textView = new TextView(context);
+		textView.setSingleLine(true);
+		textView.setHorizontallyScrolling(true);
+		textView.setGravity(Gravity.CENTER_VERTICAL);
+
+		ScrollText s = new ScrollText();
+		s.textView = textView;
+		s.textWidth = width;
+		s.textHeight = height;
+
+		// The initial y is minus the height. show() later moves y down to textHeight.
+		s.topOffset = -height;
+		sharedParams = new AbsoluteLayout.LayoutParams(width, height, 0, s.topOffset);
+		s.setLayoutParams(sharedParams);
+		return s;
+	}
+
+	public void setTouchConsumed(boolean consumed) {
+		textView.setOnTouchListener(new TouchConsumer(this, consumed));
+	}
+
+	ScrollMsgCallback callback;
+	
+	int scrollOffset = 0;
+	int scrollStep = 4;
+	TextView textView;
+	private int textWidth;
+	private int textHeight;
+	private int topOffset;
+	String text = "";
+	AbsoluteLayout container;
+	
+	Timer scrollTimer;
+	/**
+	 * Static, so every banner reads and replaces the same params. The manager lets only one banner
+	 * show at a time through canShowScroll.
+	 */
+	static AbsoluteLayout.LayoutParams sharedParams;
+
+	public void setBackgroundRes(int corner) {
+		textView.setBackgroundResource(corner);
+	}
+
+	public void setLayoutParams(AbsoluteLayout.LayoutParams layoutParams) {
+		textView.setLayoutParams(layoutParams);
+	}
+
+	public void setTextSize(int sizeType, int size) {
+		textView.setTextSize(sizeType, size);
+	}
+
+	public void setTextColor(int color) {
+		textView.setTextColor(color);
+	}
+}

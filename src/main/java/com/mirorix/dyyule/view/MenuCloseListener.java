@@ -1,0 +1,18 @@
+package com.mirorix.dyyule.view;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+/**
+ * Registered by createMenu; closing the menu does nothing.
+ */
+class MenuCloseListener implements SlidingMenu.OnClosedListener {
+	final UserMenuHelper og;
+
+	MenuCloseListener(UserMenuHelper helper) {
+		og = helper;
+	}
+
+	@Override
+	public void onClosed() {
+	}
+}
