@@ -24,17 +24,17 @@ class ApkInstallThread extends Thread
     public void run() 
     {   
     	// 尚未登记时，登记待安装信息
-        if (!InstallRegistry.pendingInstalls.containsKey(activity.challengeDetail.getType()))
+        if (!InstallRegistry.pendingInstalls.containsKey(activity.gameInfo.getExt()))
         {
-        	// Registered at most once per challenge type; a later run keeps the existing entry and
+        	// Registered at most once per package; a later run keeps the existing entry and
         	// its handler.
         	final InstallRegistry.PendingInstall localPendingInstall = new InstallRegistry.PendingInstall();
-        	localPendingInstall.token = activity.challengeDetail.getPackageName();
+        	localPendingInstall.token = activity.gameInfo.getId();
         	localPendingInstall.flags = 0;
         	localPendingInstall.attempts = 0;
         	localPendingInstall.handler = activity.uiHandler;
         	localPendingInstall.score = 17;
-        	InstallRegistry.pendingInstalls.put(activity.challengeDetail.getType(), localPendingInstall);
+        	InstallRegistry.pendingInstalls.put(activity.gameInfo.getExt(), localPendingInstall);
         }
     	
     	final String strUrl = activity.gameInfo.getCoverImage();

@@ -188,7 +188,7 @@ public class AppDetailsActivity extends Activity
 	{
 		if (appTotal > appPage + 1)
 		{
-			GameServerClient.sendCommand015(appPage + 1, appId);
+			GameServerClient.sendCommand016(appPage + 1, appId);
 		} else
 		{
 			AppUtils.refreshListLater(refreshList);

@@ -92,7 +92,7 @@ public class ChallengeDetailsActivity extends Activity
 		// gets its own broadcasts.
 		apkReceiver.downloadAction = "com.mirorix.dyyule.receiver.ChallengeApkDownloadReceiver";
 		registerReceiver(apkReceiver, new IntentFilter("com.mirorix.dyyule.receiver.ChallengeApkDownloadReceiver"));
-		apkReceiver.setListener(new DownloadListener(this));
+		apkReceiver.setListener(new DetailsDownloadListener(this));
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		context = this;
@@ -187,7 +187,7 @@ public class ChallengeDetailsActivity extends Activity
 	{
 		if (commentTotal > commentPage + 1)
 		{
-			GameServerClient.sendCommand015(commentPage + 1, appId);
+			GameServerClient.sendCommand032(commentPage + 1, appId);
 		} else
 		{
 			AppUtils.refreshListLater(refreshList);

@@ -58,7 +58,7 @@ public class ChallengeRankActivity extends Activity{
 		context=this;
 
 		pullRefreshList =(PullToRefreshListView) findViewById(R.id.pull_refresh_listview);
-		pullRefreshList.setMode(PullToRefreshBase.Mode.g);
+		pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
 		pullRefreshList.setOnRefreshListener(new RankRefreshListener(this));
 		listView = pullRefreshList.getRefreshableView();
 		
@@ -93,7 +93,7 @@ public class ChallengeRankActivity extends Activity{
 	 * entry holds "&"-separated fields: rank, name, user id, score, and a prize flag where "1"
 	 * means true.
 	 */
-	private void appendRankPage(String[] values) {
+	void appendRankPage(String[] values) {
 		// A page is taken only if it is exactly one period below the last one shown. This keeps
 		// pages in descending order and drops repeated or out-of-order replies.
 		int n = Integer.parseInt(values[2]);

@@ -10,7 +10,7 @@ final class DataApplyRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.owner.activity.applyData(this.parts);
+		this.owner.activity.onAppsLoaded(this.parts);
 		this.owner.activity.progressBar.setVisibility(8);
 	}
 }

@@ -13,13 +13,13 @@ class DetailsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) 
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) 
 	{
 		AppUtils.refreshListLater(activity.refreshList);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) 
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) 
 	{   //评论页时加载更多评论
 		// commentFlag is static and set by CommentTabCheckListener; 1 means the comment tab is
 		// showing.

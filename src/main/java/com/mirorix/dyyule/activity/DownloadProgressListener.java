@@ -16,7 +16,7 @@ class DownloadProgressListener implements DownloadListener
     }
 
     @Override
-    public void onProgress(Game game, int progress, int downloadTaskId, int state)
+    public void onDownloadProgress(Game game, int progress, int downloadTaskId, int state)
     {
         if ((game == null) || (this.activity.appId == null) || (!this.activity.appId.equals(game.getId()))) {
             return;
@@ -29,7 +29,7 @@ class DownloadProgressListener implements DownloadListener
     }
 
     @Override
-    public void onDownloadStop(Game game, int state)
+    public void onDownloadFailed(Game game, int state)
     {
     	activity.progressLayout.setVisibility(View.GONE);
     	activity.actionButton.setVisibility(View.VISIBLE);

@@ -8,5 +8,6 @@ class EmptyRunnable implements Runnable {
     }
 
     public void run() {
+        activity.refreshButton();
     }
 }

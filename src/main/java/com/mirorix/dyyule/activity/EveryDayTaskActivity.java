@@ -126,6 +126,7 @@ public class EveryDayTaskActivity extends Activity {
 	//每日任务列表
 	class TaskAdapter extends BaseAdapter{
 		 Context context;
+		 final EveryDayTaskActivity activity = EveryDayTaskActivity.this;
 	     private LayoutInflater inflater;
 		
 		public TaskAdapter(Context context){

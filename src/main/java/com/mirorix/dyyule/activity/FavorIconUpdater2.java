@@ -15,9 +15,9 @@ class FavorIconUpdater2 implements Runnable {
         // Only "0" in any case shows the plain icon; every other state, including unexpected
         // values, shows the highlighted one.
         if (this.handler.activity.detail.getFavorState().equalsIgnoreCase("0")) {
-            this.handler.activity.favorIcon.setImageResource(R.drawable.ic_favor_big);
+            this.handler.activity.favorButton.setImageResource(R.drawable.ic_favor_big);
         } else {
-            this.handler.activity.favorIcon.setImageResource(R.drawable.ic_favor_big_hi);
+            this.handler.activity.favorButton.setImageResource(R.drawable.ic_favor_big_hi);
         }
 
     }

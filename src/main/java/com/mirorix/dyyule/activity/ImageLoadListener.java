@@ -10,7 +10,7 @@ import com.mirorix.dyyule.app.MyApp;
 /**
  * Draws a loaded avatar as a round bitmap behind the image view; the other callbacks do nothing.
  */
-class ImageLoadListener implements com.a.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final SetUserInfoActivity activity;
 
@@ -19,7 +19,7 @@ class ImageLoadListener implements com.a.a.b.f.a_2 {
     }
 
     @Override
-    public void a(final String imageUri, final View view, final Bitmap bitmap) {
+    public void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
         // Icon type 0 ignores the loaded bitmap, and the view keeps what it already showed.
         if (MyApp.state.getIconType() == 0) {
             return;
@@ -36,14 +36,14 @@ class ImageLoadListener implements com.a.a.b.f.a_2 {
     }
 
     @Override
-    public void a(final String imageUri, final View view) {
+    public void onLoadingStarted(final String imageUri, final View view) {
     }
 
     @Override
-    public void a(final String imageUri, final View view, final com.a.a.b.a.b failReason) {
+    public void onLoadingFailed(final String imageUri, final View view, final com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     @Override
-    public void b(final String imageUri, final View view) {
+    public void onLoadingCancelled(final String imageUri, final View view) {
     }
 }

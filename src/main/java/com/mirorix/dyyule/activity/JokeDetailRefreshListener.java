@@ -3,18 +3,18 @@ package com.mirorix.dyyule.activity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.mirorix.dyyule.util.AppUtils;
 
-final class JokeDetailRefreshListener implements PullToRefreshBase.f {
+final class JokeDetailRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final JokeDetialActivity owner;
 
 	JokeDetailRefreshListener(JokeDetialActivity paramJokeDetialActivity) {
 		this.owner = paramJokeDetialActivity;
 	}
 
-	public void a(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
 		AppUtils.refreshListLater(this.owner.listView);
 	}
 
-	public void b(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
 		this.owner.loadMore();
 	}
 }

@@ -3,7 +3,7 @@ package com.mirorix.dyyule.activity;
 import android.view.View;
 
 /**
- * Applies list fields through updateList, then hides the progress bar.
+ * Applies list fields through onCommentsLoaded, then hides the progress bar.
  */
 class ListUpdateRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ class ListUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		handler.activity.updateList(parts);
+		handler.activity.onCommentsLoaded(parts);
 		handler.activity.progressBar.setVisibility(View.GONE);
 	}
 }

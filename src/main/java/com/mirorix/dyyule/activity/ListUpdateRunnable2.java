@@ -16,9 +16,9 @@ class ListUpdateRunnable2 implements Runnable {
     public void run() {
         // The data is parsed before the views and adapter refresh, and the loading view hides only
         // after all three have run.
-        this.holder.activity.parseList(this.data);
+        this.holder.activity.parseDetail(this.data);
         this.holder.activity.updateViews();
         this.holder.activity.adapter.notifyDataSetChanged();
-        this.holder.activity.loadingView.setVisibility(View.GONE);
+        this.holder.activity.progressBar.setVisibility(View.GONE);
     }
 }

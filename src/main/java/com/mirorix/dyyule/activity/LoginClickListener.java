@@ -36,8 +36,8 @@ final class LoginClickListener implements View.OnClickListener {
 			return;
 		}
 		if (R.id.login == i) {
-			String account = this.owner.accountEdit.getText().toString();
-			String password = this.owner.passwordEdit.getText().toString();
+			String account = this.owner.usernameInput.getText().toString();
+			String password = this.owner.passwordInput.getText().toString();
 			if (!InputValidator.isValidEmail(account)) {
 				AppUtils.showToast(this.owner.context, "邮箱格式不对!");
 				return;

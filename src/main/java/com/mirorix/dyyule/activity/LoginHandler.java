@@ -47,8 +47,8 @@ class LoginHandler extends Handler {
 				else if ("4".equals(arrayOfString[2]))
 					AppUtils.showToast(this.owner.context, "帐号已停用!");
 
-				UserPrefs.getInstance().setAccount(this.owner.accountEdit.getText().toString());
-				UserPrefs.getInstance().setPassword(this.owner.passwordEdit.getText().toString());
+				UserPrefs.getInstance().setAccount(this.owner.usernameInput.getText().toString());
+				UserPrefs.getInstance().setPassword(this.owner.passwordInput.getText().toString());
 				return;
 			}
 

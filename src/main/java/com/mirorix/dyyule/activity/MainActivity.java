@@ -23,9 +23,9 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.mirorix.dyyule.R;
 import com.mirorix.dyyule.adapter.FragmentListPagerAdapter;
 import com.mirorix.dyyule.app.MyApp;
@@ -156,7 +156,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 		new UpdateChecker(this).checkUpdate();
 		AppUtils.checkSignature();
 		// 设置推广渠道ID
-		com.b.a.a_2.a(AppUtils.readAsset(AppUtils.context, "channelid"));
+		com.stats.agent.StatsAgent.setChannel(AppUtils.readAsset(AppUtils.context, "channelid"));
 		AppUtils.sendPackageInfo();
 	}
 
@@ -255,7 +255,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	 * commands[2] is the lesson name and commands[3] is "1" for success. Only the first lesson
 	 * whose name matches (ignoring case) is updated. If none matches, no toast is shown.
 	 */
-	private void handleLessonResult(String[] commands) {
+	void handleLessonResult(String[] commands) {
 		String lesson = commands[2];
 		String lessonResult = commands[3];
 		for (int i = 0; i < MyApp.games.size(); i++) {
@@ -276,7 +276,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	 * 
 	 * @param commands
 	 */
-	private void loadLessons(String[] commands) {
+	void loadLessons(String[] commands) {
 		// Replaces the whole lesson list. Each entry from index 2 on is "&"-separated with at
 		// least 10 fields: name, code, desc, type, level, path, rank, total, done, step. Fields 3,
 		// 4 and 6..9 must be integers. A bad entry throws after the list was cleared, leaving only
@@ -316,7 +316,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 			MyApp.state.setExperience(infos[6]);
 			MyApp.state.setLoginType(0);
 			// 加载用户头像
-			AppUtils.imageLoader.a(MyApp.state.getAvatarUrl(), userIcon, AppUtils.userIconOptions);
+			AppUtils.imageLoader.displayImage(MyApp.state.getAvatarUrl(), userIcon, AppUtils.userIconOptions);
 		}
 	}
 
@@ -342,7 +342,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 			MyApp.state.setExperience(infos[7]);
 			UserPrefs.getInstance().setLoginType(MyApp.state.getLoginType());
 			// 加载用户头像
-			AppUtils.imageLoader.a(MyApp.state.getAvatarUrl(), userIcon, AppUtils.userIconOptions, new MainImageLoadListener(this));
+			AppUtils.imageLoader.displayImage(MyApp.state.getAvatarUrl(), userIcon, AppUtils.userIconOptions, new MainImageLoadListener(this));
 		}
 	}
 
@@ -351,7 +351,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 		// The "new" badge is hidden when the saved "time" string equals today formatted as
 		// yyyy年MM月dd日. Whatever writes "time" must use the same format.
 		if (MyApp.state.isLoggedIn()) {
-			AppUtils.imageLoader.a(MyApp.state.getAvatarUrl(), userIcon, AppUtils.userIconOptions, new MainImageLoadNullSafeListener(this));
+			AppUtils.imageLoader.displayImage(MyApp.state.getAvatarUrl(), userIcon, AppUtils.userIconOptions, new MainImageLoadNullSafeListener(this));
 			Date now = new Date(System.currentTimeMillis());// 获取当前时间
 			SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
 			String today = format.format(now);
@@ -362,7 +362,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 		} else
 			userIcon.setImageResource(R.drawable.usericon);
 		super.onResume();
-		com.b.a.b.b(this);
+		com.stats.agent.StatsAgent.onResume(this);
 
 	}
 
@@ -401,12 +401,12 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	private void initImageLoader() {
 		// This runs before the server handler is registered in onCreate, so avatar loads triggered
 		// by login replies find the loader already configured.
-		File cacheDir = com.a.a.c.f.b(this, "imageloader/Cache");
-		e_2 config = new e_2.a_2(this).a(1280, 1960).a(3).b(3).a()
-				.a(new com.a.a.a.b.a.c(2097152)).c(2097152).d(50 * 1048576).a(com.a.a.b.a.g.LIFO).f(100)
-				.a(new com.a.a.a.a.a.b(cacheDir)).a(c_2.t())
-				.a(new com.a.a.b.d.a_2(this, 5 * 1000, 30 * 1000)).b().c();
-		d_2.a().a(config);
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, "imageloader/Cache");
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).memoryCacheExtraOptions(1280, 1960).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2097152)).memoryCacheSize(2097152).diskCacheSize(50 * 1048576).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).diskCacheFileCount(100)
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5 * 1000, 30 * 1000)).writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	/** 监听返回--是否退出程序 */
@@ -421,8 +421,8 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 				// and records the time. A second press within 2000 ms calls System.exit(0), which
 				// ends the process without finishing activities. The menu key is consumed and does
 				// nothing.
-				if (slidingMenu.c()) {
-					slidingMenu.b();
+				if (slidingMenu.isMenuShowing()) {
+					slidingMenu.showContent();
 				} else {
 					if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
 						Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
@@ -440,7 +440,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.b.a.b.a(this);
+		com.stats.agent.StatsAgent.onPause(this);
 
 	}
 

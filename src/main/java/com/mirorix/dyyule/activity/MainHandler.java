@@ -36,7 +36,7 @@ class MainHandler extends Handler {
 						return;
 					}
 					if ((type.equals("002")) || (type.equals("001"))) {
-						owner.handleUpdate(arrayOfString);
+						owner.handleUserInfo(arrayOfString);
 						if (UserMenuHelper.instance != null) {
 							UserMenuHelper.instance.refreshMenu();
 						}
@@ -50,7 +50,7 @@ class MainHandler extends Handler {
 						GameServerClient.sendCommand049();
 						return;
 					} else if (type.equals("054")) {
-						owner.handleUserInfo(arrayOfString);
+						owner.handleUserLogin(arrayOfString);
 						if (UserMenuHelper.instance != null) {
 							UserMenuHelper.instance.refreshMenu();
 						}

@@ -7,20 +7,20 @@ import android.widget.ImageView;
 
 import com.mirorix.dyyule.app.MyApp;
 
-final class MainImageLoadListener implements com.a.a.b.f.a_2 {
+final class MainImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final MainActivity owner;
 
 	MainImageLoadListener(MainActivity paramMainActivity) {
 		this.owner = paramMainActivity;
 	}
 
-	public void a(String paramString, View paramView) {
+	public void onLoadingStarted(String paramString, View paramView) {
 	}
 
-	public void a(String paramString, View paramView, com.a.a.b.a.b paramReason) {
+	public void onLoadingFailed(String paramString, View paramView, com.nostra13.universalimageloader.core.assist.FailReason paramReason) {
 	}
 
-	public void a(String paramString, View paramView, Bitmap paramBitmap) {
+	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
 		if (MyApp.state.getLoginType() != 0) {
 			ImageView localImageView = (ImageView) paramView;
 			localImageView.setImageBitmap(null);
@@ -28,6 +28,6 @@ final class MainImageLoadListener implements com.a.a.b.f.a_2 {
 		}
 	}
 
-	public void b(String paramString, View paramView) {
+	public void onLoadingCancelled(String paramString, View paramView) {
 	}
 }

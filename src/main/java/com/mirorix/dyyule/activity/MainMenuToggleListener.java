@@ -10,10 +10,10 @@ final class MainMenuToggleListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		if (this.owner.slidingMenu.c()) {
-			this.owner.slidingMenu.b();
+		if (this.owner.slidingMenu.isMenuShowing()) {
+			this.owner.slidingMenu.showContent();
 			return;
 		}
-		this.owner.slidingMenu.a();
+		this.owner.slidingMenu.showMenu();
 	}
 }

@@ -2,7 +2,7 @@ package com.mirorix.dyyule.activity;
 
 import android.support.v4.view.ViewPager;
 
-class MainPageChangeListener implements ViewPager.e {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	MainActivity owner;
 
 	MainPageChangeListener(MainActivity mainActivity) {
@@ -10,15 +10,15 @@ class MainPageChangeListener implements ViewPager.e {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		owner.viewPager.setCurrentItem(index);
 		owner.selectTab(index);
 	}

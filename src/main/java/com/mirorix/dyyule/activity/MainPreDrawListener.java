@@ -10,7 +10,7 @@ final class MainPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	}
 
 	public boolean onPreDraw() {
-		this.owner.refreshLayout();
+		this.owner.reserved();
 		return true;
 	}
 }

@@ -10,6 +10,6 @@ final class MainStatusRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.owner.owner.updateStatus(this.parts);
+		this.owner.owner.handleLessonResult(this.parts);
 	}
 }

@@ -90,7 +90,7 @@ public class MyCollectActivity extends Activity {
         else {
             this.pullRefreshListView.getLoadingLayoutProxy().setRefreshingLabel(
                     "没有更多了");
-            this.pullRefreshListView.k();
+            this.pullRefreshListView.onRefreshComplete();
         }
     }
 

@@ -42,7 +42,7 @@ class MyCollectHandler extends Handler {
 			}
 			// 刷新列表
 			if (type.equals("026")) {
-				owner.handleResult(re);
+				owner.handleResponse(re);
 				owner.handler.post(new MyCollectRefreshDoneRunnable(this));
 			}
 			// 取消收藏

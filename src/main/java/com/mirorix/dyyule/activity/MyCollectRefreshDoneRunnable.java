@@ -9,6 +9,6 @@ final class MyCollectRefreshDoneRunnable implements Runnable {
 
 	public void run() {
 		owner.owner.progressBar.setVisibility(8);
-		owner.owner.listView.k();
+		owner.owner.pullRefreshListView.onRefreshComplete();
 	}
 }

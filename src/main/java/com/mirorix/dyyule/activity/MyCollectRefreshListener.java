@@ -10,6 +10,6 @@ final class MyCollectRefreshListener implements PullToRefreshBase.OnRefreshListe
 	}
 
 	public void onRefresh(PullToRefreshBase pulltorefreshbase) {
-		owner.loadData();
+		owner.loadMore();
 	}
 }

@@ -18,7 +18,7 @@ import com.mirorix.dyyule.model.Module;
 import com.mirorix.dyyule.server.GameServerClient;
 import com.mirorix.dyyule.server.UserPrefs;
 import com.mirorix.dyyule.util.AppUtils;
-import com.b.a.b;
+import com.stats.agent.StatsAgent;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -44,7 +44,7 @@ public class PictureDetialActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		b.a(this,
+		StatsAgent.onEvent(this,
 				"KEY_PICTURE_DETAIL");
 		setContentView(R.layout.picturedetail);
 		Log.e("test", "onCreate");

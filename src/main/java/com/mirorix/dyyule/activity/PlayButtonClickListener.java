@@ -54,7 +54,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                         this.activity.updateViews();
                         return;
                     }
-                    com.b.a.b.a(this.activity.context, "KEY_PLAY_GAME");
+                    com.stats.agent.StatsAgent.onEvent(this.activity.context, "KEY_PLAY_GAME");
                     return;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens ReceiveGiftActivity with the rank score as "curstep" and rankInfo.gameName as "mygift";
+ * Opens ReceiveGiftActivity with the period number as "curstep" and rankInfo.detail as "mygift";
  * the keys must match what that activity reads.
  */
 class RankReceiveGiftListener implements View.OnClickListener {
@@ -18,8 +18,8 @@ class RankReceiveGiftListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.putExtra("id", activity.gameId);
-    	intent.putExtra("curstep", activity.rankInfo.score);
-    	intent.putExtra("mygift", activity.rankInfo.gameName);
+    	intent.putExtra("curstep", activity.rankInfo.periodNo);
+    	intent.putExtra("mygift", activity.rankInfo.detail);
     	intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     	intent.setClass(activity.context, ReceiveGiftActivity.class);
     	

@@ -18,7 +18,7 @@ class RankRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 	 * This direction never fetches; it only ends the refresh.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) 
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) 
 	{
 		AppUtils.refreshListLater(activity.pullRefreshList);
 	}
@@ -28,7 +28,7 @@ class RankRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 	 * refresh just ends.
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) 
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) 
 	{
 		//还有前一期时请求前一期的排名
 		if((activity.period) > 1)

@@ -122,7 +122,7 @@ public class SetUserInfoActivity extends Activity{
 		userid.setText(MyApp.state.getUid());
 		
 		iconView = (ImageView)findViewById(R.id.icon);
-		AppUtils.imageLoader.a(MyApp.state.getIconUrl(),iconView,AppUtils.defaultUserOptions,	new ImageLoadListener(this));
+		AppUtils.imageLoader.displayImage(MyApp.state.getIconUrl(),iconView,AppUtils.defaultUserOptions,	new ImageLoadListener(this));
 		
 		Button logoutBtn = (Button)findViewById(R.id.loginout);
 		logoutBtn.setOnClickListener(clickListener);

@@ -21,11 +21,11 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             this.button.setVisibility(View.GONE);
         } else if (checkedId == R.id.radiobutton_game_comment) {
             AppDetailsActivity.commentFlag = 1;
-            this.activity.adapter.setData(this.activity.comments);
+            this.activity.adapter.setComments(this.activity.comments);
             this.button.setVisibility(View.VISIBLE);
         } else if (checkedId == R.id.radiobutton_game_rank) {
             AppDetailsActivity.commentFlag = 2;
-            this.activity.adapter.setData(this.activity.apps);
+            this.activity.adapter.setComments(this.activity.apps);
             this.button.setVisibility(View.GONE);
         }
 

@@ -23,15 +23,15 @@ class TaskClickListener implements View.OnClickListener {
 
 		switch (item.getType()) {
 			case 2:
-				MainActivity.instance.menu.close();
+				MainActivity.instance.slidingMenu.showContent();
 				// Level 1 maps to tab 2; any other level maps to tab 3.
-				MainActivity.instance.showTab(
+				MainActivity.instance.selectTab(
 						item.getLevel() == 1 ? 2 : 3);
 				adapter.activity.finish();
 				break;
 			case 3:
-				MainActivity.instance.menu.close();
-				MainActivity.instance.showTab(1);
+				MainActivity.instance.slidingMenu.showContent();
+				MainActivity.instance.selectTab(1);
 				adapter.activity.finish();
 				break;
 			case 1:
@@ -46,8 +46,8 @@ class TaskClickListener implements View.OnClickListener {
 				adapter.context.startActivity(intent);
 				break;
 			case 5:
-				MainActivity.instance.menu.close();
-				MainActivity.instance.showTab(0);
+				MainActivity.instance.slidingMenu.showContent();
+				MainActivity.instance.selectTab(0);
 				adapter.activity.finish();
 				break;
 			case 4:

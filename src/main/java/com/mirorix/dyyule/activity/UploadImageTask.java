@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.mirorix.dyyule.app.MyApp;
+import com.mirorix.dyyule.server.GameServerClient;
 import com.mirorix.dyyule.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -37,7 +38,7 @@ class UploadImageTask implements Runnable {
             byte[] arrayOfByte = Base64.encode(localByteArrayOutputStream.toByteArray(), 0);
             String str = new String(arrayOfByte);
             DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
-            HttpPost localHttpPost = new HttpPost("http://www.gamehub.example:90/interface/uploadImage.aspx");
+            HttpPost localHttpPost = new HttpPost(GameServerClient.getServerUrl() + "interface/uploadImage.aspx");
             ArrayList localArrayList = new ArrayList();
             BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair("userid", MyApp.state.getUserId());
             BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair("image", str);

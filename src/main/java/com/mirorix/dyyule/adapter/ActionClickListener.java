@@ -59,7 +59,7 @@ class ActionClickListener implements View.OnClickListener {
 					
 					// The call with "KEY_PLAY_GAME" is made here and again after a successful
 					// launch.
-					com.b.a.b.a(adapter.context, "KEY_PLAY_GAME");
+					com.stats.agent.StatsAgent.onEvent(adapter.context, "KEY_PLAY_GAME");
                 	Log.i(adapter.logTag, "打开应用");
 					// On page 1, opening loads a fixed page in OpenHTML5WebView instead of
 					// launching an installed app.
@@ -91,7 +91,7 @@ class ActionClickListener implements View.OnClickListener {
 		            	adapter.notifyDataSetChanged();
 		            	break;
 					}
-                	com.b.a.b.a(adapter.context, "KEY_PLAY_GAME");
+                	com.stats.agent.StatsAgent.onEvent(adapter.context, "KEY_PLAY_GAME");
 				}
 				break;
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Shows a loaded bitmap as the view's background rather than its image.
  */
-class BackgroundImageLoadListener implements com.a.a.b.f.a_2
+class BackgroundImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     final ImagePagerAdapter host;
     private final ImageView imageView;
@@ -20,13 +20,13 @@ class BackgroundImageLoadListener implements com.a.a.b.f.a_2
 	}
 
     @Override
-	public void a(String imageUri, View view) {}
+	public void onLoadingStarted(String imageUri, View view) {}
 
     @Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {}
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {}
 
     @Override
-	public void a(String imageUri, View view, Bitmap loadedImage)
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
 		// The foreground bitmap is cleared first so it is not drawn over the new background. As a
 		// background, the image fills the view bounds and scaleType does not apply.
@@ -36,5 +36,5 @@ class BackgroundImageLoadListener implements com.a.a.b.f.a_2
 	}
 
     @Override
-	public void b(String imageUri, View view) {}
+	public void onLoadingCancelled(String imageUri, View view) {}
 }

@@ -82,7 +82,7 @@ public class CollectListAdapter extends BaseAdapter {
 			image.setVisibility(View.GONE);
 		} else {
 			image.setVisibility(View.VISIBLE);
-			AppUtils.imageLoader.a(imgUrl, image,
+			AppUtils.imageLoader.displayImage(imgUrl, image,
 					AppUtils.loadingBigOptions);
 		}
 		image.setOnClickListener(

@@ -89,7 +89,7 @@ public class CommentListAdapter extends BaseAdapter
 			String url = commentData.getSummary();
 			// 显示缩略图片
 			ImageView pictureView = (ImageView) picturedetailitemhead.findViewById(R.id.picture);
-			AppUtils.imageLoader.a(url, pictureView, AppUtils.loadingBigOptions);
+			AppUtils.imageLoader.displayImage(url, pictureView, AppUtils.loadingBigOptions);
 			pictureView.setOnClickListener(new ImagePreviewClickListener(this, url));
 
 			// 点赞顶 数量...
@@ -165,7 +165,7 @@ public class CommentListAdapter extends BaseAdapter
 				String urlString = comment.getReply();
 				// 显示头像图片
 				ImageView userIconImageview = (ImageView) pictureListitem.findViewById(R.id.user_icon);
-				AppUtils.imageLoader.a(urlString, userIconImageview, AppUtils.loadingOptions);
+				AppUtils.imageLoader.displayImage(urlString, userIconImageview, AppUtils.loadingOptions);
 				// 用户名
 				TextView countTextview = (TextView) pictureListitem.findViewById(R.id.username);
 				countTextview.setText(comment.getUpdatedAt());
@@ -217,7 +217,7 @@ public class CommentListAdapter extends BaseAdapter
 				String urlString = comment.getReply();
 				// 显示头像图片
 				ImageView userIconImageview = (ImageView) pictureListitem.findViewById(R.id.user_icon);
-				AppUtils.imageLoader.a(urlString, userIconImageview, AppUtils.loadingOptions);
+				AppUtils.imageLoader.displayImage(urlString, userIconImageview, AppUtils.loadingOptions);
 				// 用户名
 				TextView countTextview = (TextView) pictureListitem.findViewById(R.id.username);
 				countTextview.setText(comment.getUpdatedAt());

@@ -82,7 +82,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 			if(jokeDetail.getAuthor().equals("")||jokeDetail.getAuthor()==null){
 				picture.setVisibility(View.GONE);
 			}else{
-				AppUtils.imageLoader.a(pictureUrl, picture, AppUtils.loadingBigOptions);
+				AppUtils.imageLoader.displayImage(pictureUrl, picture, AppUtils.loadingBigOptions);
 				picture.setVisibility(View.VISIBLE);
 			}
 			
@@ -151,7 +151,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 					ImageView imageView = (ImageView) view
 						.findViewById(R.id.user_icon);
 					// 加载图片
-					AppUtils.imageLoader.a(pictureUrl_70_70, imageView,
+					AppUtils.imageLoader.displayImage(pictureUrl_70_70, imageView,
 										AppUtils.loadingOptions
 							);
 					
@@ -199,7 +199,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 							.findViewById(R.id.user_icon);
 						// 加载图片
 						
-						AppUtils.imageLoader.a(pictureUrl_70_70, imageView,
+						AppUtils.imageLoader.displayImage(pictureUrl_70_70, imageView,
 											AppUtils.loadingOptions
 								);
 						

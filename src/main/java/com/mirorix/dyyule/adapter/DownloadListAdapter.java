@@ -111,12 +111,12 @@ public class DownloadListAdapter extends BaseAdapter {
 				);
 		
 		TextView ishot = (TextView) convertView.findViewById(R.id.ishot);
-		// Rows are recycled, so visibility is reset to visible before the badge choice. Id 1 shows
-		// NEW, id 2 shows HOT, and any other id hides the badge.
+		// Rows are recycled, so visibility is reset to visible before the badge choice. Badge 1 shows
+		// NEW, badge 2 shows HOT, and any other value hides the badge.
 		ishot.setVisibility(View.VISIBLE);
-		if (c.getGameId() == 1) {
+		if (c.getBadge() == 1) {
 			ishot.setText("NEW");
-		}else if (c.getGameId() == 2) {
+		}else if (c.getBadge() == 2) {
 			ishot.setText("HOT");
 		}
 		else {

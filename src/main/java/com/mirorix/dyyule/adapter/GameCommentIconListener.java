@@ -11,22 +11,22 @@ import com.mirorix.dyyule.activity.SetUserInfoActivity;
  * Image loader callback for comment icons. Only the callback that receives the bitmap does any
  * work. It swaps the icon for a rounded copy made by SetUserInfoActivity.toRoundBitmap.
  */
-class GameCommentIconListener implements com.a.a.b.f.a_2 {
+class GameCommentIconListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final GameDetailAdapter adapter;
 	GameCommentIconListener(GameDetailAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String arg0, View arg1) {
 	}
 
 	@Override
-	public void a(String arg0, View arg1, com.a.a.b.a.b arg2) {
+	public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
 	}
 
 	@Override
-	public void a(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 		// The view handed back is the ImageView that was passed to displayImage.
 		ImageView user_icon = ((ImageView) arg1);
 		user_icon.setImageBitmap(null);
@@ -35,7 +35,7 @@ class GameCommentIconListener implements com.a.a.b.f.a_2 {
 	}
 
 	@Override
-	public void b(String arg0, View arg1) {
+	public void onLoadingCancelled(String arg0, View arg1) {
 	}
 
 }

@@ -43,7 +43,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         Banner item = (Banner) items.get(position);
         ImageView image = new ImageView(context);
         String url = item.getIconUrl();
-        AppUtils.imageLoader.a(url, image,
+        AppUtils.imageLoader.displayImage(url, image,
                 AppUtils.loadingBigOptions,
                 new BackgroundImageLoadListener(this, image));
         image.setOnClickListener(

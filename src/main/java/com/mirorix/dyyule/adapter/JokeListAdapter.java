@@ -79,7 +79,7 @@ public class JokeListAdapter extends BaseAdapter {
             	picture.setVisibility(View.GONE);
             }else{
             // 加载图片
-            	AppUtils.imageLoader.a(pictureUrl, picture,AppUtils.loadingBigOptions);
+            	AppUtils.imageLoader.displayImage(pictureUrl, picture,AppUtils.loadingBigOptions);
             	picture.setVisibility(View.VISIBLE);
             }
             

@@ -33,7 +33,7 @@ class MainNavClickListener implements View.OnClickListener
 		{
 			// This goes through the static MainActivity.instance, which must be set while this
 			// banner can be clicked.
-			MainActivity.instance.switchTab(0);
+			MainActivity.instance.selectTab(0);
 		}
 		else if ("4".equals(item.getTitle()))
 		{

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Image loader callback for pager screenshots. It acts only on the view given at construction.
  */
-class PagerImageLoadListener implements com.a.a.b.f.a_2 {
+class PagerImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ScreenshotPagerAdapter adapter;
     PagerImageLoadListener(ScreenshotPagerAdapter adapter, ImageView view) {
 		this.adapter = adapter;
@@ -18,15 +18,15 @@ class PagerImageLoadListener implements com.a.a.b.f.a_2 {
 	private final ImageView view;
 
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String arg0, View arg1) {
 	}
 
 	@Override
-	public void a(String arg0, View arg1, com.a.a.b.a.b arg2) {
+	public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
 	}
 
 	@Override
-	public void a(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 		// The bitmap is set as the background rather than the image, so it is stretched to fill
 		// the view's bounds.
 		view.setImageBitmap(null);
@@ -35,6 +35,6 @@ class PagerImageLoadListener implements com.a.a.b.f.a_2 {
 	}
 
 	@Override
-	public void b(String arg0, View arg1) {
+	public void onLoadingCancelled(String arg0, View arg1) {
 	}
 }

@@ -77,7 +77,7 @@ public class PictureListAdapter extends BaseAdapter
 
 		// 显示图片
 		pictureView = (ImageView) convertView.findViewById(R.id.picture);
-		AppUtils.imageLoader.a(url, pictureView, AppUtils.loadingBigOptions);
+		AppUtils.imageLoader.displayImage(url, pictureView, AppUtils.loadingBigOptions);
 		// Listeners are replaced on every bind; otherwise a recycled view would act on the picture
 		// it showed before.
 		pictureView.setOnClickListener(new PictureDetailClickListener(this, picture, position));

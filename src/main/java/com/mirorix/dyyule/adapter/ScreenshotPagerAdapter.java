@@ -13,7 +13,7 @@ import java.util.List;
  * Pager over screenshot URLs. Each page is a new ImageView added to the container, and that view
  * also serves as the page's key, so pages are matched by identity.
  */
-public class ScreenshotPagerAdapter extends android.support.v4.view.l {
+public class ScreenshotPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	private Context context;
 	private List images;
@@ -24,17 +24,17 @@ public class ScreenshotPagerAdapter extends android.support.v4.view.l {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return images.size();
 	}
 
 	@Override
-	public boolean a(View v, Object o) {
+	public boolean isViewFromObject(View v, Object o) {
 		return v == o;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView image = new ImageView(context);
 		String imageUrl = (String) images.get(position);
 		AppUtils.imageLoader.displayImage(imageUrl, image,
@@ -48,7 +48,7 @@ public class ScreenshotPagerAdapter extends android.support.v4.view.l {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// The page is removed by the child index equal to its position, not by the object passed
 		// in.
 		container.removeView(container.getChildAt(position));

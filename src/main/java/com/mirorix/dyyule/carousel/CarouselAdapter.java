@@ -58,7 +58,7 @@ public class CarouselAdapter extends BaseAdapter {
 			cItem.setIndex(i);
 			items[i] = cItem;
 			
-			AppUtils.imageLoader.a((String)images.get(i), cItem.getImageView(), AppUtils.loadingBigOptions,new CarouselImageListener(this));
+			AppUtils.imageLoader.displayImage((String)images.get(i), cItem.getImageView(), AppUtils.loadingBigOptions,new CarouselImageListener(this));
 		}
 	}
 

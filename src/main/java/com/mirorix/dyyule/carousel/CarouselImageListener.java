@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Only the callback that receives the bitmap does anything: it invalidates the view so it redraws.
  */
-class CarouselImageListener implements com.a.a.b.f.a_2 {
+class CarouselImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final CarouselAdapter adapter;
 	
@@ -16,25 +16,25 @@ class CarouselImageListener implements com.a.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 
 	// 图片加载完成后重绘
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Logs the view size at the moment the image arrives.
 		Log.e("test", "onLoadingComplete:" + view.getWidth() + ":" + view.getHeight());
 		view.invalidate();
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		Log.e("test", "onLoadingCancelled");
 	}
 

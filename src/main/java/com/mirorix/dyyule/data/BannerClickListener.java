@@ -36,7 +36,7 @@ class BannerClickListener implements MyPagerView.OnSingleTouchListener{
 			break;
 		case 3:
 			// MainActivity.instance must already be set.
-			MainActivity.instance.switchTab(0);
+			MainActivity.instance.selectTab(0);
 			break;
 		case 4:
 			Intent intent2 = new Intent();

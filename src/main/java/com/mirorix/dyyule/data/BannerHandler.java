@@ -8,7 +8,7 @@ class BannerHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg){
 		if(ChallengeFragment.pager != null){
-			ChallengeFragment.pager.a(ChallengeFragment.currentPage, true);
+			ChallengeFragment.pager.setCurrentItem(ChallengeFragment.currentPage, true);
 		}
 	}
 }

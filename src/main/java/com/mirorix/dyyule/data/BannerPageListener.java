@@ -9,9 +9,9 @@ class BannerPageListener implements ViewPager.OnPageChangeListener{
 		this.bannerFragment = fragment;
 	}
 	@Override
-	public void a(int page) {
+	public void onPageSelected(int page) {
 		ChallengeFragment.currentPage = page;
-		bannerFragment.switchAdImage(page);
+		bannerFragment.updateIndicator(page);
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class BannerPageListener implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 

@@ -13,7 +13,7 @@ class ChallengeDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onProgress(Game game, int i, int j, int k)
+    public void onDownloadProgress(Game game, int i, int j, int k)
     {
         if(game != null)
         {
@@ -24,7 +24,7 @@ class ChallengeDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onError(Game game, int i)
+    public void onDownloadFailed(Game game, int i)
     {
         if(game != null)
         {
@@ -35,7 +35,7 @@ class ChallengeDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onFinished(Game game, int i)
+    public void onDownloadComplete(Game game, int i)
     {
         if(game != null)
         {

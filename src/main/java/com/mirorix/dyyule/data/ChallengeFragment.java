@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import com.mirorix.dyyule.R;
 import com.mirorix.dyyule.activity.ChallengeDetailsActivity;
-import com.mirorix.dyyule.activity.PrizeActivity;
-import com.mirorix.dyyule.activity.RankActivity;
 import com.mirorix.dyyule.adapter.ScreenshotPagerAdapter;
 import com.mirorix.dyyule.app.MyApp;
 import com.mirorix.dyyule.model.Game;
@@ -122,7 +120,7 @@ public class ChallengeFragment extends Fragment {
 
 		// Inflated with no parent, so the container's layout params are not applied to the root
 		// view.
-		LayoutInflater mInflater = LayoutInflater.from(b());
+		LayoutInflater mInflater = LayoutInflater.from(getActivity());
 		View view = mInflater.inflate(R.layout.challengemain, null);
 
 		bindViews(view);
@@ -130,8 +128,8 @@ public class ChallengeFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Static reference to the latest instance, replaced each time this runs.
 		instance = this;
 		downloadReceiver = new DownloadReceiver();
@@ -220,7 +218,7 @@ public class ChallengeFragment extends Fragment {
 	}
 
 	@Override
-	public void c(boolean isVisibleToUser) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
 
 		if (isVisibleToUser) {
 			// 第一次点击进入对抗赛
@@ -231,7 +229,7 @@ public class ChallengeFragment extends Fragment {
 				GameServerClient.registerHandler(loadHandler);
 				GameServerClient.sendCommand030();
 				// 标记为：启动对抗赛
-				com.b.a.b.a(context, "KEY_CHALLENGE");
+				com.stats.agent.StatsAgent.onEvent(context, "KEY_CHALLENGE");
 			} else {
 				try {
 					// Exceptions while redrawing from the cache are ignored.
@@ -244,7 +242,7 @@ public class ChallengeFragment extends Fragment {
 			}
 
 		}
-		super.c(isVisibleToUser);
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	/** 异步加载对抗赛 */
@@ -290,40 +288,13 @@ public class ChallengeFragment extends Fragment {
 		progressContainer.setVisibility(View.GONE);
 
 		((Button) view.findViewById(R.id.rankbtn))
-				.setOnClickListener(new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						Intent intent = new Intent();
-						intent.setClass(context, RankActivity.class);
-						context.startActivity(intent);
-					}
-				});
+				.setOnClickListener(new RankClickListener(this));
 
 		((Button) view.findViewById(R.id.awardbtn))
-				.setOnClickListener(new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						Intent intent = new Intent();
-						intent.setClass(context, PrizeActivity.class);
-						context.startActivity(intent);
-					}
-				});
+				.setOnClickListener(new GiftClickListener(this));
 
 		view.findViewById(R.id.gameitem).setOnClickListener(
-				new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						Intent intent = new Intent();
-						intent.setClass(context,
-								ChallengeDetailsActivity.class);
-						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						intent.putExtra("challenge", (Game) games.get(0));
-						context.startActivity(intent);
-					}
-				});
+				new ChallengeDetailsClickListener(this));
 		AbsoluteLayout layout = (AbsoluteLayout) view.findViewById(R.id.scroll);
 		scrollMessageView = new ScrollMsgManager(context, layout, 4);
 		scrollMessageView.startDialogLoop();
@@ -354,7 +325,7 @@ public class ChallengeFragment extends Fragment {
 	 * progress, 2 install, 3 join.
 	 */
 	final void refreshGameInfo() {
-		AppUtils.imageLoader.a(((Game) games.get(0)).getImageUrl(), gameIcon,
+		AppUtils.imageLoader.displayImage(((Game) games.get(0)).getImageUrl(), gameIcon,
 				AppUtils.loadingOptions, null);
 		gameName.setText(((Game) games.get(0)).getGameName());
 		gameSize.setText(((Game) games.get(0)).getStatus());
@@ -455,7 +426,7 @@ public class ChallengeFragment extends Fragment {
 	/**
 	 * Rebuilds all dots on each call; a pos outside 0 to size-1 leaves every dot unselected.
 	 */
-	private void updateIndicator(int pos) {
+	void updateIndicator(int pos) {
 		if (ballContainer != null && ballContainer.getChildCount() > 0) {
 			ballContainer.removeAllViews();
 		}
@@ -477,7 +448,7 @@ public class ChallengeFragment extends Fragment {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void parseGames(String data[]) {
+	void parseGames(String data[]) {
 		/*
 		 * 下标2为逗号分隔的广告图片地址, 从下标3开始每项为一个以&分隔的对抗赛
 		 */
@@ -522,15 +493,15 @@ public class ChallengeFragment extends Fragment {
 	 * 释放各个资源里面的数据
 	 */
 	@Override
-	public void l() {
+	public void onDestroyView() {
 		adapter = null;
 		scrollMessageView.stopScroll();
 		scrollMessageView.stopDialogLoop();
-		super.l();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void m() {
+	public void onDestroy() {
 
 		// infoTimer is static, so cancelling it here stops polling for every instance.
 		if (infoTimer != null) {
@@ -539,23 +510,23 @@ public class ChallengeFragment extends Fragment {
 		}
 		scrollMessageView.stopScroll();
 		scrollMessageView.stopDialogLoop();
-		super.m();
+		super.onDestroy();
 	}
 
 	@Override
-	public void h() {
+	public void onStart() {
 		// startInfoPolling cancels any running timer first, so this does not stack timers.
 		startInfoPolling();
-		super.h();
+		super.onStart();
 	}
 
 	@Override
-	public void k() {
+	public void onStop() {
 		if (infoTimer != null) {
 			infoTimer.cancel();
 			infoTimer = null;
 		}
-		super.k();
+		super.onStop();
 		scrollMessageView.stopScroll();
 		scrollMessageView.stopDialogLoop();
 	}
@@ -568,7 +539,7 @@ public class ChallengeFragment extends Fragment {
 	 * @param message
 	 *            消息内容
 	 */
-	private void showScrollMessage(int messageType, int gameType,
+	void showScrollMessage(int messageType, int gameType,
 			String message) {
 
 		// Arguments go in as message, type, game type, which is not the order of this method's

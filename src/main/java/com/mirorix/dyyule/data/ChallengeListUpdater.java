@@ -20,14 +20,14 @@ class ChallengeListUpdater implements Runnable {
     public void run()
     {
         try {
-            ChallengeFragment.access$2200(outer.outer, parts);
+            outer.outer.parseGames(parts);
             if(outer.outer.adapter == null)
             {
                 outer.outer.adapter = new ScreenshotPagerAdapter(outer.outer.context, outer.outer.images);
                 ChallengeFragment.pager.setAdapter(outer.outer.adapter);
             }
             outer.outer.context.getSharedPreferences("history", 0).edit().putString("challenge", data).commit();
-            outer.outer.adapter.refresh();
+            outer.outer.adapter.notifyDataSetChanged();
             outer.outer.setupPager();
             outer.outer.refreshGameInfo();
         }

@@ -42,7 +42,7 @@ class ChallengeMessageHandler extends android.os.Handler {
                         outer.loadHandler.post(new ChallengeListUpdater(this, locArr, locData));
                     } else
                     if(locType.equals("037"))
-                        ChallengeFragment.access$2300(outer, 1, 1, locArr[2]);
+                        outer.showScrollMessage(1, 1, locArr[2]);
                     else
                     if(locType.equals("041")) //启动挑战平台状态
                     {

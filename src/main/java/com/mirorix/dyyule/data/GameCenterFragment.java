@@ -71,7 +71,7 @@ public class GameCenterFragment extends Fragment
 
     if (isVisibleToUser)
     {
-      com.b.a.b.a(context, "KEY_GAME");
+      com.stats.agent.StatsAgent.onEvent(context, "KEY_GAME");
       if (totalCount == 0)
       {
         requestChallengeData();
@@ -100,14 +100,14 @@ public class GameCenterFragment extends Fragment
   {
     super.onCreate(bundle);
     downloadReceiver = new DownloadReceiver();
-    downloadReceiver.action = "com.mirorix.dyyule.receiver.ApkDownloadReceiver";
+    downloadReceiver.downloadAction = "com.mirorix.dyyule.receiver.ApkDownloadReceiver";
     activity.registerReceiver(downloadReceiver, new IntentFilter(
         "com.mirorix.dyyule.receiver.ApkDownloadReceiver"));
     downloadReceiver
         .setListener(new DownloadListener()
         {
           @Override
-          public void onProgress(Game game, int progress, int current, int total)
+          public void onDownloadProgress(Game game, int progress, int current, int total)
           {
             if (game != null)
             {
@@ -117,7 +117,7 @@ public class GameCenterFragment extends Fragment
           }
 
           @Override
-          public void onFinished(Game game, int progress)
+          public void onDownloadComplete(Game game, int progress)
           {
             if (game != null)
             {
@@ -126,7 +126,7 @@ public class GameCenterFragment extends Fragment
           }
 
           @Override
-          public void onError(Game game, int progress)
+          public void onDownloadFailed(Game game, int progress)
           {
             if (game != null)
             {
@@ -211,6 +211,11 @@ public class GameCenterFragment extends Fragment
       GameServerClient.sendCommand006(1 + this.currentPage);
       return;
     }
+    // 游戏列表已到底，接着显示第二个列表（007）
+    pageNumber = 1;
+    this.gameAdapter.items = newGames;
+    this.gameAdapter.notifyDataSetChanged();
+    GameServerClient.sendCommand007(1 + this.challengePage);
     AppUtils.refreshListLater(this.listView);
   }
 
@@ -305,7 +310,7 @@ public class GameCenterFragment extends Fragment
       adPager.setAdapter(adAdapter);
     } else
     {
-      adAdapter.refresh();
+      adAdapter.notifyDataSetChanged();
     }
     adPager.setOnPageChangeListener(new JokePageListener(this));
     updateBalls(adIndex);

@@ -12,7 +12,7 @@ class JokeAdapterRefresh implements Runnable {
 	@Override
 	public void run() {
 		if (jokeFragment.listView.getAdapter() == null) {
-			jokeFragment.adapter = new JokeListAdapter(jokeFragment.b(), jokeFragment.jokes);
+			jokeFragment.adapter = new JokeListAdapter(jokeFragment.getActivity(), jokeFragment.jokes);
 			jokeFragment.listView.setAdapter(jokeFragment.adapter);
 		} else {
 			jokeFragment.adapter.notifyDataSetChanged();

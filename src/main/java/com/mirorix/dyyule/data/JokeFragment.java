@@ -47,19 +47,19 @@ public class JokeFragment extends Fragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-		View view = LayoutInflater.from(b()).inflate(R.layout.joke, null);
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.joke, null);
 		initViews(view);
         return view;
     }
 
 	@Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         loadHistory();              
     }
 	
 	@Override
-	public void c(boolean isVisibleToUser)
+	public void setUserVisibleHint(boolean isVisibleToUser)
 	{
 		if(isVisibleToUser){
 			StatsAgent.onEvent(context, "KEY_JOKE");
@@ -71,7 +71,7 @@ public class JokeFragment extends Fragment {
 			}
 		}
 		
-		super.c(isVisibleToUser);
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 	
 	/**
@@ -103,7 +103,7 @@ public class JokeFragment extends Fragment {
         refreshView.setOnRefreshListener(new JokeRefreshListener(this));
         
         if(adapter == null){
-        	adapter = new JokeListAdapter(b(), jokes);
+        	adapter = new JokeListAdapter(getActivity(), jokes);
         	listView.setAdapter(adapter);
         }  
         
@@ -120,7 +120,7 @@ public class JokeFragment extends Fragment {
 			GameServerClient.sendCommand012(currentPage + 1);
 		} else {
 			refreshView.getLoadingLayoutProxy().setRefreshingLabel("没有更多了");
-			refreshView.k();
+			refreshView.onRefreshComplete();
 		}
 	}
 	
@@ -189,8 +189,8 @@ public class JokeFragment extends Fragment {
 	}
 
 	@Override
-	public void l() {
+	public void onDestroyView() {
 		adapter = null;
-		super.l();
+		super.onDestroyView();
 	}
 }

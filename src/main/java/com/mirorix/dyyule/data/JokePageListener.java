@@ -9,16 +9,16 @@ class JokePageListener implements ViewPager.OnPageChangeListener {
 		mainActivity = fragment;
 	}
 	@Override
-	public void a(int page) {
+	public void onPageSelected(int page) {
 		GameCenterFragment.adIndex = page;
-		mainActivity.switchAdNav(page);
+		GameCenterFragment.access$2400(mainActivity, page);
 	}
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		
 	}
 }

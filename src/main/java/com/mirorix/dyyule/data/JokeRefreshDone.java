@@ -12,6 +12,6 @@ class JokeRefreshDone implements Runnable{
 	@Override
 	public void run() {
 		handler.jokeFragment.progressBar.setVisibility(View.GONE);
-		handler.jokeFragment.refreshView.k();
+		handler.jokeFragment.refreshView.onRefreshComplete();
 	}
 }

@@ -46,19 +46,19 @@ public class PictureFragment extends Fragment{
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-		View view = LayoutInflater.from(b()).inflate(R.layout.picturecenter, null);
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.picturecenter, null);
 		initViews(view);
         return view;
     }
 
 	@Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         loadHistory();              
     }
 	
 	@Override
-	public void c(boolean isVisibleToUser)
+	public void setUserVisibleHint(boolean isVisibleToUser)
 	{
 		if(isVisibleToUser){
 			StatsAgent.onEvent(context, "KEY_PICTURE");
@@ -70,7 +70,7 @@ public class PictureFragment extends Fragment{
 			}
 		}
 		
-		super.c(isVisibleToUser);
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public class PictureFragment extends Fragment{
         refreshView.setOnRefreshListener(new PictureRefreshListener(this));
         
         if(adapter == null){
-        	adapter = new PictureListAdapter(b(), pictures);
+        	adapter = new PictureListAdapter(getActivity(), pictures);
         	listView.setAdapter(adapter);
         }  
         
@@ -119,7 +119,7 @@ public class PictureFragment extends Fragment{
 			GameServerClient.sendCommand009(currentPage + 1);
 		} else {
 			refreshView.getLoadingLayoutProxy().setRefreshingLabel("没有更多了");
-			refreshView.k();
+			refreshView.onRefreshComplete();
 		}
 	}
 	
@@ -140,9 +140,9 @@ public class PictureFragment extends Fragment{
 	}
 	
 	@Override
-	public void l() {
+	public void onDestroyView() {
 		adapter = null;
-		super.l();
+		super.onDestroyView();
 	}
 	
 	ArrayList parsePictures(String[] parts){

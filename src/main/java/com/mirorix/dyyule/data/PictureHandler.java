@@ -47,7 +47,7 @@ class PictureHandler extends Handler {
 							pictureFragment.handler.post(new PictureFavoriteResult(this, parts));
 						}else if(type.equals("018")){
 							int send = Integer.parseInt(((ShippingAddress) pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).getDetail()) + 1;
-							((ShippingAddress)pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).setZip(send + "");
+							((ShippingAddress)pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).setDetail(send + "");
 							pictureFragment.adapter.notifyDataSetChanged();
 						}
 					} else {

@@ -23,7 +23,7 @@ class PictureListUpdate implements Runnable{
 			pictureFragment.pictures.addAll(pictureFragment.parsePictures(parts));
 		}
 		if (pictureFragment.listView.getAdapter() == null) {
-			pictureFragment.adapter = new PictureListAdapter(pictureFragment.b(), pictureFragment.pictures);
+			pictureFragment.adapter = new PictureListAdapter(pictureFragment.getActivity(), pictureFragment.pictures);
 			pictureFragment.listView.setAdapter(pictureFragment.adapter);
 		} else {
 			pictureFragment.adapter.notifyDataSetChanged();

@@ -12,6 +12,6 @@ class PictureRefreshDone implements Runnable {
 	@Override
 	public void run() {
 		handler.pictureFragment.progressBar.setVisibility(View.GONE);
-		handler.pictureFragment.refreshView.k();
+		handler.pictureFragment.refreshView.onRefreshComplete();
 	}
 }

@@ -10,12 +10,12 @@ class PictureRefreshListener implements PullToRefreshBase.OnRefreshListener2{
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		pictureFragment.loadLatest();
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		pictureFragment.loadMore();
 	}
 }

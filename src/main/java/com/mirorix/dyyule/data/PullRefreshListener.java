@@ -3,7 +3,7 @@ package com.mirorix.dyyule.data;
 import com.mirorix.dyyule.util.AppUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener implements PullToRefreshBase.f {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	
 	final GameCenterFragment owner;
 	
@@ -12,14 +12,14 @@ class PullRefreshListener implements PullToRefreshBase.f {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Pulling down only schedules a list refresh; no data is reloaded.
 		AppUtils.refreshListLater(owner.listView);
 	}
 
 	// 按当前页加载更多
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Page 0 loads more games; any other page loads more challenges.
 		if(GameCenterFragment.pageNumber==0)
 			owner.loadMoreGames();

@@ -24,7 +24,7 @@ class RefreshDataTask implements Runnable {
 	@Override
 	public void run() {
 		
-		ArrayList<Banner> temp = holder.owner.fetchGameList(urls);
+		ArrayList<Banner> temp = GameCenterFragment.access$2500(holder.owner, urls);
 		// The list is cleared and refilled in place, so an adapter bound to the same list sees the
 		// new entries.
 		holder.owner.adList.clear();

@@ -24,7 +24,7 @@ class LoginInfoUpdater implements Runnable {
 
 			ImageView icon = (ImageView) handler.helper.menu
 					.findViewById(R.id.icon);
-			AppUtils.imageLoader.a(userinfo[2], icon,
+			AppUtils.imageLoader.displayImage(userinfo[2], icon,
 					AppUtils.userIconOptions,
 					new ProfileAvatarListener(this));
 			((TextView) handler.helper.menu.findViewById(R.id.username)).setText(userinfo[1]);

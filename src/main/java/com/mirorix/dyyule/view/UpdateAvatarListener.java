@@ -5,8 +5,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.b;
-import com.a.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.mirorix.dyyule.activity.SetUserInfoActivity;
 import com.mirorix.dyyule.app.MyApp;
 
@@ -14,7 +14,7 @@ import com.mirorix.dyyule.app.MyApp;
  * Image loader callback for the avatar set by updateUserInfo. Only the completion callback does
  * anything.
  */
-class UpdateAvatarListener implements a_2 {
+class UpdateAvatarListener implements ImageLoadingListener {
 	final UserMenuHelper og;
 
 	UpdateAvatarListener(UserMenuHelper helper) {
@@ -22,7 +22,7 @@ class UpdateAvatarListener implements a_2 {
 	}
 
 	@Override
-	public void a(final String imageUri, final View view,
+	public void onLoadingComplete(final String imageUri, final View view,
 			final Bitmap loadedImage) {
 		// With avatar mode 0 the loader's own image stays in place. Otherwise it is replaced by a
 		// rounded copy of the loaded bitmap.
@@ -37,15 +37,15 @@ class UpdateAvatarListener implements a_2 {
 	}
 
 	@Override
-	public void b(final String imageUri, final View view) {
+	public void onLoadingCancelled(final String imageUri, final View view) {
 	}
 
 	@Override
-	public void a(final String imageUri, final View view,
-			final b failReason) {
+	public void onLoadingFailed(final String imageUri, final View view,
+			final FailReason failReason) {
 	}
 
 	@Override
-	public void a(final String imageUri, final View view) {
+	public void onLoadingStarted(final String imageUri, final View view) {
 	}
 }

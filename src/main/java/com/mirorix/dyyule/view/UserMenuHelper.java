@@ -64,7 +64,7 @@ public class UserMenuHelper implements View.OnClickListener {
 	 */
 	final void updateUserInfo(String[] userdata) {
 		ImageView icon = (ImageView) menu.findViewById(R.id.icon);
-		AppUtils.imageLoader.a(MyApp.state.getUserIcon(),
+		AppUtils.imageLoader.displayImage(MyApp.state.getUserIcon(),
 				icon, AppUtils.userIconOptions,
 				new UpdateAvatarListener(this));
 		((TextView) menu.findViewById(R.id.username)).setText(MyApp.state
@@ -82,7 +82,7 @@ public class UserMenuHelper implements View.OnClickListener {
 		ImageView icon = (ImageView) menu.findViewById(R.id.icon);
 		icon.setOnClickListener(this);
 		if (MyApp.state.isLogin()) {
-			AppUtils.imageLoader.a(MyApp.state.getUserIcon(), icon,
+			AppUtils.imageLoader.displayImage(MyApp.state.getUserIcon(), icon,
 					AppUtils.userIconOptions,
 					new LoginAvatarListener(this));
 			((TextView) menu.findViewById(R.id.username)).setText(MyApp.state

@@ -1,0 +1,62 @@
+package com.mirorix.dyyule.data;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Server replies of the game centre: 005 banners, 006 games, 007 the second (H5) list.
+ */
+class ChallengeHolder extends Handler {
+	final GameCenterFragment owner;
+
+	ChallengeHolder(GameCenterFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg)
+	{
+		try {
+			switch (msg.what) {
+			case 0:
+				Bundle b = msg.getData();
+
+				String temp = b.getString("data");
+				String type = b.getString("type");
+
+				if (temp == null || "".equals(temp)) {
+					post(new HideAndRefreshTask(this));
+				} else {
+					String[] parts = temp.split("#");
+
+					if ("600".equals(parts[1])) {
+						if (type.equals("005")) {		//广告
+							post(new RefreshDataTask(this, parts, temp));
+						} else if (type.equals("006")) {		//游戏列表
+							GameCenterFragment.access$2900(owner, parts);
+							if ("1".equals(parts[3])) {
+								owner.context.getSharedPreferences("history", 0).edit().putString("gamecenter_apk", temp).commit();
+							}
+							post(new HideProgressTask(this));
+						} else if (type.equals("007")) {
+							GameCenterFragment.access$2800(owner, parts);
+							post(new HideProgressTask(this));
+						}
+					} else {
+						Log.e("test", "getdata state error");
+					}
+				}
+				break;
+			case 255:
+				post(new NetworkErrorTask(this));
+				break;
+			default:
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
