@@ -1,0 +1,98 @@
+package com.mirorix.dyyule;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mirorix.dyyule.activity.MainActivity;
+import com.mirorix.dyyule.app.MyApp;
+import com.mirorix.dyyule.server.GameServerClient;
+import com.mirorix.dyyule.server.UserPrefs;
+import com.mirorix.dyyule.standin.StandInServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * What every screen test shares: the stand-in server back at its seed, no handler of an earlier
+ * test left registered, and the app started from its launcher as the host does.
+ */
+public abstract class Harness {
+	@Before
+	public void freshServer() {
+		StandInServer.start();
+		StandInServer.reset();
+		GameServerClient.handlers.clear();
+		MyApp.games.clear();
+	}
+
+	/** Starts MainActivity as the launcher does and lets the first replies arrive. */
+	protected MainActivity startMain() throws Exception {
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		serverIdle();
+		return a;
+	}
+
+	/** Starts the app with these credentials saved, as after an earlier login; waits for the login. */
+	protected MainActivity startLoggedIn(String email, String password) throws Exception {
+		registerUser(email, password);
+		UserPrefs.getInstance().setContext(RuntimeEnvironment.getApplication());
+		UserPrefs.getInstance().setAccount(email);
+		UserPrefs.getInstance().setPassword(password);
+		UserPrefs.getInstance().setLoginType(0);
+		MainActivity a = startMain();
+		Screen.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MyApp.state.isLoggedIn();
+			}
+		});
+		serverIdle();
+		return a;
+	}
+
+	/** Registers a user on the server through the client, as RegisterActivity does. */
+	protected void registerUser(String email, String password) throws Exception {
+		GameServerClient.sendCommand001(email, password);
+		serverIdle();
+		MyApp.state.setLoggedIn(false);
+	}
+
+	/** Waits until every command sent so far is answered, then hands the replies out. */
+	protected static void serverIdle() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			GameServerClient.awaitIdle();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The activity that the given one started last, created and shown as the host would. */
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		if (i == null || !cls.getName().equals(i.getComponent().getClassName()))
+			throw new AssertionError("expected " + cls.getSimpleName() + ", got " + i);
+		T a = Robolectric.buildActivity(cls, i).setup().get();
+		serverIdle();
+		return a;
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static void click(View root, int id) throws Exception {
+		root.findViewById(id).performClick();
+		serverIdle();
+	}
+}
