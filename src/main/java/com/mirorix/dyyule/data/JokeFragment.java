@@ -131,6 +131,9 @@ public class JokeFragment extends Fragment {
 			if (currentPage + 1 != Integer.parseInt(parts[3])) {
 				return;
 			}
+			if (currentPage == 0) {
+				jokes.clear();
+			}
 		
 			totalPages = Integer.parseInt(parts[2]);
 			currentPage = Integer.parseInt(parts[3]);
