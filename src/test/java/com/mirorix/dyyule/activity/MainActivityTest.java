@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
@@ -26,9 +28,7 @@ import com.mirorix.dyyule.server.GameServerClient;
 import com.mirorix.dyyule.server.UserPrefs;
 import com.mirorix.dyyule.standin.StandInServer;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -86,7 +86,7 @@ public class MainActivityTest extends Harness {
 		serverIdle();
 		assertEquals(2, a.viewPager.getCurrentItem());
 		assertEquals(a.getString(R.string.title_joke), text(root, R.id.topbar_textview));
-		a.viewPager.setCurrentItem(3);
+		a.viewPager.setCurrentItem(3); // where a swipe to the last tab ends
 		serverIdle();
 		assertEquals(a.getString(R.string.title_picture), text(root, R.id.topbar_textview));
 		assertEquals(0xFF1EB5EA, ((TextView) a.findViewById(R.id.tab_picture_text)).getCurrentTextColor());
@@ -96,8 +96,10 @@ public class MainActivityTest extends Harness {
 	@Test
 	public void savedAccountLogsInAtStart() throws Exception {
 		Replies replies = new Replies();
-		startLoggedIn("ann@example.com", "secret1");
+		MainActivity a = startLoggedIn("ann@example.com", "secret1");
 		assertEquals("ann@example.com", MyApp.state.getUserId());
+		ImageView avatar = (ImageView) a.findViewById(R.id.userbtn);
+		Screen.waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable);
 		assertTrue(MyApp.games.size() > 0);
 		assertTrue(replies.types.contains("030"));
 	}
@@ -169,20 +171,20 @@ public class MainActivityTest extends Harness {
 
 	@Test
 	public void userMenuLoggedInShowsCoinsAndOpensEachScreen() throws Exception {
-		userinfo().edit().putString("time", new SimpleDateFormat("yyyy年MM月dd日").format(new Date())).commit();
 		MainActivity a = startLoggedIn("bob@example.com", "secret1");
 		openMenu(a);
 		View menu = a.slidingMenu;
 		assertEquals("bob", text(menu, R.id.username));
 		assertEquals("0", text(menu, R.id.goldnum));
 		assertEquals("LV1", text(menu, R.id.level));
-		assertEquals(View.GONE, menu.findViewById(R.id.havenew).getVisibility());
+		assertEquals(View.VISIBLE, menu.findViewById(R.id.havenew).getVisibility());
 		click(menu, R.id.icon);
 		next(a, SetUserInfoActivity.class);
 		click(menu, R.id.mycollect);
 		next(a, MyCollectActivity.class);
 		click(menu, R.id.mytask);
 		next(a, EveryDayTaskActivity.class);
+		assertEquals(View.GONE, menu.findViewById(R.id.havenew).getVisibility()); // seen today
 		click(menu, R.id.mychallenge);
 		next(a, ChallengeRecordActivity.class);
 		click(menu, R.id.myfeeback);
