@@ -99,7 +99,7 @@ public class AccountTest extends Harness {
 	}
 
 	/** The host's media provider as far as a camera intent needs it: a scanned file keeps its file URI. */
-	public static class MediaScanner extends ContentProvider {
+	private static class MediaScanner extends ContentProvider {
 		public Bundle call(String method, String arg, Bundle extras) {
 			Bundle out = new Bundle();
 			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
