@@ -27,8 +27,8 @@ class FavorClickListener implements View.OnClickListener {
             }
 
             // Sends 1 to add when the state is "0" and 0 otherwise. The progress dialog shown next
-            // is dismissed by the "025" branch of PictureDetailHandler.
-            GameServerClient.sendCommand025(this.activity.detail.getId(), favor);
+            // is dismissed by the "024" branch of PictureDetailHandler.
+            GameServerClient.sendCommand024(this.activity.detail.getId(), favor);
             AppUtils.showProgressDialog(this.activity.context);
         } else {
             final Intent intent = new Intent();

@@ -46,7 +46,7 @@ class PictureDetailHandler extends Handler {
                         activity.handler.post(new PictureLoadRunnable(this, items));
                     } else if (type.equals("011")) {
                         activity.handler.post(new PictureRefreshRunnable(this, items));
-                    } else if (type.equals("025")) {
+                    } else if (type.equals("024")) {
                         AppUtils.dismissProgressDialog();
                         if (items[2].equals("1")) {
                             // The favorite state changes only if the reply matches the picture
