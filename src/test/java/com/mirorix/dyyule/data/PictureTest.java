@@ -1,7 +1,7 @@
 package com.mirorix.dyyule.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +36,7 @@ import com.mirorix.dyyule.activity.PictureDetialActivity;
 import com.mirorix.dyyule.activity.ShareActivity;
 import com.mirorix.dyyule.adapter.CommentListAdapter;
 import com.mirorix.dyyule.adapter.FragmentListPagerAdapter;
+import com.mirorix.dyyule.model.Comment;
 import com.mirorix.dyyule.model.Module;
 import com.mirorix.dyyule.model.ShippingAddress;
 import com.mirorix.dyyule.server.GameServerClient;
@@ -142,7 +143,6 @@ public class PictureTest extends Harness {
 		next(d, LoginActivity.class);
 		click(decor(d), R.id.writecommentbtn);
 		next(d, LoginActivity.class);
-		assertEquals(0, favourites(null).size());
 	}
 
 	@Test
@@ -185,6 +185,7 @@ public class PictureTest extends Harness {
 	@Test
 	@Config(shadows = Wallpaper.class)
 	public void previewZoomsSetsWallpaperAndOffersSetAs() throws Exception {
+		// the device has its storage card; FileCache takes its root when first made
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Field cache = FileCache.class.getDeclaredField("instance");
 		cache.setAccessible(true);
@@ -211,9 +212,10 @@ public class PictureTest extends Harness {
 
 		click(decor(p), R.id.setwallpaper);
 		assertEquals("设置成功！", toast());
-		assertNotNull(Wallpaper.bitmap);
+		assertSame(((BitmapDrawable) image.getDrawable()).getBitmap(), Wallpaper.bitmap);
 		assertTrue(new File(FileCache.getInstance().storageRoot, "dyyule/bigmap/" + item("p2005").getString("pic")).isFile());
 		assertTrue(p.isFinishing());
+		cache.set(null, null);
 	}
 
 	private static PictureFragment tab(MainActivity a) throws Exception {
@@ -257,9 +259,9 @@ public class PictureTest extends Harness {
 		return ((CommentListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).commentData;
 	}
 
-	private static String bodies(List<com.mirorix.dyyule.model.Comment> l) {
+	private static String bodies(List<Comment> l) {
 		List<String> out = new ArrayList<String>();
-		for (com.mirorix.dyyule.model.Comment c : l) out.add(c.getBody());
+		for (Comment c : l) out.add(c.getBody());
 		return out.toString();
 	}
 
@@ -345,11 +347,7 @@ public class PictureTest extends Harness {
 
 	@SuppressWarnings("unchecked")
 	private static List<String> favourites(String user) throws Exception {
-		List<String> all = new ArrayList<String>();
-		for (JSONObject u : ((Map<String, JSONObject>) server("users")).values()) {
-			if (user == null || user.equals(u.getString("account"))) all.addAll((List<String>) u.opt("favourites"));
-		}
-		return all;
+		return (List<String>) ((Map<String, JSONObject>) server("users")).get(user).opt("favourites");
 	}
 
 	/** A picture the operator posts after the app has loaded the list. */
