@@ -130,6 +130,9 @@ public class PictureFragment extends Fragment{
 			if (currentPage + 1 != Integer.parseInt(parts[3])) {
 				return;
 			}
+			if (currentPage == 0) {
+				pictures.clear();
+			}
 		
 			totalPages = Integer.parseInt(parts[2]);
 			currentPage = Integer.parseInt(parts[3]);
