@@ -80,6 +80,13 @@ public class StandInServer implements HttpHandler {
 		}
 	}
 
+	/** The stored version record (verno, name, file, updates, ismustupdate), for a test to change. */
+	public static JSONObject version() {
+		synchronized (INSTANCE) {
+			return INSTANCE.version;
+		}
+	}
+
 	/** server_url of config.xml, e.g. http://127.0.0.1:18080/ */
 	public static String url() throws IOException {
 		String xml = new String(Files.readAllBytes(Paths.get("src/main/res/values/config.xml")), StandardCharsets.UTF_8);
