@@ -136,49 +136,7 @@ public class ChallengeFragment extends Fragment {
 		downloadReceiver.downloadAction = "com.mirorix.dyyule.receiver.ChallengeApkDownloadReceiver";
 		activity.registerReceiver(downloadReceiver, new IntentFilter(
 				"com.mirorix.dyyule.receiver.ChallengeApkDownloadReceiver"));
-		downloadReceiver
-				.setListener(new com.mirorix.dyyule.listener.DownloadListener() {
-
-					@Override
-					public void onDownloadProgress(Game app, int progress,
-							int totalSize, int speed) {
-						// Step 1 marks a running download; refreshGameInfo shows the progress bar
-						// for it.
-						if (app != null) {
-							app.setStepCount(1);
-							app.setCurrentStep(progress);
-						}
-						refreshHandler.sendEmptyMessage(0);
-					}
-
-					@Override
-					public void onDownloadFailed(Game app, int errorCode) {
-						// A failure carries the error code in arg1 and the game in obj, with arg2
-						// set to 0.
-						Message m = refreshHandler.obtainMessage();
-						m.what = 0;
-						m.arg1 = errorCode;
-						m.obj = app;
-						m.arg2 = 0;
-						m.sendToTarget();
-					}
-
-					@Override
-					public void onDownloadComplete(Game app, int pos) {
-						// With a game, an empty message is sent first and then one carrying the
-						// game and position; with null only the second is sent.
-						if (app != null) {
-							app.setStepCount(2);
-							refreshHandler.sendEmptyMessage(0);
-						}
-						Message m = refreshHandler.obtainMessage();
-						m.what = 0;
-						m.setData(null);
-						m.obj = app;
-						m.arg2 = pos;
-						m.sendToTarget();
-					}
-				});
+		downloadReceiver.setListener(new ChallengeDownloadListener(this));
 
 		// History is loaded first so games and images already hold cached data when polling
 		// starts.
@@ -455,6 +413,7 @@ public class ChallengeFragment extends Fragment {
 		if (data.length >= 3) {
 			String adc[] = data[2].split(",");
 			images.clear();
+			games.clear();
 			for (int i = 0; i < adc.length; i++) {
 				images.add(adc[i]);
 			}
