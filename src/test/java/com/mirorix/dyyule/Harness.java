@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.mirorix.dyyule.activity.MainActivity;
 import com.mirorix.dyyule.app.MyApp;
+import com.mirorix.dyyule.data.ChallengeFragment;
 import com.mirorix.dyyule.server.GameServerClient;
 import com.mirorix.dyyule.server.UserPrefs;
 import com.mirorix.dyyule.standin.StandInServer;
@@ -32,6 +33,9 @@ public abstract class Harness {
 		StandInServer.reset();
 		GameServerClient.handlers.clear();
 		MyApp.games.clear();
+		// statics of the challenge tab, as a process starts
+		ChallengeFragment.games = null;
+		ChallengeFragment.currentPage = 0;
 	}
 
 	/** Starts MainActivity as the launcher does and lets the first replies arrive. */

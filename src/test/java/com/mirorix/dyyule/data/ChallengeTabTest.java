@@ -35,7 +35,6 @@ import com.mirorix.dyyule.view.NetTipDlg;
 import java.io.File;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,13 +47,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTabTest extends Harness {
 	static final String GAME = "com.example.jump";
-
-	@Before
-	public void freshProcess() {
-		// statics of the tab, as a process starts
-		ChallengeFragment.games = null;
-		ChallengeFragment.currentPage = 0;
-	}
 
 	@Test
 	public void tabShowsCachedChallengeThenTheLiveOne() throws Exception {
