@@ -173,7 +173,7 @@ public class ChallengeDetailsActivity extends Activity
 		tv_title.setText(gameInfo.getAppName());
 		RatingBar rb_apkgradebar = (RatingBar) headerView.findViewById(R.id.ratingbar_game_grade);
 
-		rb_apkgradebar.setStepSize(this.challengeDetail.getRating());
+		rb_apkgradebar.setRating(this.challengeDetail.getRating());
 
 		TextView tv_size = (TextView) headerView.findViewById(R.id.apksize);
 		tv_size.setText(gameInfo.getStatus());

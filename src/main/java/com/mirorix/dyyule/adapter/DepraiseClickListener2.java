@@ -36,9 +36,9 @@ class DepraiseClickListener2 implements View.OnClickListener {
 		}
 		else{
 			comment.setVerified(true);
-			// This increments the count held as text in avatarUrl, so a non-numeric value throws
-			// NumberFormatException before the vote is recorded.
-			comment.setAvatarUrl(""+(Integer.parseInt(comment.getAvatarUrl())+1));
+			// This increments the depraise count held as text in nickname, so a non-numeric value
+			// throws NumberFormatException before the vote is recorded.
+			comment.setNickname(""+(Integer.parseInt(comment.getNickname())+1));
 			// The icon on the clicked button is set directly, in addition to the refresh that
 			// follows.
 			button.setImageResource(R.drawable.ic_depraise_hi);

@@ -14,7 +14,6 @@ class DownloadProgressHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		String ext = (String)msg.obj;
 		switch (msg.what) {
 			case 0: 
 				int currentProgress = msg.arg2;
