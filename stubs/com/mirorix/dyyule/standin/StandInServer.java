@@ -359,6 +359,9 @@ public class StandInServer implements HttpHandler {
 		case "019":
 		case "033": // a challenge comment with its rating
 			o = c.equals("033") ? challenge(a[0]) : need(a[0]);
+			if ((c.equals("017") || c.equals("033") ? a[2] : a[1]).trim().isEmpty()) {
+				return p + "0"; // a comment without text is not taken
+			}
 			JSONObject cm = comment(u, c.equals("017") || c.equals("033") ? a[2] : a[1]);
 			if (c.equals("017") || c.equals("033")) {
 				float r = Math.max(0, Math.min(5, Float.parseFloat(a[1])));
