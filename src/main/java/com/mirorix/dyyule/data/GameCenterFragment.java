@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import com.mirorix.dyyule.R;
 import com.mirorix.dyyule.adapter.DownloadListAdapter;
 import com.mirorix.dyyule.adapter.ImagePagerAdapter;
-import com.mirorix.dyyule.listener.DownloadListener;
 import com.mirorix.dyyule.model.Banner;
 import com.mirorix.dyyule.model.Game;
 import com.mirorix.dyyule.receiver.DownloadReceiver;
@@ -103,39 +102,7 @@ public class GameCenterFragment extends Fragment
     downloadReceiver.downloadAction = "com.mirorix.dyyule.receiver.ApkDownloadReceiver";
     activity.registerReceiver(downloadReceiver, new IntentFilter(
         "com.mirorix.dyyule.receiver.ApkDownloadReceiver"));
-    downloadReceiver
-        .setListener(new DownloadListener()
-        {
-          @Override
-          public void onDownloadProgress(Game game, int progress, int current, int total)
-          {
-            if (game != null)
-            {
-              game.setStepCount(1);
-              game.setCurrentStep(progress);
-            }
-          }
-
-          @Override
-          public void onDownloadComplete(Game game, int progress)
-          {
-            if (game != null)
-            {
-              game.setStepCount(2);
-            }
-          }
-
-          @Override
-          public void onDownloadFailed(Game game, int progress)
-          {
-            if (game != null)
-            {
-              game.setStepCount(0);
-            }
-          }
-
-
-        });
+    downloadReceiver.setListener(new DownloadStateListener(this));
     initState();
   }
 
