@@ -61,12 +61,12 @@ class ActionClickListener implements View.OnClickListener {
 					// launch.
 					com.stats.agent.StatsAgent.onEvent(adapter.context, "KEY_PLAY_GAME");
                 	Log.i(adapter.logTag, "打开应用");
-					// On page 1, opening loads a fixed page in OpenHTML5WebView instead of
-					// launching an installed app.
+					// On page 1 (the H5 list), opening loads the game's page in OpenHTML5WebView
+					// instead of launching an installed app.
 					if(GameCenterFragment.pageNumber==1){
 						Intent intent = new Intent();
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						intent.putExtra("url","http://play.cdn.play68.com/ydygdy/");
+						intent.putExtra("url", c.getDownloadUrl());
 						intent.setClass(adapter.context, OpenHTML5WebView.class);
 						adapter.context.startActivity(intent);
 						break;

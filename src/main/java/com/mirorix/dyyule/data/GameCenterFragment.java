@@ -320,6 +320,21 @@ public class GameCenterFragment extends Fragment
 
   }
 
+  // H5 games (007): the same fields as 006, but field 7 is the game's page, opened in the web view
+  // instead of downloaded, so the row has no APK and shows open (step 3)
+  ArrayList parseChallenges(String[] paramArrayOfString)
+  {
+    ArrayList localArrayList = parseGames(paramArrayOfString);
+    for (int j = 0; j < localArrayList.size(); j++)
+    {
+      Game localGame = (Game) localArrayList.get(j);
+      localGame.setDownloadUrl(localGame.getCoverImage());
+      localGame.setCoverImage(null);
+      localGame.setStepCount(3);
+    }
+    return localArrayList;
+  }
+
   static void access$2800(GameCenterFragment fragment, String[] paramArrayOfString)
   {
     fragment.loadChallenges(paramArrayOfString);

@@ -16,7 +16,7 @@ class JokeParseTask implements Runnable {
 		if (mainActivity.challengePage + 1 == Integer.parseInt(parts[3])) {
 			mainActivity.totalChallenges = Integer.parseInt(parts[2]);
 			mainActivity.challengePage = Integer.parseInt(parts[3]);
-			ArrayList temp = GameCenterFragment.access$2700(mainActivity, parts);
+			ArrayList temp = mainActivity.parseChallenges(parts);
 			mainActivity.refreshHandler.post(new JokeListUpdate(this, temp));
 		}
 	}

@@ -158,6 +158,10 @@ public class Game extends Entity {
 		this.description = description;
 	}
 
+	public String getDownloadUrl() {
+		return downloadUrl;
+	}
+
 	public void setDownloadUrl(String downloadUrl) {
 		this.downloadUrl = downloadUrl;
 	}
