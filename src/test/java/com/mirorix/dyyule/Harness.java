@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mirorix.dyyule.activity.MainActivity;
 import com.mirorix.dyyule.app.MyApp;
-import com.mirorix.dyyule.data.ChallengeFragment;
+import com.mirorix.dyyule.data.FreshProcess;
 import com.mirorix.dyyule.server.GameServerClient;
 import com.mirorix.dyyule.server.UserPrefs;
 import com.mirorix.dyyule.standin.StandInServer;
@@ -33,9 +33,7 @@ public abstract class Harness {
 		StandInServer.reset();
 		GameServerClient.handlers.clear();
 		MyApp.games.clear();
-		// statics of the challenge tab, as a process starts
-		ChallengeFragment.games = null;
-		ChallengeFragment.currentPage = 0;
+		FreshProcess.reset();
 	}
 
 	/** Starts MainActivity as the launcher does and lets the first replies arrive. */

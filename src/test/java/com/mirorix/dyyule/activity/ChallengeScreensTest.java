@@ -35,7 +35,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,11 +48,6 @@ public class ChallengeScreensTest extends Harness {
 	private static final String RANKED = "xiaoming@example.com";
 
 	/** A fresh process holds no challenge yet (the list is static). */
-	@Before
-	public void noChallengeYet() {
-		ChallengeFragment.games = null;
-	}
-
 	private static View tab0() {
 		return ChallengeFragment.instance.getView();
 	}

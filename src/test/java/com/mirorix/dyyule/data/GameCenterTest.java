@@ -34,14 +34,12 @@ import com.mirorix.dyyule.activity.CommentActivity;
 import com.mirorix.dyyule.activity.MainActivity;
 import com.mirorix.dyyule.activity.OpenHTML5WebView;
 import com.mirorix.dyyule.activity.ShareActivity;
-import com.mirorix.dyyule.service.InstallRegistry;
 import com.mirorix.dyyule.service.Receiver;
 import com.mirorix.dyyule.standin.StandInServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,12 +55,6 @@ public class GameCenterTest extends Harness {
 	private MainActivity main;
 
 	/** A fresh process: no install pending, the banners at the first. */
-	@Before
-	public void freshProcess() {
-		InstallRegistry.pendingInstalls.clear();
-		GameCenterFragment.adIndex = 0;
-	}
-
 	@Test
 	public void bannersScrollByThemselvesAndTapOpensByType() throws Exception {
 		openGameTab();

@@ -68,19 +68,25 @@ public class PictureTest extends Harness {
 	public void listShowsCacheThenServerPullDownPrependsNewestPullUpAppendsNextPage() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("history", 0).edit()
 				.putString("picture", "009#600#2#1#IMG&p1000&-&旧图&1&0&0&0").commit();
-		PictureFragment f = tab(startMain());
-		assertEquals(Arrays.asList("p1000", "p2005", "p2004", "p2003", "p2002"), ids(f));
+		StandInServer.stop();
+		MainActivity a = startMain();
+		PictureFragment f = tab(a);
+		assertEquals(Arrays.asList("p1000"), ids(f));
 		assertEquals("旧图", text(row(f, 0), R.id.description));
+		StandInServer.start();
+		click(decor(a), R.id.tab_challenge);
+		f = tab(a);
+		assertEquals(Arrays.asList("p2005", "p2004", "p2003", "p2002"), ids(f));
 
 		pull(f.refreshView, false);
-		assertEquals("p2001", ids(f).get(5));
+		assertEquals("p2001", ids(f).get(4));
 		pull(f.refreshView, false);
-		assertEquals(6, ids(f).size());
+		assertEquals(5, ids(f).size());
 
 		addPicture("p2006");
 		pull(f.refreshView, true);
 		assertEquals("p2006", ids(f).get(0));
-		assertEquals(7, ids(f).size());
+		assertEquals(6, ids(f).size());
 	}
 
 	@Test
