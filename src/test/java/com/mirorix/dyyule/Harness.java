@@ -15,6 +15,7 @@ import com.mirorix.dyyule.server.GameServerClient;
 import com.mirorix.dyyule.server.UserPrefs;
 import com.mirorix.dyyule.standin.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -83,6 +84,15 @@ public abstract class Harness {
 		T a = Robolectric.buildActivity(cls, i).setup().get();
 		serverIdle();
 		return a;
+	}
+
+	/** A field of what the stand-in server holds, as the server sees it. */
+	protected static Object serverData(String name) throws Exception {
+		Field in = StandInServer.class.getDeclaredField("INSTANCE");
+		in.setAccessible(true);
+		Field f = StandInServer.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(in.get(null));
 	}
 
 	protected static String toast() {

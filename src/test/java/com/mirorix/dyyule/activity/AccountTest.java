@@ -37,7 +37,6 @@ import com.mirorix.dyyule.server.UserPrefs;
 import com.mirorix.dyyule.standin.StandInServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -131,18 +130,10 @@ public class AccountTest extends Harness {
 		}
 	}
 
-	private static StandInServer server() throws Exception {
-		Field f = StandInServer.class.getDeclaredField("INSTANCE");
-		f.setAccessible(true);
-		return (StandInServer) f.get(null);
-	}
-
 	/** Disables an account on the server (the stand-in has no command for it). */
 	@SuppressWarnings("unchecked")
 	private static void disable(String account) throws Exception {
-		Field users = StandInServer.class.getDeclaredField("users");
-		users.setAccessible(true);
-		((Map<String, JSONObject>) users.get(server())).get(account).put("disabled", true);
+		((Map<String, JSONObject>) serverData("users")).get(account).put("disabled", true);
 	}
 
 	private static String menuText(MainActivity a, int id) {
@@ -294,7 +285,7 @@ public class AccountTest extends Harness {
 		click(g.getWindow().getDecorView(), R.id.confirmbtn);
 		assertEquals("新密码已发送到您的邮箱，请查收修改您的密码！", toast());
 		assertTrue(g.isFinishing());
-		String mailed = server().outbox.get(0);
+		String mailed = ((java.util.List<String>) serverData("outbox")).get(0);
 		assertTrue(mailed.startsWith(EMAIL + " "));
 		assertTrue(loginReply(EMAIL, mailed.substring(EMAIL.length() + 1)).startsWith("002#600#1#"));
 	}

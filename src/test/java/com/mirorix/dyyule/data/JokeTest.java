@@ -268,34 +268,26 @@ public class JokeTest extends Harness {
 		return text(l, com.handmark.pulltorefresh.library.R.id.pull_to_refresh_text);
 	}
 
-	private static Object serverField(String name) throws Exception {
-		Field in = StandInServer.class.getDeclaredField("INSTANCE");
-		in.setAccessible(true);
-		Field f = StandInServer.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(in.get(null));
-	}
-
 	@SuppressWarnings("unchecked")
 	private static JSONObject server(String id) throws Exception {
-		return ((Map<String, JSONObject>) serverField("items")).get(id);
+		return ((Map<String, JSONObject>) serverData("items")).get(id);
 	}
 
 	@SuppressWarnings("unchecked")
 	private static JSONObject comment(String id) throws Exception {
-		return ((Map<String, JSONObject>) serverField("comments")).get(id);
+		return ((Map<String, JSONObject>) serverData("comments")).get(id);
 	}
 
 	@SuppressWarnings("unchecked")
 	private static Object favourites(String account) throws Exception {
-		return ((Map<String, JSONObject>) serverField("users")).get(account).opt("favourites");
+		return ((Map<String, JSONObject>) serverData("users")).get(account).opt("favourites");
 	}
 
 	@SuppressWarnings("unchecked")
 	private static void addJoke(String id, String text) throws Exception {
 		JSONObject j = new JSONObject().put("id", id).put("time", "2015-03-02").put("pic", "").put("text", text).put("praise", 0)
 				.put("depraise", 0).put("kind", "TXT");
-		((List<JSONObject>) serverField("jokes")).add(0, j);
-		((Map<String, JSONObject>) serverField("items")).put(id, j);
+		((List<JSONObject>) serverData("jokes")).add(0, j);
+		((Map<String, JSONObject>) serverData("items")).put(id, j);
 	}
 }

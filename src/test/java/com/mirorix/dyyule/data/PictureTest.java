@@ -328,18 +328,9 @@ public class PictureTest extends Harness {
 		Screen.advance(16);
 	}
 
-	/** The stand-in's stored data, as the server sees them. */
-	private static Object server(String field) throws Exception {
-		Field i = StandInServer.class.getDeclaredField("INSTANCE");
-		i.setAccessible(true);
-		Field f = StandInServer.class.getDeclaredField(field);
-		f.setAccessible(true);
-		return f.get(i.get(null));
-	}
-
 	@SuppressWarnings("unchecked")
 	private static JSONObject item(String id) throws Exception {
-		return ((Map<String, JSONObject>) server("items")).get(id);
+		return ((Map<String, JSONObject>) serverData("items")).get(id);
 	}
 
 	private static String votes(String id) throws Exception {
@@ -348,20 +339,20 @@ public class PictureTest extends Harness {
 
 	@SuppressWarnings("unchecked")
 	private static JSONObject comment(String id) throws Exception {
-		return ((Map<String, JSONObject>) server("comments")).get(id);
+		return ((Map<String, JSONObject>) serverData("comments")).get(id);
 	}
 
 	@SuppressWarnings("unchecked")
 	private static List<String> favourites(String user) throws Exception {
-		return (List<String>) ((Map<String, JSONObject>) server("users")).get(user).opt("favourites");
+		return (List<String>) ((Map<String, JSONObject>) serverData("users")).get(user).opt("favourites");
 	}
 
 	/** A picture the operator posts after the app has loaded the list. */
 	@SuppressWarnings("unchecked")
 	private static void addPicture(String id) throws Exception {
 		JSONObject p = new JSONObject("{\"id\":\"" + id + "\",\"pic\":\"pic1.png\",\"text\":\"新图\",\"praise\":0,\"depraise\":0,\"comments\":[],\"kind\":\"IMG\"}");
-		((List<JSONObject>) server("pictures")).add(0, p);
-		((Map<String, JSONObject>) server("items")).put(id, p);
+		((List<JSONObject>) serverData("pictures")).add(0, p);
+		((Map<String, JSONObject>) serverData("items")).put(id, p);
 	}
 
 	/** The host's wallpaper service (Robolectric's ShadowWallpaperManager names an SDK 36 class and can't load on SDK 35). */
