@@ -479,6 +479,9 @@ public class StandInServer implements HttpHandler {
 			}
 			return p + (b.length() == 0 ? "null" : b.substring(1));
 		case "046":
+			if (a[0].trim().isEmpty()) {
+				return p + "0"; // a feedback without text is not kept
+			}
 			feedback(s).add("0&" + clean(a[0]));
 			return p + "1";
 		case "049": // today's tasks: key, title, text, type, level, path, rank, reward, state, step

@@ -224,6 +224,9 @@ public class TasksTest extends Harness {
 		menu(a, R.id.myfeeback);
 		FeeBackActivity f = next(a, FeeBackActivity.class);
 		assertEquals("第一条", text(row(f.listView, 0), R.id.usercontent));
+		click(f.getWindow().getDecorView(), R.id.sendbtn);
+		assertEquals("反馈已提交失败！", toast());
+		assertEquals(1, f.listView.getCount());
 		f.feedbackEdit.setText("第二条");
 		click(f.getWindow().getDecorView(), R.id.sendbtn);
 		assertEquals("谢谢您的反馈，反馈已提交，我们会第一时间回复您！", toast());
