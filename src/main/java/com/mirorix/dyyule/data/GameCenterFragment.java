@@ -352,7 +352,9 @@ public class GameCenterFragment extends Fragment
 
   private void fetchGameList(String[] paramArrayOfString)
   {
-    new Thread(new GameListLoader(this, paramArrayOfString)).start();
+    // parsed here, before initState resets the page counters: on a thread of its own the reset
+    // could land between its setting and its reading of totalCount, and the saved list was lost
+    new GameListLoader(this, paramArrayOfString).run();
   }
 
   public void startDownload(Game paramChallenge, Handler paramHandler,

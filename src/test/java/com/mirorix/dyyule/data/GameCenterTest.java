@@ -75,7 +75,9 @@ public class GameCenterTest extends Harness {
 
 	@Test
 	public void gameListPagesOnPullUpThenJoinsTheH5ListWhoseGamesOpenInTheWebView() throws Exception {
-		openGameTab();
+		main = startLoggedIn("gus@example.com", "secret1");
+		click(main.getWindow().getDecorView(), R.id.tab_game);
+		Screen.advance(1000);
 		assertEquals(4, items(list()));
 		assertRow(0, "跳跳乐", "休闲", "附近有230位玩家", "NEW", "下载");
 		assertRow(1, "方块消消", "益智", "附近有75位玩家", "HOT", "下载");
@@ -88,6 +90,7 @@ public class GameCenterTest extends Harness {
 		click(row(0), R.id.app_btn);
 		OpenHTML5WebView w = next(main, OpenHTML5WebView.class);
 		assertEquals(StandInServer.url() + "files/star.apk", shadowOf(find(w.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+		assertEquals("玩一次游戏已完成！", toast()); // opening a game counts for its daily task (050)
 	}
 
 	@Test
