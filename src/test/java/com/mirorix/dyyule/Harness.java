@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.mirorix.dyyule.data.FreshProcess;
 import com.mirorix.dyyule.server.GameServerClient;
 import com.mirorix.dyyule.server.UserPrefs;
 import com.mirorix.dyyule.standin.StandInServer;
+import com.mirorix.dyyule.util.FileCache;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -21,6 +23,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,6 +38,15 @@ public abstract class Harness {
 		GameServerClient.handlers.clear();
 		MyApp.games.clear();
 		FreshProcess.reset();
+		// the device has its storage card (FileCache takes its root when first made)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		try {
+			Field cache = FileCache.class.getDeclaredField("instance");
+			cache.setAccessible(true);
+			cache.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Starts MainActivity as the launcher does and lets the first replies arrive. */

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -44,7 +43,6 @@ import com.mirorix.dyyule.standin.StandInServer;
 import com.mirorix.dyyule.util.FileCache;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tab 3, the picture detail and the full-screen preview (jobs 43-47). */
@@ -191,11 +188,6 @@ public class PictureTest extends Harness {
 	@Test
 	@Config(shadows = Wallpaper.class)
 	public void previewZoomsSetsWallpaperAndOffersSetAs() throws Exception {
-		// the device has its storage card; FileCache takes its root when first made
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Field cache = FileCache.class.getDeclaredField("instance");
-		cache.setAccessible(true);
-		cache.set(null, null);
 		PictureDetialActivity d = detail(tab(startMain()), 0);
 		click(decor(d), R.id.picture);
 		ImagePreviewActivity p = next(d, ImagePreviewActivity.class);
@@ -221,7 +213,6 @@ public class PictureTest extends Harness {
 		assertSame(((BitmapDrawable) image.getDrawable()).getBitmap(), Wallpaper.bitmap);
 		assertTrue(new File(FileCache.getInstance().storageRoot, "dyyule/bigmap/" + item("p2005").getString("pic")).isFile());
 		assertTrue(p.isFinishing());
-		cache.set(null, null);
 	}
 
 	private static PictureFragment tab(MainActivity a) throws Exception {
