@@ -9,6 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+
 import com.mirorix.dyyule.activity.MainActivity;
 import com.mirorix.dyyule.app.MyApp;
 import com.mirorix.dyyule.data.FreshProcess;
@@ -38,6 +42,9 @@ public abstract class Harness {
 		GameServerClient.handlers.clear();
 		MyApp.games.clear();
 		FreshProcess.reset();
+		// no one signed in to the share and sign-in platforms
+		ShareSDK.getPlatform(QQ.NAME).removeAccount(true);
+		ShareSDK.getPlatform(SinaWeibo.NAME).removeAccount(true);
 		// the device has its storage card (FileCache takes its root when first made)
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		try {

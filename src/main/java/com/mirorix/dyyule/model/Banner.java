@@ -4,26 +4,8 @@ package com.mirorix.dyyule.model;
  * An ad banner: title is the action code ("1" app details, "3" first tab, "4" share),
  * url its target and iconUrl the image. Equal when all three match, so parseAds drops repeats.
  */
-public class Banner {
-	private String title;
-	private String url;
+public class Banner extends Entity {
 	private String iconUrl;
-
-	public String getTitle() {
-		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
 
 	public String getIconUrl() {
 		return iconUrl;
@@ -33,16 +15,17 @@ public class Banner {
 		this.iconUrl = iconUrl;
 	}
 
+	private String key() {
+		return getTitle() + "&" + getUrl() + "&" + iconUrl;
+	}
+
 	@Override
 	public boolean equals(Object o) {
-		if (!(o instanceof Banner))
-			return false;
-		Banner b = (Banner) o;
-		return (title + "&" + url + "&" + iconUrl).equals(b.title + "&" + b.url + "&" + b.iconUrl);
+		return o instanceof Banner && key().equals(((Banner) o).key());
 	}
 
 	@Override
 	public int hashCode() {
-		return (title + "&" + url + "&" + iconUrl).hashCode();
+		return key().hashCode();
 	}
 }

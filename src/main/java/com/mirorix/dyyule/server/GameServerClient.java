@@ -105,8 +105,9 @@ public class GameServerClient {
 		} catch (Exception e) {
 			reply = null;
 		}
+		boolean answered = reply != null && reply.matches("(?s)\\d{3}#.*");
 		for (Handler h : handlers) {
-			if (reply == null || !reply.matches("(?s)\\d{3}#.*")) {
+			if (!answered) {
 				h.sendEmptyMessage(255);
 			} else {
 				Message msg = h.obtainMessage(0);

@@ -40,7 +40,6 @@ import java.io.File;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,10 +52,10 @@ public class AccountTest extends Harness {
 	private static final String EMAIL = "bob@example.com";
 	private static final String PWD = "secret1";
 
-	@Before
-	public void signedOutOfPlatforms() {
-		ShareSDK.getPlatform(QQ.NAME).removeAccount(true);
-		ShareSDK.getPlatform(SinaWeibo.NAME).removeAccount(true);
+	/** The login screen, as a logged-out user's menu entry opens it. */
+	private static LoginActivity loginScreen(MainActivity a) throws Exception {
+		menu(a, R.id.icon);
+		return next(a, LoginActivity.class);
 	}
 
 	/** Opens the user menu from the main screen and taps one of its entries. */
@@ -145,8 +144,7 @@ public class AccountTest extends Harness {
 	public void loginFromMenuChecksInputThenLogsIn() throws Exception {
 		MainActivity a = startMain();
 		registerUser(EMAIL, PWD);
-		menu(a, R.id.icon);
-		LoginActivity l = next(a, LoginActivity.class);
+		LoginActivity l = loginScreen(a);
 		assertEquals("邮箱格式不对!", login(l, "", ""));
 		assertEquals("邮箱格式不对!", login(l, "bob@", PWD));
 		assertEquals("密码格式不对!", login(l, EMAIL, "se cret1"));
@@ -180,8 +178,7 @@ public class AccountTest extends Harness {
 	@Test
 	public void qqLoginNeedsASignedInUser() throws Exception {
 		MainActivity a = startMain();
-		menu(a, R.id.icon);
-		LoginActivity l = next(a, LoginActivity.class);
+		LoginActivity l = loginScreen(a);
 		click(l.getWindow().getDecorView(), R.id.qqlogin);
 		assertEquals("登录失败！", toast());
 		Platform qq = ShareSDK.getPlatform(QQ.NAME);
@@ -207,8 +204,7 @@ public class AccountTest extends Harness {
 	@Test
 	public void weiboLoginIsKeptForTheNextStart() throws Exception {
 		MainActivity a = startMain();
-		menu(a, R.id.icon);
-		LoginActivity l = next(a, LoginActivity.class);
+		LoginActivity l = loginScreen(a);
 		Platform wb = ShareSDK.getPlatform(SinaWeibo.NAME);
 		wb.getDb().putUserId("77");
 		wb.getDb().put("nickname", "Wei");
@@ -227,8 +223,7 @@ public class AccountTest extends Harness {
 	@Test
 	public void registerSavesTheAccountAndLogsIn() throws Exception {
 		MainActivity a = startMain();
-		menu(a, R.id.icon);
-		LoginActivity l = next(a, LoginActivity.class);
+		LoginActivity l = loginScreen(a);
 		click(l.getWindow().getDecorView(), R.id.btn_register);
 		RegisterActivity r = next(l, RegisterActivity.class);
 		type(r, R.id.username, "new@example");
@@ -255,8 +250,7 @@ public class AccountTest extends Harness {
 	public void registerRefusesATakenEmail() throws Exception {
 		MainActivity a = startMain();
 		registerUser(EMAIL, PWD);
-		menu(a, R.id.icon);
-		LoginActivity l = next(a, LoginActivity.class);
+		LoginActivity l = loginScreen(a);
 		click(l.getWindow().getDecorView(), R.id.btn_register);
 		RegisterActivity r = next(l, RegisterActivity.class);
 		type(r, R.id.username, EMAIL);
@@ -272,8 +266,7 @@ public class AccountTest extends Harness {
 	public void recoverPasswordByEmail() throws Exception {
 		MainActivity a = startMain();
 		registerUser(EMAIL, PWD);
-		menu(a, R.id.icon);
-		LoginActivity l = next(a, LoginActivity.class);
+		LoginActivity l = loginScreen(a);
 		click(l.getWindow().getDecorView(), R.id.losepasswd);
 		GetPswActivity g = next(l, GetPswActivity.class);
 		click(g.getWindow().getDecorView(), R.id.confirmbtn);

@@ -111,19 +111,15 @@ public class MainActivityTest extends Harness {
 		qq.getDb().put("nickname", "Bob");
 		qq.getDb().put("gender", "m");
 		qq.getDb().put("figureurl_qq_2", StandInServer.url() + "files/avatar.png");
-		try {
-			UserPrefs.getInstance().setContext(RuntimeEnvironment.getApplication());
-			UserPrefs.getInstance().setLoginType(1);
-			startMain();
-			Screen.waitFor(() -> MyApp.state.isLoggedIn());
-			serverIdle();
-			assertEquals("qq_q42", MyApp.state.getUserId());
-			assertEquals("Bob", MyApp.state.getUserName());
-			assertEquals(1, UserPrefs.getInstance().getLoginType());
-			assertTrue(MyApp.games.size() > 0);
-		} finally {
-			qq.removeAccount(true);
-		}
+		UserPrefs.getInstance().setContext(RuntimeEnvironment.getApplication());
+		UserPrefs.getInstance().setLoginType(1);
+		startMain();
+		Screen.waitFor(() -> MyApp.state.isLoggedIn());
+		serverIdle();
+		assertEquals("qq_q42", MyApp.state.getUserId());
+		assertEquals("Bob", MyApp.state.getUserName());
+		assertEquals(1, UserPrefs.getInstance().getLoginType());
+		assertTrue(MyApp.games.size() > 0);
 	}
 
 	@Test
@@ -194,13 +190,9 @@ public class MainActivityTest extends Harness {
 	@Test
 	public void networkFailureShowsToastAndHidesProgress() throws Exception {
 		MainActivity a = startMain();
-		StandInServer.stop();
-		try {
-			click(a.getWindow().getDecorView(), R.id.tab_game);
-			Screen.advance(100);
-		} finally {
-			StandInServer.start();
-		}
+		StandInServer.stop(); // the next test's Harness starts it again
+		click(a.getWindow().getDecorView(), R.id.tab_game);
+		Screen.advance(100);
 		assertEquals("网络连接失败！", toast());
 		View game = GameCenterFragment.instance.getView();
 		assertEquals(View.GONE, game.findViewById(R.id.progressBar).getVisibility());

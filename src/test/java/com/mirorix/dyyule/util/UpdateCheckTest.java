@@ -82,15 +82,11 @@ public class UpdateCheckTest extends Harness {
 
 	@Test
 	public void unreachableServerShowsNothingAndAppGoesOn() throws Exception {
-		StandInServer.stop();
-		try {
-			MainActivity a = start("9.9", "1");
-			assertNull(ShadowAlertDialog.getLatestDialog());
-			assertFalse(a.isFinishing());
-			a.findViewById(R.id.tab_joke).performClick();
-			assertEquals(a.getString(R.string.title_joke), text(a.getWindow().getDecorView(), R.id.topbar_textview));
-		} finally {
-			StandInServer.start();
-		}
+		StandInServer.stop(); // the next test's Harness starts it again
+		MainActivity a = start("9.9", "1");
+		assertNull(ShadowAlertDialog.getLatestDialog());
+		assertFalse(a.isFinishing());
+		a.findViewById(R.id.tab_joke).performClick();
+		assertEquals(a.getString(R.string.title_joke), text(a.getWindow().getDecorView(), R.id.topbar_textview));
 	}
 }
