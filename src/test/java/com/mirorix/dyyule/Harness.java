@@ -24,9 +24,11 @@ import com.mirorix.dyyule.util.FileCache;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,9 +58,20 @@ public abstract class Harness {
 		}
 	}
 
+	/** The main screen that startMain started last. */
+	protected ActivityController<MainActivity> mainScreen;
+
+	/** The app is left after each test: a main screen left live would take the next test's notices (they share one queue). */
+	@After
+	public void leaveMain() {
+		if (mainScreen != null)
+			mainScreen.pause().stop();
+	}
+
 	/** Starts MainActivity as the launcher does and lets the first replies arrive. */
 	protected MainActivity startMain() throws Exception {
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity a = mainScreen.get();
 		serverIdle();
 		return a;
 	}

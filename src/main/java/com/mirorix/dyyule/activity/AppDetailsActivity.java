@@ -415,6 +415,7 @@ public class AppDetailsActivity extends Activity
 	{
 		// The receiver registered in onCreate must be unregistered here, or the activity leaks it.
 		unregisterReceiver(apkReceiver);
+		GameServerClient.unregisterHandler(handler);
 		super.onDestroy();
 	}
 

@@ -182,11 +182,13 @@ public class EveryDayTaskActivity extends Activity {
 				button.setText("去完成");
 				button.setBackgroundResource(R.drawable.dobtn);
 				button.setOnClickListener(new TaskClickListener(this,aTask));
+				button.setEnabled(true);
 				break;
 			case 1:
 				button.setText("领取");
 				button.setBackgroundResource(R.drawable.getgiftbtnbg);
 				button.setOnClickListener(new TaskActionListener(this,aTask));
+				button.setEnabled(true);
 				break;
 			case 2:
 				button.setText("已领取");

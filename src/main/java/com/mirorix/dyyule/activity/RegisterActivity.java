@@ -74,6 +74,7 @@ public class RegisterActivity extends Activity {
 		registerButton = (Button)findViewById(R.id.register_btn);
 		registerButton.setOnClickListener(clickListener);
 		agreeCheckBox = (CheckBox)findViewById(R.id.issgree);
+		agreeCheckBox.setOnCheckedChangeListener(checkedListener);
 		
 		Button serviceTerm = (Button)findViewById(R.id.serviceterms);
 		serviceTerm.setOnClickListener(clickListener);

@@ -475,6 +475,10 @@ public class ChallengeFragment extends Fragment {
 	public void onStart() {
 		// startInfoPolling cancels any running timer first, so this does not stack timers.
 		startInfoPolling();
+		if (scrollMessageView != null) {
+			scrollMessageView.startDialogLoop();
+			scrollMessageView.startScroll();
+		}
 		super.onStart();
 	}
 

@@ -214,7 +214,7 @@ public class UpdateChecker {
 				byte buf[] = new byte[1024];
 				do {
 					int numread = is.read(buf);
-					count += numread;
+					count += Math.max(numread, 0);
 					// Percent of Content-Length; e.g. 512000 of 1024000 bytes gives 50.
 					progress = (int) (((float) count / length) * 100);
 					updateHandler.sendEmptyMessage(1); // update progress bar

@@ -245,6 +245,18 @@ public class AccountTest extends Harness {
 		assertTrue(loginReply("new@example.com", PWD).startsWith("002#600#1#"));
 	}
 
+	/** Job 9: register waits for the agreement. */
+	@Test
+	public void registerIsOnlyEnabledWhileTheAgreementIsTicked() throws Exception {
+		LoginActivity l = loginScreen(startMain());
+		click(l.getWindow().getDecorView(), R.id.btn_register);
+		RegisterActivity r = next(l, RegisterActivity.class);
+		r.findViewById(R.id.issgree).performClick();
+		assertFalse(r.findViewById(R.id.register_btn).isEnabled());
+		r.findViewById(R.id.issgree).performClick();
+		assertTrue(r.findViewById(R.id.register_btn).isEnabled());
+	}
+
 	/** Job 9: an e-mail already registered. */
 	@Test
 	public void registerRefusesATakenEmail() throws Exception {

@@ -86,6 +86,14 @@ public class ChallengeTabTest extends Harness {
 	}
 
 	@Test
+	public void noticesStillShowAfterTheMainScreenWasLeft() throws Exception {
+		startMain();
+		mainScreen.pause().stop().restart().start().resume(); // e.g. the daily tasks opened and closed
+		ViewGroup scroll = (ViewGroup) root().findViewById(R.id.scroll);
+		Screen.waitFor(() -> scroll.getChildCount() > 0);
+	}
+
+	@Test
 	public void downloadOffWifiAsksFirstThenShowsPercentAndInstall() throws Exception {
 		startMain();
 		network(ConnectivityManager.TYPE_MOBILE);

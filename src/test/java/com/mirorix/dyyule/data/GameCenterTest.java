@@ -34,6 +34,7 @@ import com.mirorix.dyyule.activity.CommentActivity;
 import com.mirorix.dyyule.activity.MainActivity;
 import com.mirorix.dyyule.activity.OpenHTML5WebView;
 import com.mirorix.dyyule.activity.ShareActivity;
+import com.mirorix.dyyule.model.Game;
 import com.mirorix.dyyule.service.Receiver;
 import com.mirorix.dyyule.standin.StandInServer;
 
@@ -180,6 +181,15 @@ public class GameCenterTest extends Harness {
 		Screen.waitFor(() -> "打开".equals(text(root, R.id.btn)));
 		click(root, R.id.btn);
 		assertEquals("com.example.jump.MainActivity", shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aClosedDetailsScreenLeavesTheNextGamesReplyAlone() throws Exception {
+		openDetails(0).pause().stop().destroy();
+		row(1).performClick();
+		Robolectric.buildActivity(AppDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		serverIdle();
+		assertEquals("跳跳乐", ((Game) GameCenterFragment.games.get(0)).getAppName());
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class UpdateCheckTest extends Harness {
 		final File apk = new File(Environment.getExternalStorageDirectory(), "download/dyyule-1.0.apk");
 		Screen.waitFor(() -> !p.isShowing());
 		assertEquals(new File(StandInServer.DIR + "files/dyyule.apk").length(), apk.length());
-		assertTrue(bar.getProgress() >= 99);
+		assertEquals(100, bar.getProgress());
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertTrue(i == null || !Intent.ACTION_VIEW.equals(i.getAction()));
 	}
