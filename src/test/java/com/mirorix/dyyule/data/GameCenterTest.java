@@ -186,9 +186,7 @@ public class GameCenterTest extends Harness {
 	@Test
 	public void aClosedDetailsScreenLeavesTheNextGamesReplyAlone() throws Exception {
 		openDetails(0).pause().stop().destroy();
-		row(1).performClick();
-		Robolectric.buildActivity(AppDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-		serverIdle();
+		details(1);
 		assertEquals("跳跳乐", ((Game) GameCenterFragment.games.get(0)).getAppName());
 	}
 
@@ -290,6 +288,11 @@ public class GameCenterTest extends Harness {
 
 	private ActivityController<AppDetailsActivity> openDetails(int pos) throws Exception {
 		openGameTab();
+		return details(pos);
+	}
+
+	/** The details of the game at pos, opened from the game list shown. */
+	private ActivityController<AppDetailsActivity> details(int pos) throws Exception {
 		row(pos).performClick();
 		Intent i = shadowOf(main).getNextStartedActivity();
 		assertEquals(AppDetailsActivity.class.getName(), i.getComponent().getClassName());
