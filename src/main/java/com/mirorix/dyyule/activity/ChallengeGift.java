@@ -159,6 +159,7 @@ public class ChallengeGift extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		GameServerClient.unregisterHandler(handler);
 		super.onDestroy();
 	}
 }

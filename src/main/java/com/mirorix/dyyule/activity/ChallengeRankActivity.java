@@ -276,6 +276,7 @@ public class ChallengeRankActivity extends Activity{
 	
 	@Override
 	protected void onDestroy() {
+		GameServerClient.unregisterHandler(handler);
 		super.onDestroy();
 	}
 	

@@ -76,7 +76,6 @@ class ChangePswHandler extends Handler {
 			}
 			case 255:
 			{	//网络连接异常，移除等待对话框	
-				// Network failure only shows a toast.
 				activity.handler.post(new ChangePswNetworkErrorRunnable(this));
 				break;
 			}

@@ -3,7 +3,7 @@ package com.mirorix.dyyule.activity;
 import com.mirorix.dyyule.util.AppUtils;
 
 /**
- * Shows a network failure toast on the handler's thread.
+ * Closes the progress dialog and shows a network failure toast on the handler's thread.
  */
 class ChangePswNetworkErrorRunnable implements Runnable {
 	final ChangePswHandler handler;
@@ -13,6 +13,7 @@ class ChangePswNetworkErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		AppUtils.dismissProgressDialog();
 		AppUtils.showToast(handler.activity, "网络连接失败！");
 	}
 }

@@ -31,6 +31,9 @@ class DownloadProgressListener implements DownloadListener
     @Override
     public void onDownloadFailed(Game game, int state)
     {
+        if ((game == null) || (this.activity.appId == null) || (!this.activity.appId.equals(game.getId()))) {
+            return;
+        }
     	activity.progressLayout.setVisibility(View.GONE);
     	activity.actionButton.setVisibility(View.VISIBLE);
     	activity.actionButton.setText(R.string.download);
@@ -39,6 +42,9 @@ class DownloadProgressListener implements DownloadListener
     @Override
     public void onDownloadComplete(Game game, int state)
     {
+        if ((game == null) || (this.activity.appId == null) || (!this.activity.appId.equals(game.getId()))) {
+            return;
+        }
     	activity.progressLayout.setVisibility(View.GONE);
     	activity.actionButton.setVisibility(View.VISIBLE);
     	activity.actionButton.setText(R.string.install);

@@ -104,7 +104,7 @@ public class FeeBackActivity extends Activity {
     final void loadItems(String[] array) {
         if (!array[2].equalsIgnoreCase("null")) {
             for (int i = 2; i < array.length; i++) {
-                String[] data = array[i].split("&");
+                String[] data = array[i].split("&", 2);
                 FeedbackItem item = new FeedbackItem();
                 item.sender = Integer.parseInt(data[0]);
                 item.content = data[1];

@@ -3,7 +3,7 @@ package com.mirorix.dyyule.activity;
 import com.mirorix.dyyule.util.AppUtils;
 
 /**
- * Posted on network failure; shows a connection-failed toast only.
+ * Posted on network failure; closes the progress dialog and shows a connection-failed toast.
  */
 class GetPswNetworkErrorRunnable implements Runnable {
 	final GetPswHandler handler;
@@ -13,6 +13,7 @@ class GetPswNetworkErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		AppUtils.dismissProgressDialog();
 		AppUtils.showToast(handler.activity, "网络连接失败！");
 	}
 }

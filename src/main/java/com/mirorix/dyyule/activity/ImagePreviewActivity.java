@@ -192,7 +192,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
 
     /**
      * The image is read back from the view, so it must have finished loading. With no drawable,
-     * the bitmap is null. After setting the wallpaper, the bitmap is stored in FileCache under
+     * the bitmap is null. After the wallpaper is set, the bitmap is stored in FileCache under
      * imagePath.
      */
     final void applyWallpaper() {
@@ -201,6 +201,9 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
             this.setWallpaper(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "设置失败！", Toast.LENGTH_SHORT).show();
+            return;
         }
         FileCache.getInstance().saveBigMap(imagePath, bitmap);
         progressBar.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public class JokeActivity extends Activity {
                     item.setSeat("");
                     item.setTime("");
                 }
-                item.setQrCode(data[10]);
+                item.setQrCode(data.length > 10 ? data[10] : "0");
                 item.setActive(UserPrefs.getInstance().containsLocalValue("praise",item.getCode()));
                 item.setRefundable(UserPrefs.getInstance().containsLocalValue("depraise",item.getCode()));
                 items.add(item);
@@ -138,5 +138,11 @@ public class JokeActivity extends Activity {
             }
         }
         return items;
+    }
+
+    @Override
+    protected void onDestroy() {
+        GameServerClient.unregisterHandler(handler);
+        super.onDestroy();
     }
 }

@@ -44,7 +44,7 @@ public class JokeDetialActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.stats.agent.StatsAgent.onEvent(context, "KEY_JOKE_DETAIL");
+        com.stats.agent.StatsAgent.onEvent(this, "KEY_JOKE_DETAIL");
         setContentView(R.layout.jokedetail);
         Log.e("test", "onCreate");
         context = this;

@@ -44,6 +44,7 @@ class JokeHandler extends Handler {
 							activity.handler.post(new JokeRefreshRunnable(this));
 						}
 					} else {
+						AppUtils.hideProgressLater(activity.context, activity.handler, activity.progressBar);
 						Log.e("test", "getdata state error");
 					}
 

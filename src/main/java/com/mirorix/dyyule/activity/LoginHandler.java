@@ -32,6 +32,7 @@ class LoginHandler extends Handler {
 			}
 			String[] arrayOfString = data.split("#");
 			if (!"600".equals(arrayOfString[1])) {
+				AppUtils.dismissProgressDialog();
 				Log.e("test", "getdata state error");
 				return;
 			}
@@ -47,8 +48,10 @@ class LoginHandler extends Handler {
 				else if ("4".equals(arrayOfString[2]))
 					AppUtils.showToast(this.owner.context, "帐号已停用!");
 
-				UserPrefs.getInstance().setAccount(this.owner.usernameInput.getText().toString());
-				UserPrefs.getInstance().setPassword(this.owner.passwordInput.getText().toString());
+				if ("1".equals(arrayOfString[2])) {
+					UserPrefs.getInstance().setAccount(this.owner.usernameInput.getText().toString());
+					UserPrefs.getInstance().setPassword(this.owner.passwordInput.getText().toString());
+				}
 				return;
 			}
 
@@ -71,6 +74,7 @@ class LoginHandler extends Handler {
 				return;
 			}
 		} catch (Exception localException) {
+			AppUtils.dismissProgressDialog();
 		}
 	}
 }

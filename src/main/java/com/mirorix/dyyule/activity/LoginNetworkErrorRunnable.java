@@ -10,6 +10,7 @@ final class LoginNetworkErrorRunnable implements Runnable {
 	}
 
 	public void run() {
+		AppUtils.dismissProgressDialog();
 		AppUtils.showToast(this.owner.owner.getApplicationContext(), "网络连接失败！");
 	}
 }

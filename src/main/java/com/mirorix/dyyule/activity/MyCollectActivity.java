@@ -139,4 +139,10 @@ public class MyCollectActivity extends Activity {
         }
         return localArrayList;
     }
+
+    @Override
+    protected void onDestroy() {
+        GameServerClient.unregisterHandler(handler);
+        super.onDestroy();
+    }
 }

@@ -16,6 +16,7 @@ class NetworkErrorRunnable implements Runnable
     public void run()
     {
         this.handler.activity.progressBar.setVisibility(View.GONE);
+        AppUtils.dismissProgressDialog();
         AppUtils.showToast(this.handler.activity, "网络连接失败！");
         this.handler.activity.progressBar.setVisibility(View.GONE);
         AppUtils.refreshListLater(this.handler.activity.refreshList);

@@ -36,6 +36,7 @@ class QualificationHandler extends Handler {
                     }
                     final String items[] = data.split("#");
                     if (!"600".equals(items[1])) {
+                        AppUtils.dismissProgressDialog();
                         Log.e("test", "getdata state error");
                         return;
                     }

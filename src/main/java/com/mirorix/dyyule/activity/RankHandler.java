@@ -37,6 +37,7 @@ class RankHandler extends Handler
      				//第二段为状态，600表示成功
      				if(!"600".equals(data[1]))
      				{
+     					AppUtils.hideProgressLater(activity.context, activity.handler, activity.progressBar);
      					Log.e("test", "getdata state error");
      				}
      				else

@@ -22,8 +22,9 @@ class ReceiveGiftHandler extends Handler {
                 final String data = b.getString("data");
                 final String type = b.getString("type");
                 // An empty "043" reply counts as an upload error.
-                if ((data == null || "".equals(data)) && type.equals("043")) {
-                    activity.showUploadError();
+                if (data == null || "".equals(data)) {
+                    if (type.equals("043"))
+                        activity.showUploadError();
                 } else {
 
                     final String items[] = data.split("#");

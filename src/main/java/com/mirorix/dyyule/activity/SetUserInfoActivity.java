@@ -153,11 +153,11 @@ public class SetUserInfoActivity extends Activity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
-		// resultCode is not checked here; a pick goes on to crop only when data is non-null.
+		// A pick goes on to crop only when data is non-null, a photo only when it was taken.
 		if (requestCode == PICK) {
 			if (data != null)
 				cropImage(data.getData());
-		} else if (requestCode == TAKE) {
+		} else if (requestCode == TAKE && resultCode == RESULT_OK) {
 			if (isSdCardMounted()) {
 				tempPhotoFile = new File(Environment.getExternalStorageDirectory(),"temp_photo.jpg");
 				cropImage(Uri.fromFile(tempPhotoFile));

@@ -62,7 +62,6 @@ class SetUserInfoHandler extends Handler {
                     }
                 }
                 break;
-            // 255 only shows a network toast; the progress dialog is not dismissed here.
             case 255:
                 activity.handler.post(new SetUserInfoNetworkErrorRunnable(this));
                 break;

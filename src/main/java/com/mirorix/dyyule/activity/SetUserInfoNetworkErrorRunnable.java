@@ -3,7 +3,7 @@ package com.mirorix.dyyule.activity;
 import com.mirorix.dyyule.util.AppUtils;
 
 /**
- * Shows the network failure toast for what 255.
+ * Closes the progress dialog and shows the network failure toast for what 255.
  */
 class SetUserInfoNetworkErrorRunnable implements Runnable {
 
@@ -15,6 +15,7 @@ class SetUserInfoNetworkErrorRunnable implements Runnable {
 
     @Override
     public void run() {
+        AppUtils.dismissProgressDialog();
         AppUtils.showToast(handler.activity, "网络连接失败！");
     }
 }

@@ -3,7 +3,6 @@ package com.mirorix.dyyule.activity;
 import android.graphics.Bitmap;
 import android.util.Base64;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.mirorix.dyyule.app.MyApp;
 import com.mirorix.dyyule.server.GameServerClient;
@@ -57,9 +56,10 @@ class UploadImageTask implements Runnable {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(this.activity.context, "上传失败", Toast.LENGTH_SHORT).show();
+                this.activity.iconView.post(new UploadFailRunnable(this));
             }
         } catch (Exception localException) {
+            this.activity.iconView.post(new UploadFailRunnable(this));
         }
     }
 }

@@ -35,7 +35,7 @@ class WechatMomentsShareListener implements View.OnClickListener
         localShareParams.setImageUrl(this.imageUrl);
         localShareParams.setTitleUrl(shareUrl);
         localShareParams.setUrl(shareUrl);
-        localShareParams.setShareType(5);
+        localShareParams.setShareType(4);
         Platform localPlatform = ShareSDK.getPlatform(WechatMoments.NAME);
         localPlatform.setPlatformActionListener(this.activity);
         localPlatform.share(localShareParams);

@@ -37,7 +37,7 @@ class WechatShareListener implements View.OnClickListener
         localShareParams.setText(this.text);
         localShareParams.setImageUrl(this.imageUrl);
         Platform localPlatform = ShareSDK.getPlatform(Wechat.NAME);
-        localShareParams.setShareType(5);
+        localShareParams.setShareType(4);
         localPlatform.setPlatformActionListener(this.activity);
         localPlatform.share(localShareParams);
         Log.e("test", "weixinclick");

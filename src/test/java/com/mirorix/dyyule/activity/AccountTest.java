@@ -2,6 +2,7 @@ package com.mirorix.dyyule.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -335,6 +336,8 @@ public class AccountTest extends Harness {
 		assertFalse(dlg.isShowing());
 		Intent camera = shadowOf(p).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(p).receiveResult(camera, Activity.RESULT_CANCELED, null);
+		assertNotEquals("com.android.camera.action.CROP", shadowOf(p).getNextStartedActivityForResult().intent.getAction()); // no crop
 		shadowOf(p).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent crop = shadowOf(p).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
@@ -361,6 +364,10 @@ public class AccountTest extends Harness {
 		assertEquals(p.avatarPath, MyApp.state.getAvatarUrl());
 		assertEquals(p.avatarPath, loginReply(EMAIL, PWD).split("#")[3].split("&")[2]);
 		assertTrue(GameServerClient.fetchPage(p.avatarPath).startsWith("\ufffdPNG"));
+		StandInServer.stop();
+		shadowOf(p).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		Screen.waitFor(() -> "上传失败".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Job 13. */
@@ -376,8 +383,13 @@ public class AccountTest extends Harness {
 		type(c, R.id.newpasswd, "new12");
 		click(c.getWindow().getDecorView(), R.id.confirmbtn);
 		assertEquals("密码长度不能小于六位！", toast());
-		type(c, R.id.oldpasswd, "wrong11");
 		type(c, R.id.newpasswd, "newpwd1");
+		StandInServer.stop();
+		click(c.getWindow().getDecorView(), R.id.confirmbtn);
+		assertEquals("网络连接失败！", toast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		StandInServer.start();
+		type(c, R.id.oldpasswd, "wrong11");
 		click(c.getWindow().getDecorView(), R.id.confirmbtn);
 		assertEquals("密码修改失败！", toast());
 		type(c, R.id.oldpasswd, PWD);

@@ -184,6 +184,16 @@ public class GameCenterTest extends Harness {
 	}
 
 	@Test
+	public void anotherGamesDownloadLeavesTheDetailsButtonAlone() throws Exception {
+		wifi(true);
+		apkParses("tiles.apk", "com.example.tiles");
+		View root = openDetails(0).get().getWindow().getDecorView();
+		click(row(1), R.id.app_btn);
+		Screen.waitFor(() -> "安装".equals(button(1)));
+		assertEquals("下载", text(root, R.id.btn));
+	}
+
+	@Test
 	public void aClosedDetailsScreenLeavesTheNextGamesReplyAlone() throws Exception {
 		openDetails(0).pause().stop().destroy();
 		details(1);

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,8 +37,10 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,7 +220,35 @@ public class JokeTest extends Harness {
 		assertEquals("新来的段子", text(row(lv, 0), R.id.description));
 	}
 
+	/** A short entry (no hot comment, no favourite flag) is listed; a closed screen takes no more replies. */
+	@Test
+	public void jokeActivityListsAShortEntryAndLetsGoWhenClosed() throws Exception {
+		startMain();
+		ActivityController<JokeActivity> c = Robolectric.buildActivity(JokeActivity.class).setup();
+		serverIdle();
+		ListView lv = listOf(c.get());
+		reply("012", "012#600#3#0#t&j8&&短的段子&1&0&0");
+		assertEquals("短的段子", text(row(lv, 0), R.id.description));
+		c.pause().stop().destroy();
+		int shown = rows(lv);
+		reply("012", "012#600#3#0#t&j9&&又一个&1&0&0");
+		assertEquals(shown, rows(lv));
+	}
+
 	// ---- helpers
+
+	/** Hands a reply to every registered handler, as the client does. */
+	private static void reply(String type, String data) throws Exception {
+		Bundle b = new Bundle();
+		b.putString("type", type);
+		b.putString("data", data);
+		for (Handler h : GameServerClient.handlers) {
+			Message m = Message.obtain(h, 0);
+			m.setData(b);
+			m.sendToTarget();
+		}
+		serverIdle();
+	}
 
 	private JokeFragment jokeTab(MainActivity a) throws Exception {
 		click(a.getWindow().getDecorView(), R.id.tab_joke);
