@@ -112,12 +112,23 @@ public class UpdateChecker {
 		}
 		if (null != versionInfo) {
 			version = (String) versionInfo.get("version");
-			// Plain string comparison, not numeric: "1.10" sorts before "1.9", so 1.10 is not
-			// newer than 1.9 here.
-			if ((null != version && version.compareTo(currentVersion) > 0))
+			if ((null != version && compareVersions(version, currentVersion) > 0))
 				hasNewer = true;
 		}
 		return hasNewer;
+	}
+
+	// compares dotted versions part by part as numbers, so "1.10" is newer than "1.9"; a missing
+	// part counts as 0 and, of two parts, the longer digit string is the larger.
+	private static int compareVersions(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+			if (c != 0)
+				return c;
+		}
+		return 0;
 	}
 
 	/**
@@ -145,14 +156,14 @@ public class UpdateChecker {
 		builder.setTitle(R.string.soft_update_title);
 		String message = context.getString(R.string.soft_update_info) + "\n";
 		// contents
-		if (versionInfo.get("ismustupdate").equals("1")) {
+		if ("1".equals(versionInfo.get("ismustupdate"))) {
 			message = "检测到有新版本，此版本必需更新才能继续使用！\n";
 		}
 		message += versionInfo.get("updates");
 		builder.setMessage(message);
 		// two buttons
 		builder.setPositiveButton(R.string.soft_update_updatebtn, new UpdateConfirmListener(this));
-		if (versionInfo.get("ismustupdate").equals("1")) {
+		if ("1".equals(versionInfo.get("ismustupdate"))) {
 			builder.setNegativeButton("取消", new ExitOnCancelListener(this));
 		} else {
 			builder.setNegativeButton(R.string.soft_update_later, new DismissListener(this));
@@ -193,7 +204,7 @@ public class UpdateChecker {
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					sdPath = Environment.getExternalStorageDirectory() + "/";
 				} else {
-					sdPath = "/data/data/com.wallpaper/";
+					sdPath = context.getApplicationInfo().dataDir + "/";
 				}
 				downloadDir = sdPath + "download";
 				URL url = new URL((String) versionInfo.get("url"));

@@ -23,6 +23,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -62,6 +63,13 @@ public class UpdateCheckTest extends Harness {
 	}
 
 	@Test
+	public void recordWithoutMustUpdateIsOfferedAsOptional() throws Exception {
+		MainActivity a = start("9.9", null); // null leaves ismustupdate out of the record
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(a.getString(R.string.soft_update_later), d.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+	}
+
+	@Test
 	public void forcedUpdateCannotBeDismissedAndCancelClosesApp() throws Exception {
 		MainActivity a = start("9.9", "1");
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -78,6 +86,14 @@ public class UpdateCheckTest extends Harness {
 		assertNull(ShadowAlertDialog.getLatestDialog());
 		start("0.9", "1");
 		assertNull(ShadowAlertDialog.getLatestDialog());
+	}
+
+	@Test
+	public void versionPartsCompareAsNumbers() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+		start("1.10", "0");
+		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
