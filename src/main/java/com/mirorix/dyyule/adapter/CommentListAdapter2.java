@@ -79,7 +79,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 			context.setText(jokeDetail.getTeacher());
 			
 			ImageView picture = (ImageView)view.findViewById(R.id.picture);
-			if(jokeDetail.getAuthor().equals("")||jokeDetail.getAuthor()==null){
+			if(jokeDetail.getAuthor()==null||jokeDetail.getAuthor().equals("")){
 				picture.setVisibility(View.GONE);
 			}else{
 				AppUtils.imageLoader.displayImage(pictureUrl, picture, AppUtils.loadingBigOptions);

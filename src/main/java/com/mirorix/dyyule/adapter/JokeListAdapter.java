@@ -75,7 +75,7 @@ public class JokeListAdapter extends BaseAdapter {
 			// 找到条目上的 ImageView
             ImageView picture = (ImageView) view.findViewById(R.id.picture);
             // An empty barcode hides the picture; otherwise the barcode is used as the image URL.
-            if(joke.getBarcode().equals("")||joke.getBarcode()==null){
+            if(joke.getBarcode()==null||joke.getBarcode().equals("")){
             	picture.setVisibility(View.GONE);
             }else{
             // 加载图片

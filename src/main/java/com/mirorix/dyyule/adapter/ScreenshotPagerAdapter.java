@@ -49,8 +49,7 @@ public class ScreenshotPagerAdapter extends android.support.v4.view.PagerAdapter
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// The page is removed by the child index equal to its position, not by the object passed
-		// in.
-		container.removeView(container.getChildAt(position));
+		// The page is removed by its view, the object passed in, not by a child index.
+		container.removeView((View) object);
 	}
 }
