@@ -24,8 +24,8 @@ class DownloadHandler extends Handler {
 			case 0:
 				app.setStepCount(msg.arg2);
 				app.setFinished(true);
-				// The list is notified only while page 0 is shown.
-				if (GameCenterFragment.pageNumber == 0) {
+				// The list is notified only while page 0 is shown and its view is there.
+				if (GameCenterFragment.pageNumber == 0 && owner.gameAdapter != null) {
 					owner.gameAdapter.notifyDataSetChanged();
 				}
 				break;

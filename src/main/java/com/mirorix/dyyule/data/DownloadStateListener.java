@@ -21,8 +21,9 @@ class DownloadStateListener implements DownloadListener {
 			app.setStepCount(1);
 			app.setCurrentStep(progress);
 		}
-		// The list is notified even when app is null.
-		owner.gameAdapter.notifyDataSetChanged();
+		// The list is notified even when app is null, while its view is there.
+		if (owner.gameAdapter != null)
+			owner.gameAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -32,7 +33,8 @@ class DownloadStateListener implements DownloadListener {
 			app.setStepCount(0);
 			AppUtils.showToast(owner.context, "<"+app.getGameName()+">下载失败");
 		}
-		owner.gameAdapter.notifyDataSetChanged();
+		if (owner.gameAdapter != null)
+			owner.gameAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -43,7 +45,8 @@ class DownloadStateListener implements DownloadListener {
 			// the list handler.
 			app.setStepCount(2);
 			
-			owner.gameAdapter.notifyDataSetChanged();
+			if (owner.gameAdapter != null)
+				owner.gameAdapter.notifyDataSetChanged();
 			owner.startDownload(app, owner.listHandler, pos);
 		}
 	}

@@ -380,6 +380,7 @@ public class GameCenterFragment extends Fragment
       adTimer.cancel();
       adTimer = null;
     }
+    activity.unregisterReceiver(downloadReceiver);
     super.onDestroy();
   }
 

@@ -1,6 +1,8 @@
 package com.mirorix.dyyule.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -119,6 +123,29 @@ public class GameCenterTest extends Harness {
 		assertEquals("打开", button(0));
 		click(row(0), R.id.app_btn);
 		assertEquals("com.example.jump.MainActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void downloadEndingWhileAnotherTabShowsIsInTheListOnReturn() throws Exception {
+		openGameTab();
+		wifi(true);
+		apkParses("jump.apk", "com.example.jump");
+		click(row(0), R.id.app_btn);
+		click(main.getWindow().getDecorView(), R.id.tab_picture);
+		slideEnds();
+		assertNull(f().getView()); // the game tab is two pages away: its view is gone
+		waitForStart(main);
+		installed("com.example.jump");
+		click(main.getWindow().getDecorView(), R.id.tab_game);
+		assertEquals("打开", button(0));
+	}
+
+	@Test
+	public void closedMainScreenLeavesNoDownloadReceiver() throws Exception {
+		openGameTab();
+		mainScreen.pause().stop().destroy();
+		mainScreen = null;
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.mirorix.dyyule.receiver.ApkDownloadReceiver")));
 	}
 
 	@Test
@@ -260,6 +287,15 @@ public class GameCenterTest extends Harness {
 		if (badge != null)
 			assertEquals(badge, text(r, R.id.ishot));
 		assertEquals(button, text(r, R.id.app_btn));
+	}
+
+	/** The host draws the frames of the main pager's slide: it lands on its page and drops the pages far from it. */
+	private void slideEnds() {
+		Screen.advance(1000);
+		View root = main.getWindow().getDecorView();
+		Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		root.draw(frame);
+		root.draw(frame);
 	}
 
 	private static void tap(View v) throws Exception {
