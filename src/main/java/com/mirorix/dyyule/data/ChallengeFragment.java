@@ -453,6 +453,11 @@ public class ChallengeFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		adapter = null;
+		// the banner timer starts again with the next view (setupPager)
+		if (scrollTimer != null) {
+			scrollTimer.cancel();
+			scrollTimer = null;
+		}
 		scrollMessageView.stopScroll();
 		scrollMessageView.stopDialogLoop();
 		super.onDestroyView();
@@ -468,6 +473,7 @@ public class ChallengeFragment extends Fragment {
 		}
 		scrollMessageView.stopScroll();
 		scrollMessageView.stopDialogLoop();
+		activity.unregisterReceiver(downloadReceiver);
 		super.onDestroy();
 	}
 

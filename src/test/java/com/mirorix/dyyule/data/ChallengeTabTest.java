@@ -94,6 +94,18 @@ public class ChallengeTabTest extends Harness {
 	}
 
 	@Test
+	public void closedMainScreenLeavesNoDownloadReceiverNorBannerTimer() throws Exception {
+		startMain();
+		mainScreen.pause().stop().destroy();
+		mainScreen = null;
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication())
+				.hasReceiverForIntent(new Intent("com.mirorix.dyyule.receiver.ChallengeApkDownloadReceiver")));
+		int banner = ChallengeFragment.currentPage;
+		Screen.settle(5500); // the banners turned every 5 s
+		assertEquals(banner, ChallengeFragment.currentPage);
+	}
+
+	@Test
 	public void downloadOffWifiAsksFirstThenShowsPercentAndInstall() throws Exception {
 		startMain();
 		network(ConnectivityManager.TYPE_MOBILE);
