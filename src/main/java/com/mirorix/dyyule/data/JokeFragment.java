@@ -178,7 +178,7 @@ public class JokeFragment extends Fragment {
 					ticket.setSeat("");
 					ticket.setTime("");
 				}
-				ticket.setQrCode(infos[10]);
+				ticket.setQrCode(infos.length > 10 ? infos[10] : "0");
 				
 				ticket.setActive(false);
 				ticket.setRefundable(false);

@@ -73,6 +73,15 @@ public class JokeTest extends Harness {
 	}
 
 	@Test
+	public void cachedJokeInTheShortFormShows() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("history", 0).edit()
+				.putString("joke", "012#600#2#1#t&j9&&短的段子&1&0&0").commit();
+		StandInServer.stop();
+		JokeFragment f = jokeTab(startMain());
+		assertEquals("短的段子", text(row(f.listView, 0), R.id.description));
+	}
+
+	@Test
 	public void praiseOrDepraiseOnceADeviceFromRowOrDetail() throws Exception {
 		MainActivity a = startMain();
 		JokeFragment f = jokeTab(a);
