@@ -35,6 +35,8 @@ class ChallengeMessageHandler extends android.os.Handler {
                     if(!"600".equals(locArr[1]))
                     {
                         Log.e("test", "getdata state error");
+                        if(locType.equals("041")) // the start dialog waits for this reply
+                            AppUtils.dismissProgressDialog();
                         return;
                     }
                     if(locType.equals("030"))
