@@ -58,6 +58,7 @@ class JokeHandler extends Handler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			jokeFragment.handler.post(new JokeRefreshDone(this));
 		}
 	}
 }

@@ -60,6 +60,7 @@ class PictureHandler extends Handler {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			pictureFragment.handler.post(new PictureRefreshDone(this));
 		}
 	}
 }
