@@ -25,7 +25,7 @@ class WechatShareListener implements View.OnClickListener {
 		sp.setText("第一娱乐挑战赛，现金红包大放送,再不来抢就被抢光了!绝不坑爹,就是这么任性!");
 		sp.setImageUrl("http://www.gameshare.example/web/share/ChallengeShare.jpg");
 		Platform plat = ShareSDK.getPlatform(Wechat.NAME);
-		sp.setShareType(5);
+		sp.setShareType(4); // a web page: the link above
 		// Results come back to the activity's onComplete, onError or onCancel.
 		plat.setPlatformActionListener(activity);
 		plat.share(sp);
