@@ -12,7 +12,9 @@ class CloseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// OK discards every queued dialog message, not just the one on screen.
-		ScrollMsgManager.dialogQueue.clear();
+		synchronized (ScrollMsgManager.dialogQueue) {
+			ScrollMsgManager.dialogQueue.clear();
+		}
 		owner.owner.dialog.cancel();
 	}
 }

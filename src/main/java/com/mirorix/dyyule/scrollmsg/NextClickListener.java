@@ -21,7 +21,9 @@ class NextClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		ScrollMessage next;
 		// The head of dialogQueue is the message on screen, so it is removed first.
-		ScrollMsgManager.dialogQueue.remove(0);
+		synchronized (ScrollMsgManager.dialogQueue) {
+			ScrollMsgManager.dialogQueue.remove(0);
+		}
 		if (ScrollMsgManager.dialogQueue.size() > 0) {
 
 			next = (ScrollMessage)ScrollMsgManager.dialogQueue.get(0);

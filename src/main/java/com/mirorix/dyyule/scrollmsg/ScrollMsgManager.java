@@ -97,7 +97,7 @@ public class ScrollMsgManager {
 	}
 	
 	boolean canShowScroll = true;
-	boolean dialogRunning = false;
+	volatile boolean dialogRunning = false;
 	Context context;
 
 	final void showScrollMessage() {
@@ -133,9 +133,14 @@ public class ScrollMsgManager {
 
 	void showDialog(Context context) {
 		// Called about every 200 ms from DialogPumpThread, off the UI thread, so all view work is
-		// posted to container.
-		if (dialogQueue.size() > 0 && dialogRunning) {
-			ScrollMessage msg = (ScrollMessage) dialogQueue.get(0);
+		// posted to container. OK and Next take messages off the queue on the UI thread, so the
+		// head is read under the queue's lock.
+		ScrollMessage msg = null;
+		synchronized (dialogQueue) {
+			if (dialogQueue.size() > 0 && dialogRunning)
+				msg = (ScrollMessage) dialogQueue.get(0);
+		}
+		if (msg != null) {
 
 			// The dialog layout is inflated once and reused for every message.
 			if (dialogView == null) {

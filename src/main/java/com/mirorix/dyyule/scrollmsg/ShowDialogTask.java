@@ -39,7 +39,7 @@ class ShowDialogTask implements Runnable {
 		// Not cancelable, so back does not close it; only OK does.
 		owner.dialog.setCancelable(false);
 
-		if (ScrollMsgManager.dialogQueue.size() <= 0) {
+		if (ScrollMsgManager.dialogQueue.size() <= 1) {
 			nextButton.setEnabled(false);
 		} else {
 			nextButton.setEnabled(true);
