@@ -104,8 +104,10 @@ public class FlingScroller {
 				break;
 			}
 		} else {
-			// Once the duration has passed, current is not updated again and keeps the last value
-			// computed.
+			// Once the duration has passed, a linear scroll ends at start plus distance; a velocity
+			// scroll keeps the last value computed.
+			if (mode == 0)
+				current = start + distance;
 			finished = true;
 			return false;
 		}

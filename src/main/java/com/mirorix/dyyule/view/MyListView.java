@@ -12,8 +12,8 @@ import android.widget.ListView;
 public class MyListView extends ListView {
 	private  float lastX;	//记录上一次触屏事件的x坐标位置
     private  float lastY;	//记录上一次触屏事件的y坐标位置
-    private  int totalDx = 0;	//记录一次触屏事件中x轴总共移动距离
-    private  int totalDy = 0;	//记录一次触屏事件中y轴总共移动距离
+    private  float totalDx = 0;	//记录一次触屏事件中x轴总共移动距离
+    private  float totalDy = 0;	//记录一次触屏事件中y轴总共移动距离
 	
 	public MyListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
