@@ -578,7 +578,7 @@ public class StandInServer implements HttpHandler {
 		}
 	}
 
-	/** [2] the page count + 1 (protocol.md §1.5), [3] the page; page 0: those newer than the newest this session got. */
+	/** [2] the page count, [3] the page; page 0: those newer than the newest this session got. */
 	String page(Session s, String c, String key, String pageText, List<JSONObject> l) throws Exception {
 		int page = Integer.parseInt(pageText.trim()), size = rules.getInt("pageSize");
 		int from = (page - 1) * size, to = Math.min(l.size(), page * size);
@@ -586,7 +586,7 @@ public class StandInServer implements HttpHandler {
 			from = 0;
 			to = s.seen.containsKey(key) ? indexOf(l, s.seen.get(key)) : 0;
 		}
-		StringBuilder b = new StringBuilder(c + "#600#" + ((l.size() + size - 1) / size + 1) + "#" + page);
+		StringBuilder b = new StringBuilder(c + "#600#" + ((l.size() + size - 1) / size) + "#" + page);
 		for (int i = Math.max(0, from); i < to; i++) {
 			b.append('#').append(row(c, s, l.get(i)));
 		}

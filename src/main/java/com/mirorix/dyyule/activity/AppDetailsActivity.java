@@ -168,13 +168,13 @@ public class AppDetailsActivity extends Activity
 	}
 
 	/**
-	 * Another page is requested only while the total exceeds the next page number. With
-	 * commentTotal 3, page 1 requests page 2, while page 2 requests nothing and only calls
+	 * Another page is requested only while the total exceeds the page shown. With
+	 * commentTotal 3, page 2 requests page 3, while page 3 requests nothing and only calls
 	 * refreshListLater.
 	 */
 	final void loadMoreComments()
 	{
-		if (commentTotal > commentPage + 1)
+		if (commentTotal > commentPage)
 		{
 			GameServerClient.sendCommand015(commentPage + 1, appId);
 		} else
@@ -186,7 +186,7 @@ public class AppDetailsActivity extends Activity
 
 	final void loadMoreApps()
 	{
-		if (appTotal > appPage + 1)
+		if (appTotal > appPage)
 		{
 			GameServerClient.sendCommand016(appPage + 1, appId);
 		} else

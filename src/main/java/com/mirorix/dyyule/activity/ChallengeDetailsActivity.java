@@ -185,7 +185,7 @@ public class ChallengeDetailsActivity extends Activity
 
 	final void loadMoreComments()
 	{
-		if (commentTotal > commentPage + 1)
+		if (commentTotal > commentPage)
 		{
 			GameServerClient.sendCommand032(commentPage + 1, appId);
 		} else

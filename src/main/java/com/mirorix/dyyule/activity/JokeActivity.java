@@ -66,11 +66,11 @@ public class JokeActivity extends Activity {
     }
 
     /**
-     * The next page is requested only while totalPages > currentPage + 1. Example: with totalPages
-     * 3 and currentPage 2, nothing is sent and the "no more" label is shown.
+     * The next page is requested only while totalPages > currentPage. Example: with totalPages
+     * 3 and currentPage 3, nothing is sent and the "no more" label is shown.
      */
     final void loadMore() {
-        if (totalPages > currentPage + 1) {
+        if (totalPages > currentPage) {
             GameServerClient.sendCommand012(currentPage + 1);
         } else {
             listView.getLoadingLayoutProxy().setRefreshingLabel("没有更多了");

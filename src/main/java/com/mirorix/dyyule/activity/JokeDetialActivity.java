@@ -98,10 +98,10 @@ public class JokeDetialActivity extends Activity {
 
 
     /**
-     * The same paging rule as the joke list: stop once currentPage + 1 reaches totalPages.
+     * The same paging rule as the joke list: stop once currentPage reaches totalPages.
      */
     final void loadMore() {
-        if (totalPages > currentPage + 1) {
+        if (totalPages > currentPage) {
             GameServerClient.sendCommand013(currentPage + 1, joke.getCoverUrl());
         } else {
             listView.getLoadingLayoutProxy().setRefreshingLabel("没有更多了");

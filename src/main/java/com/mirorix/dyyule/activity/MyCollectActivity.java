@@ -81,11 +81,11 @@ public class MyCollectActivity extends Activity {
     }
 
     /**
-     * Requests page currentPage + 1 only while totalCount is greater than that number. Otherwise
+     * Requests page currentPage + 1 only while totalCount is greater than currentPage. Otherwise
      * it shows the no-more label and ends the refresh.
      */
     final void loadMore() {
-        if (this.totalCount > this.currentPage + 1)
+        if (this.totalCount > this.currentPage)
             GameServerClient.sendCommand026(this.currentPage + 1);
         else {
             this.pullRefreshListView.getLoadingLayoutProxy().setRefreshingLabel(

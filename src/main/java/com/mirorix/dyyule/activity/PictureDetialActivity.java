@@ -109,9 +109,9 @@ public class PictureDetialActivity extends Activity{
 	
 	final void loadMore()
 	{
-		// A next page is requested only while one exists; with totalPages 3 and currentPage 2 the
+		// A next page is requested only while one exists; with totalPages 3 and currentPage 3 the
 		// "no more" label is shown instead.
-		if(this.totalPages > this.currentPage+1)
+		if(this.totalPages > this.currentPage)
 		{
 			GameServerClient.sendCommand010(this.currentPage+1,detail.getName());
 		}else{

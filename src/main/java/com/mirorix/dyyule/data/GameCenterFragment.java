@@ -173,7 +173,7 @@ public class GameCenterFragment extends Fragment
 
   final void loadMoreGames()
   {
-    if (this.totalCount > this.currentPage + 1)
+    if (this.totalCount > this.currentPage)
     {
       GameServerClient.sendCommand006(1 + this.currentPage);
       return;
@@ -188,7 +188,7 @@ public class GameCenterFragment extends Fragment
 
   final void loadMoreChallenges()
   {
-    if (totalChallenges > 1 + challengePage)
+    if (totalChallenges > challengePage)
     {
       GameServerClient.sendCommand007(1 + challengePage);
       return;

@@ -116,7 +116,7 @@ public class JokeFragment extends Fragment {
 	}
 	
 	final void loadMore() {
-		if (totalPages > currentPage + 1) {
+		if (totalPages > currentPage) {
 			GameServerClient.sendCommand012(currentPage + 1);
 		} else {
 			refreshView.getLoadingLayoutProxy().setRefreshingLabel("没有更多了");

@@ -115,7 +115,7 @@ public class PictureFragment extends Fragment{
 	}
 	
 	final void loadMore() {
-		if (totalPages > currentPage + 1) {
+		if (totalPages > currentPage) {
 			GameServerClient.sendCommand009(currentPage + 1);
 		} else {
 			refreshView.getLoadingLayoutProxy().setRefreshingLabel("没有更多了");

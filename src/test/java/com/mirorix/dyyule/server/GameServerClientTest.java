@@ -81,8 +81,8 @@ public class GameServerClientTest extends Harness {
 			parts = r.last().split("#");
 			page = Integer.parseInt(parts[3]);
 			assertTrue(parts.length > 4);
-			// as the screens do: the next page only while [2] > current + 1
-		} while (Integer.parseInt(parts[2]) > page + 1);
+			// as the screens do: the next page only while [2] (the page count) > current
+		} while (Integer.parseInt(parts[2]) > page);
 		GameServerClient.sendCommand012(page + 1);
 		serverIdle();
 		assertEquals(4, r.last().split("#").length);
