@@ -17,7 +17,7 @@ class JokeListUpdate implements Runnable {
 	{
 		if (task.mainActivity.totalChallenges > 0) {
 			GameCenterFragment.newGames.addAll(items);
-			if (GameCenterFragment.pageNumber == 1) {
+			if (GameCenterFragment.pageNumber == 1 && task.mainActivity.gameAdapter != null) {
 				task.mainActivity.gameAdapter.notifyDataSetChanged();
 			}
 			AppUtils.refreshListLater(task.mainActivity.listView);
