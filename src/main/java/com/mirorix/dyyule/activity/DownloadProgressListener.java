@@ -18,7 +18,7 @@ class DownloadProgressListener implements DownloadListener
     @Override
     public void onDownloadProgress(Game game, int progress, int downloadTaskId, int state)
     {
-        if ((game == null) || (this.activity.appId == null) || (!this.activity.appId.equals(game.getId()))) {
+        if (!isThisApp(game)) {
             return;
         }
         if (state == 16)
@@ -31,7 +31,7 @@ class DownloadProgressListener implements DownloadListener
     @Override
     public void onDownloadFailed(Game game, int state)
     {
-        if ((game == null) || (this.activity.appId == null) || (!this.activity.appId.equals(game.getId()))) {
+        if (!isThisApp(game)) {
             return;
         }
     	activity.progressLayout.setVisibility(View.GONE);
@@ -42,11 +42,17 @@ class DownloadProgressListener implements DownloadListener
     @Override
     public void onDownloadComplete(Game game, int state)
     {
-        if ((game == null) || (this.activity.appId == null) || (!this.activity.appId.equals(game.getId()))) {
+        if (!isThisApp(game)) {
             return;
         }
     	activity.progressLayout.setVisibility(View.GONE);
     	activity.actionButton.setVisibility(View.VISIBLE);
     	activity.actionButton.setText(R.string.install);
+    }
+
+    /** Events of other games' downloads leave this screen alone. */
+    private boolean isThisApp(Game game)
+    {
+        return (game != null) && (this.activity.appId != null) && this.activity.appId.equals(game.getId());
     }
 }

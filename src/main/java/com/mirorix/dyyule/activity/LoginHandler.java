@@ -41,6 +41,8 @@ class LoginHandler extends Handler {
 				if ("1".equals(arrayOfString[2])) {
 					AppUtils.showToast(this.owner.context, "登录成功!");
 					this.owner.finish();
+					UserPrefs.getInstance().setAccount(this.owner.usernameInput.getText().toString());
+					UserPrefs.getInstance().setPassword(this.owner.passwordInput.getText().toString());
 				} else if ("2".equals(arrayOfString[2]))
 					AppUtils.showToast(this.owner.context, "帐号不存在!");
 				else if ("3".equals(arrayOfString[2]))
@@ -48,10 +50,6 @@ class LoginHandler extends Handler {
 				else if ("4".equals(arrayOfString[2]))
 					AppUtils.showToast(this.owner.context, "帐号已停用!");
 
-				if ("1".equals(arrayOfString[2])) {
-					UserPrefs.getInstance().setAccount(this.owner.usernameInput.getText().toString());
-					UserPrefs.getInstance().setPassword(this.owner.passwordInput.getText().toString());
-				}
 				return;
 			}
 
