@@ -26,19 +26,19 @@ public class CarouselAdapter extends BaseAdapter {
 	/**
 	 * Set Images and Name's for items.
 	 */
-	public void setData(List images, List name) {
-		setData(images, name, true);
+	public void setData(List images, List names) {
+		setData(images, names, true);
 	}
 
 	/**
 	 * Set Images and Name's for items first one from images match name and so
 	 * on.
 	 */
-	public void setData(List images, List name, boolean needItemCaching) {
+	public void setData(List images, List names, boolean needItemCaching) {
 		// When names are given they must match images in size or a RuntimeException is thrown;
 		// names are not used beyond this check.
-		if (name != null) {
-			if (images.size() != name.size()) {
+		if (names != null) {
+			if (images.size() != names.size()) {
 				throw new RuntimeException(
 						"Images and names arrays length doesn't match");
 			}
@@ -46,19 +46,19 @@ public class CarouselAdapter extends BaseAdapter {
 		items = new CarouselItemView[images.size()];
 		int size = images.size();
 		for (int i = 0; i < size; i++) {
-			CarouselItemView cItem = new CarouselItemView(context);
+			CarouselItemView item = new CarouselItemView(context);
 			//设置宽度和高度
-			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cItem
+			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) item
 					.getImageView().getLayoutParams();
 			// Image size follows the dialog: half its width and its height divided by 2.5, so a
 			// height of 400 gives 160.
 			params.width = AppUtils.dialogWidth / 2;
 			params.height = (int) (AppUtils.dialogHeight / 2.5);
-			cItem.getImageView().setLayoutParams(params);
-			cItem.setIndex(i);
-			items[i] = cItem;
+			item.getImageView().setLayoutParams(params);
+			item.setIndex(i);
+			items[i] = item;
 			
-			AppUtils.imageLoader.displayImage((String)images.get(i), cItem.getImageView(), AppUtils.loadingBigOptions,new CarouselImageListener(this));
+			AppUtils.imageLoader.displayImage((String)images.get(i), item.getImageView(), AppUtils.loadingBigOptions,new CarouselImageListener(this));
 		}
 	}
 

@@ -74,15 +74,15 @@ public class FlingScroller {
 		}
 		// Uses the animation clock so the offset stays in step with other animations drawn in the
 		// same frame.
-		long systemClock = AnimationUtils.currentAnimationTimeMillis();
-		long timePassed = systemClock - startTime;
+		long now = AnimationUtils.currentAnimationTimeMillis();
+		long timePassed = now - startTime;
 		if (timePassed < duration) {
 			switch (mode) {
 			case 0:
 				// Linear interpolation: start 100, distance 300, duration 500 ms gives current 250
 				// at 250 ms.
-				float sc = (float) timePassed / duration;
-				current = start + Math.round(sc * distance);
+				float fraction = (float) timePassed / duration;
+				current = start + Math.round(fraction * distance);
 				break;
 			case 1:
 				float timePassedSeconds = timePassed / 1000f;
