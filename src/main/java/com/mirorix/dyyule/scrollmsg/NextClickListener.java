@@ -10,11 +10,11 @@ import android.widget.TextView;
 class NextClickListener implements View.OnClickListener {
 	final ShowDialogTask owner;
 
-	NextClickListener(final ShowDialogTask owner, TextView contentView, ImageButton nextButton2, TextView countView2) {
+	NextClickListener(final ShowDialogTask owner, TextView contentView, ImageButton nextButton, TextView countView) {
 		this.owner = owner;
-		msgView = contentView;
-		nextButton = nextButton2;
-		countView = countView2;
+		this.contentView = contentView;
+		this.nextButton = nextButton;
+		this.countView = countView;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class NextClickListener implements View.OnClickListener {
 		if (ScrollMsgManager.dialogQueue.size() > 0) {
 
 			next = (ScrollMessage)ScrollMsgManager.dialogQueue.get(0);
-			msgView.setText(next.getText());
+			contentView.setText(next.getText());
 			nextButton.setEnabled(true);
 			
 		} else {
@@ -36,7 +36,7 @@ class NextClickListener implements View.OnClickListener {
 		// Here the count includes the message now on screen.
 		countView.setText("(" + ScrollMsgManager.dialogQueue.size() + ")");
 	}
-	private final TextView msgView;
+	private final TextView contentView;
 	private final ImageButton nextButton;
 	private final TextView countView;
 }

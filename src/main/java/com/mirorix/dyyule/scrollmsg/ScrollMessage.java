@@ -10,9 +10,9 @@ public class ScrollMessage {
 	private int sequence;
 	private int yPosition;
 	
-	public ScrollMessage(String text2, int kind2, int yPosition) {
-		this.text = text2;
-		this.kind = kind2;
+	public ScrollMessage(String text, int kind, int yPosition) {
+		this.text = text;
+		this.kind = kind;
 		this.yPosition = yPosition;
 	}
 	

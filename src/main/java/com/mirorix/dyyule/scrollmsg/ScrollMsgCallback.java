@@ -4,5 +4,5 @@ package com.mirorix.dyyule.scrollmsg;
  * Called once a banner's view has been removed from its container.
  */
 public interface ScrollMsgCallback {
-	public void onMsgDismissed(ScrollText s);
+	public void onMsgDismissed(ScrollText scrollText);
 }

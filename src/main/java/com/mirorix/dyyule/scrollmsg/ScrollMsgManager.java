@@ -35,13 +35,13 @@ public class ScrollMsgManager {
 	static ArrayList dialogQueue = new ArrayList();
 	TransientDialog dialog;
 	View dialogView;
-	public ScrollMsgManager(Context context, AbsoluteLayout container2, int scrollStep2) {
+	public ScrollMsgManager(Context context, AbsoluteLayout container, int scrollStep) {
 		this.context = context;
-		this.container = container2;
-		this.scrollStep = scrollStep2;
+		this.container = container;
+		this.scrollStep = scrollStep;
 		
-		// container2 must belong to an Activity, otherwise this cast throws.
-		activity = (Activity) container2.getContext();
+		// container must belong to an Activity, otherwise this cast throws.
+		activity = (Activity) container.getContext();
 		
 		metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

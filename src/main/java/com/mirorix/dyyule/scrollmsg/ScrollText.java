@@ -47,21 +47,21 @@ public class ScrollText {
 			textView.post(new LeftTextTask(this));
 		}
 
-		// Slides down from one text height above over 500 ms, and stays at the end position.
-		TranslateAnimation allToSlideIn = new TranslateAnimation(0, 0, -textHeight, 0);
-		allToSlideIn.setDuration(500);
-		allToSlideIn.setFillAfter(true);
-		allToSlideIn.setAnimationListener(new SlideInListener(this, textWidth));
-		textView.post(new SlideInAnimTask(this, allToSlideIn));
+		// Slides down from one view height above over 500 ms, and stays at the end position.
+		TranslateAnimation slideInAnim = new TranslateAnimation(0, 0, -viewHeight, 0);
+		slideInAnim.setDuration(500);
+		slideInAnim.setFillAfter(true);
+		slideInAnim.setAnimationListener(new SlideInListener(this, textWidth));
+		textView.post(new SlideInAnimTask(this, slideInAnim));
 	}
 
 	final void slideOut() {
-		TranslateAnimation slideToAllOut = new TranslateAnimation(0, 0, 0, -textHeight);
-		slideToAllOut.setDuration(500);
-		slideToAllOut.setFillAfter(true);
-		slideToAllOut.setAnimationListener(new SlideOutListener(this));
+		TranslateAnimation slideOutAnim = new TranslateAnimation(0, 0, 0, -viewHeight);
+		slideOutAnim.setDuration(500);
+		slideOutAnim.setFillAfter(true);
+		slideOutAnim.setAnimationListener(new SlideOutListener(this));
 
-		textView.post(new SlideOutAnimTask(this, slideToAllOut));
+		textView.post(new SlideOutAnimTask(this, slideOutAnim));
 	}
 
 	final void startScrolling() {
@@ -79,9 +79,9 @@ public class ScrollText {
 		this.text = text;
 	}
 
-	public void show(AbsoluteLayout container2, int scrollStep2, int yPosition) {
-		this.container = container2;
-		scrollStep = scrollStep2;
+	public void show(AbsoluteLayout container, int scrollStep, int yPosition) {
+		this.container = container;
+		this.scrollStep = scrollStep;
 		// Starts 1.5 dialog widths to the left, e.g. 480 gives -720, so the text enters from the
 		// right.
 		scrollOffset = -AppUtils.dialogWidth * 3 / 2;
@@ -89,12 +89,11 @@ public class ScrollText {
 		textView.scrollTo(-AppUtils.dialogWidth, 0);
 		textView.setText("");
 
-		AbsoluteLayout.LayoutParams sharedParams2 = sharedParams;
-		sharedParams2.y = (int) textHeight;
-		sharedParams = new AbsoluteLayout.LayoutParams(sharedParams2);
+		sharedParams.y = viewHeight;
+		sharedParams = new AbsoluteLayout.LayoutParams(sharedParams);
         
 		// Posted because show() is reached from the manager's Timer thread, not the UI thread.
-		container2.post(new AddViewTask(this, container2));
+		container.post(new AddViewTask(this, container));
 	}
 
 	public static ScrollText create(Context context, int width, int height) {
@@ -104,16 +103,16 @@ public class ScrollText {
 		textView.setHorizontallyScrolling(true);
 		textView.setGravity(Gravity.CENTER_VERTICAL);
 
-		ScrollText s = new ScrollText();
-		s.textView = textView;
-		s.textWidth = width;
-		s.textHeight = height;
+		ScrollText scrollText = new ScrollText();
+		scrollText.textView = textView;
+		scrollText.viewWidth = width;
+		scrollText.viewHeight = height;
 
-		// The initial y is minus the height. show() later moves y down to textHeight.
-		s.topOffset = -height;
-		sharedParams = new AbsoluteLayout.LayoutParams(width, height, 0, s.topOffset);
-		s.setLayoutParams(sharedParams);
-		return s;
+		// The initial y is minus the height. show() later moves y down to viewHeight.
+		scrollText.topOffset = -height;
+		sharedParams = new AbsoluteLayout.LayoutParams(width, height, 0, scrollText.topOffset);
+		scrollText.setLayoutParams(sharedParams);
+		return scrollText;
 	}
 
 	public void setTouchConsumed(boolean consumed) {
@@ -125,8 +124,8 @@ public class ScrollText {
 	int scrollOffset = 0;
 	int scrollStep = 4;
 	TextView textView;
-	private int textWidth;
-	private int textHeight;
+	private int viewWidth;
+	private int viewHeight;
 	private int topOffset;
 	String text = "";
 	AbsoluteLayout container;
@@ -138,8 +137,8 @@ public class ScrollText {
 	 */
 	static AbsoluteLayout.LayoutParams sharedParams;
 
-	public void setBackgroundRes(int corner) {
-		textView.setBackgroundResource(corner);
+	public void setBackgroundRes(int resId) {
+		textView.setBackgroundResource(resId);
 	}
 
 	public void setLayoutParams(AbsoluteLayout.LayoutParams layoutParams) {

@@ -7,8 +7,8 @@ import com.mirorix.dyyule.util.AppUtils;
 class SlideInListener implements Animation.AnimationListener {
 	final ScrollText owner;
 
-	SlideInListener(final ScrollText widget, final float textWidth) {
-		owner = widget;
+	SlideInListener(final ScrollText owner, final float textWidth) {
+		this.owner = owner;
 		this.textWidth = textWidth;
 	}
 

@@ -9,9 +9,9 @@ class SlideOutAnimTask implements Runnable {
 	final ScrollText owner;
 	private final TranslateAnimation slideOutAnim;
 
-	SlideOutAnimTask(ScrollText owner2, TranslateAnimation slideOutAnim2) {
-		owner = owner2;
-		slideOutAnim = slideOutAnim2;
+	SlideOutAnimTask(ScrollText owner, TranslateAnimation slideOutAnim) {
+		this.owner = owner;
+		this.slideOutAnim = slideOutAnim;
 	}
 
 	@Override

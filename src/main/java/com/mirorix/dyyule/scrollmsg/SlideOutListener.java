@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 class SlideOutListener implements Animation.AnimationListener {
 	final ScrollText owner;
 
-	SlideOutListener(final ScrollText widget) {
-		owner = widget;
+	SlideOutListener(final ScrollText owner) {
+		this.owner = owner;
 	}
 
 	@Override

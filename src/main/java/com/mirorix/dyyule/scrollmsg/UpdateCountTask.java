@@ -6,9 +6,9 @@ import android.widget.TextView;
 class UpdateCountTask implements Runnable {
 	final ScrollMsgManager owner;
 
-	UpdateCountTask(ScrollMsgManager owner, TextView msgCountView, ImageButton nextButton) {
+	UpdateCountTask(ScrollMsgManager owner, TextView countView, ImageButton nextButton) {
 		this.owner = owner;
-		this.countView = msgCountView;
+		this.countView = countView;
 		this.nextButton = nextButton;
 	}
 
