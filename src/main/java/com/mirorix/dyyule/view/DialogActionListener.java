@@ -7,8 +7,8 @@ import com.mirorix.dyyule.activity.SetUserInfoActivity;
 class DialogActionListener implements android.view.View.OnClickListener {
 	final UserIconSelectDlg dialog;
 
-	DialogActionListener(final UserIconSelectDlg userIconSelectDlg) {
-		dialog = userIconSelectDlg;
+	DialogActionListener(final UserIconSelectDlg dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.mirorix.dyyule.activity.SetUserInfoActivity;
 class DialogAltActionListener implements android.view.View.OnClickListener {
 	final UserIconSelectDlg dialog;
 
-	DialogAltActionListener(final UserIconSelectDlg userIconSelectDlg) {
-		dialog = userIconSelectDlg;
+	DialogAltActionListener(final UserIconSelectDlg dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

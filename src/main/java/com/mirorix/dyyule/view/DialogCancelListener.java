@@ -8,8 +8,8 @@ import android.view.View;
 class DialogCancelListener implements android.view.View.OnClickListener {
 	final UserIconSelectDlg dialog;
 
-	DialogCancelListener(final UserIconSelectDlg userIconSelectDlg) {
-		dialog = userIconSelectDlg;
+	DialogCancelListener(final UserIconSelectDlg dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

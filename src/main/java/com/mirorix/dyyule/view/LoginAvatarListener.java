@@ -15,10 +15,10 @@ import com.mirorix.dyyule.app.MyApp;
  * callback does anything.
  */
 class LoginAvatarListener implements ImageLoadingListener {
-	final UserMenuHelper og;
+	final UserMenuHelper helper;
 
 	LoginAvatarListener(UserMenuHelper helper) {
-		og = helper;
+		this.helper = helper;
 	}
 
 	@Override

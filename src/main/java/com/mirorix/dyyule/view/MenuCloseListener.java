@@ -6,10 +6,10 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
  * Registered by createMenu; closing the menu does nothing.
  */
 class MenuCloseListener implements SlidingMenu.OnClosedListener {
-	final UserMenuHelper og;
+	final UserMenuHelper helper;
 
 	MenuCloseListener(UserMenuHelper helper) {
-		og = helper;
+		this.helper = helper;
 	}
 
 	@Override

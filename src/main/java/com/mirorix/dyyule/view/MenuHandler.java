@@ -14,8 +14,8 @@ import com.mirorix.dyyule.util.AppUtils;
 class MenuHandler extends Handler {
 	final UserMenuHelper helper;
 
-	MenuHandler(final UserMenuHelper dialog) {
-		helper = dialog;
+	MenuHandler(final UserMenuHelper helper) {
+		this.helper = helper;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ class MenuHandler extends Handler {
 		try {
 			switch (msg.what) {
 			case 0:
-				Bundle b = msg.getData();
-				String data = b.getString("data");
-				String type = b.getString("type");
+				Bundle bundle = msg.getData();
+				String data = bundle.getString("data");
+				String type = bundle.getString("type");
 				// An empty reply only hides the progress indicator.
 				if (data == null || "".equals(data)) {
 					AppUtils.hideProgressLater(helper.activity, helper.handler,

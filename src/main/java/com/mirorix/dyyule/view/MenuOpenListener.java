@@ -4,17 +4,17 @@ import com.mirorix.dyyule.app.MyApp;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 class MenuOpenListener implements SlidingMenu.OnOpenedListener {
-	final UserMenuHelper og;
+	final UserMenuHelper helper;
 
 	MenuOpenListener(UserMenuHelper helper) {
-		og = helper;
+		this.helper = helper;
 	}
 
 	@Override
 	public void onOpened() {
 		// Refreshes on every open while logged in, which also sends 044 again.
 		if (MyApp.state.isLogin()) {
-			og.refreshMenu();
+			helper.refreshMenu();
 		}
 	}
 }

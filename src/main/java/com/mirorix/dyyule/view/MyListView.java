@@ -25,9 +25,9 @@ public class MyListView extends ListView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		boolean r = false;
-		float dx;
-        float dy;
+		boolean intercept = false;
+		float x;
+        float y;
 		switch(event.getAction()){
 		case MotionEvent.ACTION_DOWN:	//如果手指按下的话把总共移动距离都清0
             totalDx = 0;
@@ -36,24 +36,24 @@ public class MyListView extends ListView {
             lastY = event.getY();
             break;
 		case MotionEvent.ACTION_MOVE:	//当前触屏事件为移动事件
-            dx = event.getX();
-            dy = event.getY();
+            x = event.getX();
+            y = event.getY();
             // Distances add up from ACTION_DOWN, so the choice rests on the whole gesture: moves
             // of (5,2) then (1,6) give 6 against 8, which is vertical.
-            totalDx += (Math.abs(dx - lastX));
-            totalDy += (Math.abs(dy - lastY));
-            lastX = dx;
-            lastY = dy;
+            totalDx += (Math.abs(x - lastX));
+            totalDy += (Math.abs(y - lastY));
+            lastX = x;
+            lastY = y;
 			// mostly horizontal movement is left to the children
 			if (totalDx > totalDy) {
-				return r;
+				return intercept;
 			}
 			break;
 		default:
 			break;
 		}
-		r = super.onInterceptTouchEvent(event);
-        return r;
+		intercept = super.onInterceptTouchEvent(event);
+        return intercept;
 	}
 	
 	@Override

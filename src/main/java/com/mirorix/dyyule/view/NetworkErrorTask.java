@@ -8,8 +8,8 @@ import com.mirorix.dyyule.util.AppUtils;
 class NetworkErrorTask implements Runnable {
 	final MenuHandler handler;
 
-	NetworkErrorTask(final MenuHandler h) {
-		handler = h;
+	NetworkErrorTask(final MenuHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

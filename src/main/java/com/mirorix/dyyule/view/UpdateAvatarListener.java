@@ -15,10 +15,10 @@ import com.mirorix.dyyule.app.MyApp;
  * anything.
  */
 class UpdateAvatarListener implements ImageLoadingListener {
-	final UserMenuHelper og;
+	final UserMenuHelper helper;
 
 	UpdateAvatarListener(UserMenuHelper helper) {
-		og = helper;
+		this.helper = helper;
 	}
 
 	@Override
