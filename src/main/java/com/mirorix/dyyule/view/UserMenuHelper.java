@@ -45,11 +45,11 @@ public class UserMenuHelper implements View.OnClickListener {
 
 	public SlidingMenu createMenu() {
 		menu = new SlidingMenu(activity);
-		menu.setMode(0);
-		menu.setTouchModeAbove(0);
+		menu.setMode(SlidingMenu.LEFT);
+		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		menu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		menu.setFadeDegree(0.35f);
-		menu.attachToActivity(activity, 1);
+		menu.attachToActivity(activity, SlidingMenu.SLIDING_CONTENT);
 		menu.setMenu(R.layout.slide_menu_fragment);
 		menu.setOnOpenedListener(new MenuOpenListener(this));
 		menu.setOnClosedListener(new MenuCloseListener(this));
@@ -123,47 +123,47 @@ public class UserMenuHelper implements View.OnClickListener {
 	public void onClick(View v) {
 		// While logged out, any tap opens the login screen, whatever view was tapped.
 		if (!MyApp.state.isLogin()) {
-			Intent i = new Intent();
-			i.setClass(activity, LoginActivity.class);
-			i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			activity.startActivity(i);
+			Intent intent = new Intent();
+			intent.setClass(activity, LoginActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			activity.startActivity(intent);
 		} else
 			switch (v.getId()) {
 			case R.id.icon: {
-				Intent i = new Intent();
-				i.setClass(activity, SetUserInfoActivity.class);
-				i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				activity.startActivity(i);
+				Intent intent = new Intent();
+				intent.setClass(activity, SetUserInfoActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				activity.startActivity(intent);
 			}
 				break;
 			case R.id.mycollect: {
-				Intent i = new Intent();
-				i.setClass(activity, MyCollectActivity.class);
-				i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				activity.startActivity(i);
+				Intent intent = new Intent();
+				intent.setClass(activity, MyCollectActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				activity.startActivity(intent);
 			}
 				break;
 			case R.id.mytask: {
 				// Command 049 is sent before the task screen opens.
 				GameServerClient.sendCommand049();
-				Intent i = new Intent();
-				i.setClass(activity, EveryDayTaskActivity.class);
-				i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				activity.startActivity(i);
+				Intent intent = new Intent();
+				intent.setClass(activity, EveryDayTaskActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				activity.startActivity(intent);
 			}
 				break;
 			case R.id.mychallenge: {
-				Intent i = new Intent();
-				i.setClass(activity, ChallengeRecordActivity.class);
-				i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				activity.startActivity(i);
+				Intent intent = new Intent();
+				intent.setClass(activity, ChallengeRecordActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				activity.startActivity(intent);
 			}
 				break;
 			case R.id.myfeeback: {
-				Intent i = new Intent();
-				i.setClass(activity, FeeBackActivity.class);
-				i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				activity.startActivity(i);
+				Intent intent = new Intent();
+				intent.setClass(activity, FeeBackActivity.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				activity.startActivity(intent);
 			}
 				break;
 			}
