@@ -18,27 +18,27 @@ import com.mirorix.dyyule.view.NetTipDlg;
  */
 class ActionClickListener implements View.OnClickListener {
     final DownloadListAdapter adapter;
-    ActionClickListener(DownloadListAdapter adapter, Game app) {
+    ActionClickListener(DownloadListAdapter adapter, Game boundGame) {
 		this.adapter = adapter;
-		this.app = app;
+		this.boundGame = boundGame;
 	}
 
-	private final Game app;
+	private final Game boundGame;
 
 	@Override
     public void onClick(View v) {
     	int position = ((Integer) v.getTag()).intValue();
-    	Game c = (Game) adapter.items.get(position);
+    	Game game = (Game) adapter.items.get(position);
     	// A click on a game that is already downloading does nothing.
-    	if(c.getStepCount() == 1) return;
-            switch (app.getStepCount()) {
+    	if(game.getStepCount() == 1) return;
+            switch (boundGame.getStepCount()) {
                 case 0:{
 					// The download starts at once only on Wi-Fi. Otherwise a dialog that outside
 					// touches can't close asks first, and the download starts only on confirm.
 					if (AppUtils.isWifiConnected()) {
-						adapter.startDownload(c);
+						adapter.startDownload(game);
 					} else {
-						NetTipDlg dlg = new NetTipDlg(adapter.context, new NetTipCallback(this, c));
+						NetTipDlg dlg = new NetTipDlg(adapter.context, new NetTipCallback(this, game));
 						dlg.setCanceledOnTouchOutside(false);
 						dlg.show();
 					}
@@ -50,12 +50,12 @@ class ActionClickListener implements View.OnClickListener {
 					Log.i(adapter.logTag, "安装应用。。。");
 					// Install goes through the static GameCenterFragment.instance, which must be
 					// set by then.
-					GameCenterFragment.instance.startDownload(c, adapter.handler, 0x10);
+					GameCenterFragment.instance.startDownload(game, adapter.handler, 0x10);
 				}
 				break;
                 case 3:{
-					GameServerClient.sendCommand053(c.getGameIdText());
-					MyApp.dispatchGameEvent(3, 1, c.getGameIdText());
+					GameServerClient.sendCommand053(game.getGameIdText());
+					MyApp.dispatchGameEvent(3, 1, game.getGameIdText());
 					
 					// The call with "KEY_PLAY_GAME" is made here and again after a successful
 					// launch.
@@ -66,16 +66,16 @@ class ActionClickListener implements View.OnClickListener {
 					if(GameCenterFragment.pageNumber==1){
 						Intent intent = new Intent();
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						intent.putExtra("url", c.getDownloadUrl());
+						intent.putExtra("url", game.getDownloadUrl());
 						intent.setClass(adapter.context, OpenHTML5WebView.class);
 						adapter.context.startActivity(intent);
 						break;
 					}
 					try {
                     	Intent intent = new Intent();
-						intent.setClassName(c.getExt(), c.getClassName());
+						intent.setClassName(game.getExt(), game.getClassName());
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						intent.putExtra("gameId", c.getGameIdText());
+						intent.putExtra("gameId", game.getGameIdText());
 						String userId;
 						if(MyApp.state!=null&&MyApp.state.hasUser()){
 							userId = MyApp.state.getUserId();
@@ -86,8 +86,8 @@ class ActionClickListener implements View.OnClickListener {
 						intent.putExtra("userId",userId);
 						adapter.context.startActivity(intent);
 					} catch (Exception e) {
-						c.setStepCount(0);
-		            	c.setFinished(false);
+						game.setStepCount(0);
+		            	game.setFinished(false);
 		            	adapter.notifyDataSetChanged();
 		            	break;
 					}

@@ -10,13 +10,13 @@ import android.widget.ImageView;
  */
 class BackgroundImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
-    final ImagePagerAdapter host;
+    final ImagePagerAdapter adapter;
     private final ImageView imageView;
 
-	BackgroundImageLoadListener(final ImagePagerAdapter imagePagerAdapter, final ImageView view)
+	BackgroundImageLoadListener(final ImagePagerAdapter adapter, final ImageView imageView)
 	{
-	    this.host = imagePagerAdapter;
-	    this.imageView = view;
+	    this.adapter = adapter;
+	    this.imageView = imageView;
 	}
 
     @Override

@@ -14,28 +14,28 @@ import com.mirorix.dyyule.util.AppUtils;
  * nothing goes to the server.
  */
 class CollectClickListener implements View.OnClickListener {
-    final JokeListAdapter owner;
-    private final Ticket item;
-    CollectClickListener(JokeListAdapter adapter, Ticket r) {
-        owner = adapter;
-        item = r;
+    final JokeListAdapter adapter;
+    private final Ticket joke;
+    CollectClickListener(JokeListAdapter adapter, Ticket joke) {
+        this.adapter = adapter;
+        this.joke = joke;
     }
     @Override
     public void onClick(View view) {
         if (MyApp.state.isLoggedIn()) {
             // A QR code of "0" (any case) means not collected, so 1 is sent to collect it. Any
             // other value sends 0 to uncollect it.
-            boolean isCollect = item.getQrCode().equalsIgnoreCase("0");
+            boolean isCollect = joke.getQrCode().equalsIgnoreCase("0");
             int collectValue = isCollect ? 1 : 0;
-            GameServerClient.sendCommand025(item.getCode(), collectValue);
+            GameServerClient.sendCommand025(joke.getCode(), collectValue);
             // The dialog is shown after the request is sent. This listener never dismisses it.
-            AppUtils.showProgressDialog(owner.context);
+            AppUtils.showProgressDialog(adapter.context);
         } else {
             Intent intent = new Intent();
-            intent.setClass(owner.context,
+            intent.setClass(adapter.context,
                     LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            owner.context.startActivity(intent);
+            adapter.context.startActivity(intent);
         }
     }
 }

@@ -17,10 +17,10 @@ class CommentPraiseAdapterListener implements View.OnClickListener
     final CommentListAdapter adapter;
     private final Comment comment;
 
-	CommentPraiseAdapterListener(final CommentListAdapter cla, final Comment string)
+	CommentPraiseAdapterListener(final CommentListAdapter adapter, final Comment comment)
 	{
-	    adapter = cla;
-	    comment = string;
+	    this.adapter = adapter;
+	    this.comment = comment;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class CommentPraiseListener implements View.OnClickListener
     final CommentListAdapter adapter;
     private final Comment comment;
 
-	CommentPraiseListener(final CommentListAdapter cla, final Comment string)
+	CommentPraiseListener(final CommentListAdapter adapter, final Comment comment)
 	{
-	    adapter = cla;
-	    comment = string;
+	    this.adapter = adapter;
+	    this.comment = comment;
 	}
 
 	@Override

@@ -11,23 +11,23 @@ import com.mirorix.dyyule.util.AppUtils;
  * adapter's list is not changed here.
  */
 class DeleteClickListener implements View.OnClickListener {
-    final CollectListAdapter owner;
+    final CollectListAdapter adapter;
     private final String type;
     private final Track item;
-    DeleteClickListener(CollectListAdapter adapter, String t, Track r) {
-        owner = adapter;
-        type = t;
-        item = r;
+    DeleteClickListener(CollectListAdapter adapter, String type, Track item) {
+        this.adapter = adapter;
+        this.type = type;
+        this.item = item;
     }
     @Override
     public void onClick(View view) {
         if (type.equalsIgnoreCase("IMG")) {
             GameServerClient.sendCommand024(item.getArtist(), 0);
             // The dialog is shown after the request. This listener never dismisses it.
-            AppUtils.showProgressDialog(owner.context);
+            AppUtils.showProgressDialog(adapter.context);
         } else {
             GameServerClient.sendCommand025(item.getArtist(), 0);
-            AppUtils.showProgressDialog(owner.context);
+            AppUtils.showProgressDialog(adapter.context);
         }
     }
 }

@@ -12,22 +12,22 @@ import com.mirorix.dyyule.util.AppUtils;
  * both flags are set.
  */
 class DepraiseClickListener implements View.OnClickListener {
-    final CollectListAdapter owner;
+    final CollectListAdapter adapter;
     private final Track item;
-    DepraiseClickListener(CollectListAdapter adapter, Track r) {
-        owner = adapter;
-        item = r;
+    DepraiseClickListener(CollectListAdapter adapter, Track item) {
+        this.adapter = adapter;
+        this.item = item;
     }
     @Override
     public void onClick(View view) {
         if (item.isShuffle()) {
             AppUtils.showToast(
-                    owner.context,
+                    adapter.context,
                     "你已顶过了");
         } else {
             if (item.isRepeat()) {
                 AppUtils.showToast(
-                        owner.context,
+                        adapter.context,
                         "你已踩过了");
             } else {
                 // The flag is set before the count is parsed. getYear must hold an integer string,
@@ -36,7 +36,7 @@ class DepraiseClickListener implements View.OnClickListener {
                 item.setYear(""
                         + (Integer.parseInt(item
                         .getYear()) + 1));
-                owner.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 UserPrefs.getInstance().
                         appendLocalValue("depraise",  item.getArtist());
                 // "0" means depraise. PraiseClickListener sends "1" with the same command and the

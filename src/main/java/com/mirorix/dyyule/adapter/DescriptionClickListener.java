@@ -13,23 +13,23 @@ import com.mirorix.dyyule.model.Track;
  * read by the detail screens must match in both classes.
  */
 class DescriptionClickListener implements View.OnClickListener {
-    final CollectListAdapter owner;
+    final CollectListAdapter adapter;
     private final String type;
     private final Track item;
-    DescriptionClickListener(CollectListAdapter adapter, String t, Track r) {
-        owner = adapter;
-        type = t;
-        item = r;
+    DescriptionClickListener(CollectListAdapter adapter, String type, Track item) {
+        this.adapter = adapter;
+        this.type = type;
+        this.item = item;
     }
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         if (type.equalsIgnoreCase("IMG")) {
-            intent.setClass(owner.context,
+            intent.setClass(adapter.context,
                     PictureDetialActivity.class);
         } else {
-            intent.setClass(owner.context,
+            intent.setClass(adapter.context,
                     JokeDetialActivity.class);
             // Only jokes receive the description text. Picture details get no "comment" extra.
             bundle.putString("comment",item.getLyrics());
@@ -45,6 +45,6 @@ class DescriptionClickListener implements View.OnClickListener {
         // 收藏标记
         bundle.putString("collect", "1");
         intent.putExtras(bundle);
-        owner.context.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

@@ -14,8 +14,8 @@ class DetailDepraiseListener implements android.view.View.OnClickListener {
 
 	final CommentListAdapter2 adapter;
 
-	DetailDepraiseListener(CommentListAdapter2 adapter2) {
-		adapter = adapter2;
+	DetailDepraiseListener(CommentListAdapter2 adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

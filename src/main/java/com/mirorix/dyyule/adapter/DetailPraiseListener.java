@@ -14,8 +14,8 @@ class DetailPraiseListener implements android.view.View.OnClickListener {
 
 	final CommentListAdapter2 adapter;
 
-	DetailPraiseListener(CommentListAdapter2 adapter2) {
-		adapter = adapter2;
+	DetailPraiseListener(CommentListAdapter2 adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class HotCommentPraiseListener implements android.view.View.OnClickListener {
 	final CommentListAdapter2 adapter;
 	private final Payment comment;
 
-	HotCommentPraiseListener(CommentListAdapter2 adapter2, Payment payment) {
-		adapter = adapter2;
-		comment = payment;
+	HotCommentPraiseListener(CommentListAdapter2 adapter, Payment comment) {
+		this.adapter = adapter;
+		this.comment = comment;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ class ImagePreviewClickListener implements View.OnClickListener
     final CommentListAdapter adapter;
     private final String imageUrl;
 
-	ImagePreviewClickListener(final CommentListAdapter cla, final String string)
+	ImagePreviewClickListener(final CommentListAdapter adapter, final String imageUrl)
 	{
-		adapter = cla;
-	    imageUrl = string;
+		this.adapter = adapter;
+	    this.imageUrl = imageUrl;
 	}
 
 	@Override

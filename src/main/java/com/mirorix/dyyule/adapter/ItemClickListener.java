@@ -13,22 +13,22 @@ import com.mirorix.dyyule.model.Game;
  */
 class ItemClickListener implements View.OnClickListener {
     final DownloadListAdapter adapter;
-	private final Game app;
+	private final Game game;
 
-	ItemClickListener(DownloadListAdapter adapter, Game app) {
+	ItemClickListener(DownloadListAdapter adapter, Game game) {
 		this.adapter = adapter;
-		this.app = app;
+		this.game = game;
 	}
 
 	@Override
 	public void onClick(View v) {
 		try {
-			int in = ((Integer) v.getTag()).intValue();
+			int position = ((Integer) v.getTag()).intValue();
 			Log.i(adapter.logTag, "Item点击事件。。");
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.putExtra("index", in);
-			intent.putExtra("appId", app.getGameIdText());
+			intent.putExtra("index", position);
+			intent.putExtra("appId", game.getGameIdText());
 			intent.setClass(adapter.context, AppDetailsActivity.class);
 			adapter.context.startActivity(intent);
 		} catch (Exception e) {

@@ -20,11 +20,11 @@ class JokeDepraiseListener implements android.view.View.OnClickListener {
 	private final int position;
 	private final ImageButton depraiseButton;
 
-	JokeDepraiseListener(JokeListAdapter adapter2, Ticket joke2, int pos , ImageButton ib) {
-		adapter = adapter2;
-		joke = joke2;
-		position = pos;
-		depraiseButton = ib;
+	JokeDepraiseListener(JokeListAdapter adapter, Ticket joke, int position, ImageButton depraiseButton) {
+		this.adapter = adapter;
+		this.joke = joke;
+		this.position = position;
+		this.depraiseButton = depraiseButton;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ class JokeDetailOpenListener implements android.view.View.OnClickListener {
 	private final Ticket joke;
 	private final int position;
 
-	JokeDetailOpenListener(JokeListAdapter adapter2, Ticket payment, int pos) {
-		adapter = adapter2;
-		joke = payment;
-		position = pos;
+	JokeDetailOpenListener(JokeListAdapter adapter, Ticket joke, int position) {
+		this.adapter = adapter;
+		this.joke = joke;
+		this.position = position;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class JokePraiseListener implements android.view.View.OnClickListener {
 	private final Ticket joke;
 	private final int position;
 
-	JokePraiseListener(JokeListAdapter adapter2, Ticket joke2, int pos) {
-		adapter = adapter2;
-		joke = joke2;
-		position = pos;
+	JokePraiseListener(JokeListAdapter adapter, Ticket joke, int position) {
+		this.adapter = adapter;
+		this.joke = joke;
+		this.position = position;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class LatestCommentPraiseListener implements android.view.View.OnClickListener {
 	final CommentListAdapter2 adapter;
 	private final Payment comment;
 
-	LatestCommentPraiseListener(CommentListAdapter2 adapter2, Payment payment) {
-		adapter = adapter2;
-		comment = payment;
+	LatestCommentPraiseListener(CommentListAdapter2 adapter, Payment comment) {
+		this.adapter = adapter;
+		this.comment = comment;
 	}
 
 	@Override

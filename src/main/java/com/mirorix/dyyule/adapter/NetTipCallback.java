@@ -8,13 +8,13 @@ import com.mirorix.dyyule.view.NetTipDlg;
  */
 class NetTipCallback implements NetTipDlg.ConfirmCallBack {
 	final ActionClickListener parent;
-    NetTipCallback(ActionClickListener parent, Game app) {
+    NetTipCallback(ActionClickListener parent, Game game) {
 		this.parent = parent;
-		this.app = app;
+		this.game = game;
 	}
-	private final Game app;
+	private final Game game;
 
     @Override public void onConfirm() {
-		parent.adapter.startDownload(app);
+		parent.adapter.startDownload(game);
     }
 }

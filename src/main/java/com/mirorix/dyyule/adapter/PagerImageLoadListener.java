@@ -10,31 +10,31 @@ import android.widget.ImageView;
  */
 class PagerImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ScreenshotPagerAdapter adapter;
-    PagerImageLoadListener(ScreenshotPagerAdapter adapter, ImageView view) {
+    PagerImageLoadListener(ScreenshotPagerAdapter adapter, ImageView imageView) {
 		this.adapter = adapter;
-		this.view = view;
+		this.imageView = imageView;
 	}
 
-	private final ImageView view;
+	private final ImageView imageView;
 
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {
-	}
-
-	@Override
-	public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The bitmap is set as the background rather than the image, so it is stretched to fill
 		// the view's bounds.
-		view.setImageBitmap(null);
-		BitmapDrawable draw = new BitmapDrawable(arg2);
-		view.setBackgroundDrawable(draw);
+		imageView.setImageBitmap(null);
+		BitmapDrawable drawable = new BitmapDrawable(loadedImage);
+		imageView.setBackgroundDrawable(drawable);
 	}
 
 	@Override
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -11,9 +11,9 @@ class PictureDepraiseClickListener implements View.OnClickListener
 
     final CommentListAdapter adapter;
 
-	PictureDepraiseClickListener(final CommentListAdapter cla)
+	PictureDepraiseClickListener(final CommentListAdapter adapter)
 	{
-	    adapter = cla;
+	    this.adapter = adapter;
 	}
 
 	@Override

@@ -15,12 +15,12 @@ class PictureDetailClickListener implements View.OnClickListener
     private final int position;
 
 	PictureDetailClickListener(
-			final PictureListAdapter pictureListAdapter,
-			final ShippingAddress shippingAddress,
+			final PictureListAdapter adapter,
+			final ShippingAddress picture,
 			final int position)
 	{
-	    adapter = pictureListAdapter;
-	    picture = shippingAddress;
+	    this.adapter = adapter;
+	    this.picture = picture;
 	    this.position = position;
 	}
 

@@ -19,12 +19,12 @@ class PictureListCommentClickListener implements View.OnClickListener
     private final int position;
 
 	PictureListCommentClickListener(
-			final PictureListAdapter pictureListAdapter,
-			final ShippingAddress shippingAddress,
+			final PictureListAdapter adapter,
+			final ShippingAddress picture,
 			final int position)
 	{
-	    adapter = pictureListAdapter;
-	    picture = shippingAddress;
+	    this.adapter = adapter;
+	    this.picture = picture;
 	    this.position = position;
 	}
 
@@ -34,7 +34,7 @@ class PictureListCommentClickListener implements View.OnClickListener
         if (MyApp.state.isLoggedIn())
         {
             Intent intent = new Intent();
-            intent.setFlags((Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     		intent.setClass(adapter.context, CommentActivity.class);
     		intent.putExtra("type", 3);
     		// The ID is getStreet(), the same value the vote commands send for this picture.

@@ -14,10 +14,10 @@ class PictureListDepraiseClickListener implements View.OnClickListener
     private final ShippingAddress picture;
 
 	PictureListDepraiseClickListener(
-			final PictureListAdapter pictureListAdapter, final ShippingAddress shippingAddress)
+			final PictureListAdapter adapter, final ShippingAddress picture)
 	{
-	    adapter = pictureListAdapter;
-	    picture = shippingAddress;
+	    this.adapter = adapter;
+	    this.picture = picture;
 	}
 
     @Override

@@ -16,11 +16,11 @@ class PictureListFavorClickListener implements View.OnClickListener
     private final ShippingAddress picture;
 
 	PictureListFavorClickListener(
-			final PictureListAdapter pictureListAdapter,
-			final ShippingAddress shippingAddress)
+			final PictureListAdapter adapter,
+			final ShippingAddress picture)
 	{
-	    adapter = pictureListAdapter;
-	    picture = shippingAddress;
+	    this.adapter = adapter;
+	    this.picture = picture;
 	}
 
     @Override

@@ -13,10 +13,10 @@ class PictureListPraiseClickListener implements View.OnClickListener
     final PictureListAdapter adapter;
     private final ShippingAddress picture;
 
-	PictureListPraiseClickListener(final PictureListAdapter pictureListAdapter, final ShippingAddress shippingAddress)
+	PictureListPraiseClickListener(final PictureListAdapter adapter, final ShippingAddress picture)
 	{
-	    adapter = pictureListAdapter;
-	    picture = shippingAddress;
+	    this.adapter = adapter;
+	    this.picture = picture;
 	}
 
     @Override

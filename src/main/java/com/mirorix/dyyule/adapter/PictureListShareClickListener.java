@@ -13,17 +13,17 @@ class PictureListShareClickListener implements View.OnClickListener
     private final ShippingAddress picture;
 
 	PictureListShareClickListener(
-			final PictureListAdapter pictureListAdapter,
-			final ShippingAddress shippingAddress)
+			final PictureListAdapter adapter,
+			final ShippingAddress picture)
 	{
-	    adapter = pictureListAdapter;
-	    picture = shippingAddress;
+	    this.adapter = adapter;
+	    this.picture = picture;
 	}
 
     @Override
 	public void onClick(View view) {
         Intent intent = new Intent();
-        intent.setFlags((Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", "示例应用");
         intent.putExtra("content", "美图亮眼,美女养眼,美景美女应有尽有!");
         // Only the image URL depends on the picture; the title and text are fixed.

@@ -11,9 +11,9 @@ class PicturePraiseClickListener implements View.OnClickListener
 
     final CommentListAdapter adapter;
 
-	PicturePraiseClickListener(final CommentListAdapter cla)
+	PicturePraiseClickListener(final CommentListAdapter adapter)
 	{
-	    adapter = cla;
+	    this.adapter = adapter;
 	}
 
 	@Override

@@ -11,20 +11,20 @@ import com.mirorix.dyyule.util.AppUtils;
  * Praise and depraise exclude each other. An item already praised or depraised only shows a toast.
  */
 class PraiseClickListener implements View.OnClickListener {
-    final CollectListAdapter owner;
+    final CollectListAdapter adapter;
     private final Track item;
-    PraiseClickListener(CollectListAdapter adapter, Track r) {
-        owner = adapter;
-        item = r;
+    PraiseClickListener(CollectListAdapter adapter, Track item) {
+        this.adapter = adapter;
+        this.item = item;
     }
     @Override
     public void onClick(View view) {
         if (item.isShuffle()) {
-            AppUtils.showToast(owner.context,
+            AppUtils.showToast(adapter.context,
                     "你已顶过了");
         } else {
             if (item.isRepeat()) {
-                AppUtils.showToast(owner.context,
+                AppUtils.showToast(adapter.context,
                         "你已踩过了");
             } else {
                 // Local state changes and redraws before the server call, so the count moves
@@ -34,7 +34,7 @@ class PraiseClickListener implements View.OnClickListener {
                 item.setGenre(""
                         + (Integer
                         .parseInt(item.getGenre()) + 1));
-                owner.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 UserPrefs.getInstance().
                         appendLocalValue("praise", item.getArtist());
                 // "1" means praise. DepraiseClickListener sends "0" with the same command.

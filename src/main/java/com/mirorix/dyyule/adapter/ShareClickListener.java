@@ -11,21 +11,21 @@ import com.mirorix.dyyule.model.Ticket;
  * picture.
  */
 class ShareClickListener implements View.OnClickListener {
-    final JokeListAdapter owner;
-    private final Ticket item;
-    ShareClickListener(JokeListAdapter adapter, Ticket r) {
-        owner = adapter;
-        item = r;
+    final JokeListAdapter adapter;
+    private final Ticket joke;
+    ShareClickListener(JokeListAdapter adapter, Ticket joke) {
+        this.adapter = adapter;
+        this.joke = joke;
     }
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", "开心时光");
-        intent.putExtra("content", item.getHolder());
+        intent.putExtra("content", joke.getHolder());
         intent.putExtra("imgurl",
                 "http://www.share-portal.example/web/share/logo.png");
-        intent.setClass(owner.context, ShareActivity.class);
-        owner.context.startActivity(intent);
+        intent.setClass(adapter.context, ShareActivity.class);
+        adapter.context.startActivity(intent);
     }
 }

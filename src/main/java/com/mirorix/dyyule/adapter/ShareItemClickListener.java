@@ -11,13 +11,13 @@ import com.mirorix.dyyule.model.Track;
  * image.
  */
 class ShareItemClickListener implements View.OnClickListener {
-    final CollectListAdapter owner;
+    final CollectListAdapter adapter;
     private final String type;
     private final Track item;
-    ShareItemClickListener(CollectListAdapter adapter, String t, Track r) {
-        owner = adapter;
-        type = t;
-        item = r;
+    ShareItemClickListener(CollectListAdapter adapter, String type, Track item) {
+        this.adapter = adapter;
+        this.type = type;
+        this.item = item;
     }
     @Override
     public void onClick(View view) {
@@ -30,8 +30,8 @@ class ShareItemClickListener implements View.OnClickListener {
             intent.putExtra("content", "美图亮眼,美女养眼,美景美女应有尽有!");
             intent.putExtra("imgurl",
                     item.getAlbum());
-            intent.setClass(owner.context, ShareActivity.class);
-            owner.context.startActivity(intent);
+            intent.setClass(adapter.context, ShareActivity.class);
+            adapter.context.startActivity(intent);
         } else {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -39,8 +39,8 @@ class ShareItemClickListener implements View.OnClickListener {
             intent.putExtra("content", item.getLyrics());
             intent.putExtra("imgurl",
                     "http://www.share-portal.example/web/share/logo.png");
-            intent.setClass(owner.context, ShareActivity.class);
-            owner.context.startActivity(intent);
+            intent.setClass(adapter.context, ShareActivity.class);
+            adapter.context.startActivity(intent);
         }
     }
 }

@@ -18,24 +18,24 @@ class UserIconLoadListener implements com.nostra13.universalimageloader.core.lis
 	}
 
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The view handed back is the ImageView that was passed to displayImage.
-		ImageView user_icon = ((ImageView) arg1);
-		user_icon.setImageBitmap(null);
-		BitmapDrawable draw = new BitmapDrawable(SetUserInfoActivity.toRoundBitmap(arg2));
-		user_icon.setImageDrawable(draw);
+		ImageView userIcon = (ImageView) view;
+		userIcon.setImageBitmap(null);
+		BitmapDrawable drawable = new BitmapDrawable(SetUserInfoActivity.toRoundBitmap(loadedImage));
+		userIcon.setImageDrawable(drawable);
 	}
 
 	@Override
-	public void onLoadingCancelled(String arg0, View arg1) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 }
