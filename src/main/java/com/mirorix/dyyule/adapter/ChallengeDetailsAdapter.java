@@ -33,7 +33,7 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Promotion challenge;
 	private List comments;
-	private String tag = "PictureListViewAdapter";
+	private String logTag = "PictureListViewAdapter";
 	public ChallengeDetailsAdapter(Context context) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
@@ -83,29 +83,29 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 			ArrayList<ImageView> imagesListItems = new ArrayList<ImageView>();
 			// The challenge's tags are the screenshot image URLs, and null means no screenshots.
 			if (challenge.getTags() != null) {
-				int j = challenge.getTags().length;
-				for (int i = 0; i < j; i++) {
+				int screenshotCount = challenge.getTags().length;
+				for (int i = 0; i < screenshotCount; i++) {
 					String imageUrl = challenge.getTags()[i];
 
-					ImageView game_screenshots = new ImageView(context);
+					ImageView screenshot = new ImageView(context);
 					AppUtils.imageLoader.displayImage(imageUrl,
-							game_screenshots, AppUtils.loadingBigOptions);
+							screenshot, AppUtils.loadingBigOptions);
 
 					// Each shot is half the dialog width minus 14, and its height is 1.5 times
 					// that width. For example, a dialogWidth of 720 gives 346 by 519. With the 7 +
 					// 7 margins, two shots fill exactly 720.
 					int width = AppUtils.dialogWidth / 2 - 14;
 					int height = (int) (width * 1.5f);
-					LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							width, height);
-					game_screenshots.setLayoutParams(para);
+					screenshot.setLayoutParams(params);
 					// Margins set after setLayoutParams still apply, because the view holds this
 					// same params object.
-					para.setMargins(7, 0, 7, 0);
+					params.setMargins(7, 0, 7, 0);
 
-					imagesListItems.add(game_screenshots);
+					imagesListItems.add(screenshot);
 
-					layout_screenshots.addView(game_screenshots);
+					layout_screenshots.addView(screenshot);
 				}
 			}
 			if (layout_screenshots.getWidth() < AppUtils.dialogWidth) {

@@ -23,7 +23,7 @@ import java.util.List;
  * holds the Track now bound to the row.
  */
 public class CollectListAdapter extends BaseAdapter {
-	private String TAG = "MyCollectListViewAdapter";
+	private String logTag = "MyCollectListViewAdapter";
 	/**
 	 * Row whose comments were opened last. It is static, so all instances share it, and
 	 * CommentItemClickListener sets it.
@@ -39,13 +39,13 @@ public class CollectListAdapter extends BaseAdapter {
 	 */
 	public List items;
 	
-	public Holder helper;
+	public Holder holder;
 
-	public CollectListAdapter(Context c, List list) {
-		context = c;
-		inflater = LayoutInflater.from(c);
-		items = list;
-		helper = new Holder();
+	public CollectListAdapter(Context context, List items) {
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+		this.items = items;
+		holder = new Holder();
 	}
 
 	@Override
@@ -113,27 +113,27 @@ public class CollectListAdapter extends BaseAdapter {
                 .findViewById(R.id.priasenum);
 		priasenum.setText(item.getGenre());
 		//描述
-        TextView title = (TextView) convertView
+        TextView description = (TextView) convertView
                 .findViewById(R.id.description);
         String desc = item.getLyrics();
 		// When the description is empty, the old listener stays on a recycled row. The view is
 		// hidden (GONE), so it cannot be clicked.
 		if (desc.equalsIgnoreCase("")) {
-			title.setVisibility(View.GONE);
+			description.setVisibility(View.GONE);
 		} else {
-			title.setVisibility(View.VISIBLE);
-			title.setText(desc);
-			title.setOnClickListener(new DescriptionClickListener(this, type, item));
+			description.setVisibility(View.VISIBLE);
+			description.setText(desc);
+			description.setOnClickListener(new DescriptionClickListener(this, type, item));
 		}
 		//踩数量
         TextView depriasenum = (TextView) convertView
                 .findViewById(R.id.depriasenum);
 		depriasenum.setText(item.getYear());
 		//评论数量
-        TextView comment = (TextView) convertView
+        TextView commentCount = (TextView) convertView
                 .findViewById(R.id.commenttext);
 		// The comment count is shown in parentheses, for example "(12)".
-		comment.setText("(" + item.getCover() + ")");
+		commentCount.setText("(" + item.getCover() + ")");
         //文章类型
         TextView typeView = (TextView) convertView
                 .findViewById(R.id.type);
@@ -151,9 +151,9 @@ public class CollectListAdapter extends BaseAdapter {
 				.findViewById(R.id.delete);
 		delete.setOnClickListener(new DeleteClickListener(this, type, item));
 		//评论
-		final ImageButton comenticon = (ImageButton) convertView
+		final ImageButton commentIcon = (ImageButton) convertView
 				.findViewById(R.id.commenticon);
-		comenticon.setOnClickListener(new CommentItemClickListener(this, type, item, position));
+		commentIcon.setOnClickListener(new CommentItemClickListener(this, type, item, position));
 		// The tag is the position this view is currently bound to.
 		convertView.setTag(position);
 		return convertView;

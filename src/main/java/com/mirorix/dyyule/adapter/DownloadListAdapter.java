@@ -29,15 +29,15 @@ public class DownloadListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	String logTag = "DownLoadListViewAdapter";
 	Context context;
-	public Holder helper;
+	public Holder holder;
 	public List items;
 	Handler handler;
 
-	public DownloadListAdapter(Context con, List items) {
-		this.context = con;
-		this.inflater = LayoutInflater.from(con);
+	public DownloadListAdapter(Context context, List items) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
 		this.items = items;
-		helper = new Holder();
+		holder = new Holder();
 	}
 
 	public void setHandler(Handler handler) {
@@ -60,63 +60,61 @@ public class DownloadListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int pos, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Every item must be a Game, because the cast below throws ClassCastException for any
 		// other Entity.
-		Entity entity = (Entity) items.get(pos);
-		String ApkName = entity.getTitle();
-		String ApkUrl = entity.getUrl();
+		Entity entity = (Entity) items.get(position);
+		String iconUrl = entity.getTitle();
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.apklistviewitem, null);
 		}
-		Game c1 = (Game) entity;
+		Game game = (Game) entity;
 		FileCache fileCache;
 		if (entity instanceof Game) {
 			// A row that is mid-download (step 1) keeps its state. Otherwise the step is
 			// re-derived from whether the package at the cover image path is valid: 2 if it is, 0
 			// if not. A null path leaves the step as it was.
-			if (((Game) entity).getStepCount() != 1) {
+			if (game.getStepCount() != 1) {
 				fileCache = FileCache.getInstance();
-				String path = ((Game) entity).getCoverImage();
+				String path = game.getCoverImage();
 				if (path != null) {
 					boolean valid = fileCache.isApkPackageValid(context, path);
 					if (valid) {
-						c1.setStepCount(2);
+						game.setStepCount(2);
 					} else {
-						c1.setStepCount(0);
+						game.setStepCount(0);
 					}
 				}
 			}
 		}
-		Game c = (Game) entity;
 		// On page 0 a finished game is shown as openable. This runs after the package check, so it
 		// overrides that result.
-		if (GameCenterFragment.pageNumber == 0 && c.isFinished()) {
-			c.setStepCount(3);
+		if (GameCenterFragment.pageNumber == 0 && game.isFinished()) {
+			game.setStepCount(3);
 		}
-		ImageView mAppIcon = (ImageView) convertView
+		ImageView appIcon = (ImageView) convertView
 				.findViewById(R.id.app_icon);
 
 		// The title is what is passed to the loader as the image URI.
-		AppUtils.imageLoader.displayImage(ApkName, mAppIcon,
+		AppUtils.imageLoader.displayImage(iconUrl, appIcon,
 				AppUtils.loadingOptions);
 
-		TextView mAppType = (TextView) convertView.findViewById(R.id.app_type);
-		mAppType.setText(c.getUrl());
-		TextView mAppName = (TextView) convertView.findViewById(R.id.app_name);
-		mAppName.setText(c.getSubtitle());
-		TextView mAppNearUserNum = (TextView) convertView.findViewById(R.id.app_nearusernum);
-		mAppNearUserNum.setText(
-				"附近有"+c.getStartTime()+"位玩家"
+		TextView appType = (TextView) convertView.findViewById(R.id.app_type);
+		appType.setText(game.getUrl());
+		TextView appName = (TextView) convertView.findViewById(R.id.app_name);
+		appName.setText(game.getSubtitle());
+		TextView nearUserNum = (TextView) convertView.findViewById(R.id.app_nearusernum);
+		nearUserNum.setText(
+				"附近有"+game.getStartTime()+"位玩家"
 				);
 		
 		TextView ishot = (TextView) convertView.findViewById(R.id.ishot);
 		// Rows are recycled, so visibility is reset to visible before the badge choice. Badge 1 shows
 		// NEW, badge 2 shows HOT, and any other value hides the badge.
 		ishot.setVisibility(View.VISIBLE);
-		if (c.getBadge() == 1) {
+		if (game.getBadge() == 1) {
 			ishot.setText("NEW");
-		}else if (c.getBadge() == 2) {
+		}else if (game.getBadge() == 2) {
 			ishot.setText("HOT");
 		}
 		else {
@@ -125,14 +123,14 @@ public class DownloadListAdapter extends BaseAdapter {
 		
 		Button btn = (Button) convertView.findViewById(R.id.app_btn);
 		// The position tags on the button and the row let the click listeners find the item again.
-		btn.setTag(pos);
-		switch (c.getStepCount()) {
+		btn.setTag(position);
+		switch (game.getStepCount()) {
 		case 0:
 			btn.setText(R.string.download);
 			break;
 		case 1:
 			btn.setText(context.getResources().getString(R.string.downloading)
-					+ " " + c.getCurrentStep() + "%");
+					+ " " + game.getCurrentStep() + "%");
 			break;
 		case 2:
 			btn.setText(R.string.install);
@@ -142,20 +140,20 @@ public class DownloadListAdapter extends BaseAdapter {
 			break;
 		}
 
-		convertView.setOnClickListener(new ItemClickListener(this, c1));
+		convertView.setOnClickListener(new ItemClickListener(this, game));
 
 		// A recycled row that reaches here with step 1 keeps its earlier button listener.
 		// ActionClickListener re-reads the item by its tag and ignores step 1.
-		if (c.getStepCount() != 1) {
+		if (game.getStepCount() != 1) {
 			btn.setTextColor(context.getResources().getColor(
 					R.color.fontcolor_default));
 			btn.setBackgroundResource(R.drawable.btn_hi);
 
-			btn.setOnClickListener(new ActionClickListener(this, c));
+			btn.setOnClickListener(new ActionClickListener(this, game));
 
 		}
 		convertView.setBackgroundResource(R.drawable.bg_selector);
-		convertView.setTag(pos);
+		convertView.setTag(position);
 		return convertView;
 	}
 
@@ -163,9 +161,9 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * The step is set to 1 before the download is handed off, so later binds show progress and
 	 * further button clicks are ignored.
 	 */
-	void startDownload(Game c) {
-		c.setStepCount(1);
-		AppUtils.downloadApk(context, c.getCoverImage(), c.getGameIdText(),
+	void startDownload(Game game) {
+		game.setStepCount(1);
+		AppUtils.downloadApk(context, game.getCoverImage(), game.getGameIdText(),
 				0x10);
 	}
 

@@ -11,18 +11,17 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	private FragmentManager fragmentManager;
 	private ArrayList fragments;
 
-	public FragmentListPagerAdapter(FragmentManager fm,
-                                    ArrayList fs) {
-		super(fm);
-		this.fragmentManager = fm;
-		this.fragments = fs;
+	public FragmentListPagerAdapter(FragmentManager fragmentManager,
+                                    ArrayList fragments) {
+		super(fragmentManager);
+		this.fragmentManager = fragmentManager;
+		this.fragments = fragments;
 	}
 
 	@Override
-	public Fragment getItem(int arg) {
+	public Fragment getItem(int position) {
 		// Returns the stored fragment at this position. No new fragment is created here.
-		Fragment fragment = (Fragment) fragments.get(arg);
-		return fragment;
+		return (Fragment) fragments.get(position);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class GameDetailAdapter extends BaseAdapter {
 	private Context context;
 	private Quiz gameInfo;
 	private List comments;
-	private String tag = "PictureListViewAdapter";
+	private String logTag = "PictureListViewAdapter";
 	private LayoutInflater inflater;
 
 	public GameDetailAdapter(Context context) {
@@ -83,12 +83,12 @@ public class GameDetailAdapter extends BaseAdapter {
 
 			// The game's options are the screenshot image URLs, and null means no screenshots.
 			if (gameInfo.getOptions() != null) {
-				int j = gameInfo.getOptions().length;
-				for (int i = 0; i < j; i++) {
+				int screenshotCount = gameInfo.getOptions().length;
+				for (int i = 0; i < screenshotCount; i++) {
 					String imageUrl = gameInfo.getOptions()[i];
 
-					ImageView game_screenshots = new ImageView(context);
-					AppUtils.imageLoader.displayImage(imageUrl, game_screenshots,
+					ImageView screenshot = new ImageView(context);
+					AppUtils.imageLoader.displayImage(imageUrl, screenshot,
 							AppUtils.loadingBigOptions);
 
 					// Each shot is half the dialog width minus 14, and its height is 1.5 times
@@ -96,16 +96,16 @@ public class GameDetailAdapter extends BaseAdapter {
 					// 7 margins, two shots fill exactly 720.
 					int width = AppUtils.dialogWidth / 2 - 14;
 					int height = (int) (width * 1.5f);
-					LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(width,
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
 							height);
-					game_screenshots.setLayoutParams(para);
+					screenshot.setLayoutParams(params);
 					// Margins set after setLayoutParams still apply, because the view holds this
 					// same params object.
-					para.setMargins(7, 0, 7, 0);
+					params.setMargins(7, 0, 7, 0);
 
-					imagesListItems.add(game_screenshots);
+					imagesListItems.add(screenshot);
 
-					layout_screenshots.addView(game_screenshots);
+					layout_screenshots.addView(screenshot);
 				}
 			}
 			if (layout_screenshots.getWidth() < AppUtils.dialogWidth) {
@@ -146,19 +146,19 @@ public class GameDetailAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.game_detail_rank_item, null);
 
 			// In rank rows, icon and cover are shown as in comment rows, and extra is the score.
-			Settings ranks = (Settings) comments.get(position);
+			Settings rank = (Settings) comments.get(position);
 
 			ImageView usericon = (ImageView) convertView.findViewById(R.id.usericon);// icon
-			AppUtils.imageLoader.displayImage(ranks.getIcon(), usericon,
+			AppUtils.imageLoader.displayImage(rank.getIcon(), usericon,
 					AppUtils.loadingOptions, new GameRankIconListener(this));
 
 			TextView textview_name = (TextView) convertView
 					.findViewById(R.id.textview_name);// name
-			textview_name.setText(ranks.getCover());
+			textview_name.setText(rank.getCover());
 
 			TextView textview_score = (TextView) convertView
 					.findViewById(R.id.textview_score);// score
-			textview_score.setText(ranks.getExtra());
+			textview_score.setText(rank.getExtra());
 
 		}
 

@@ -20,11 +20,11 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     private ArrayList items;
 
-    public ImagePagerAdapter(Context c, List list) {
-        context = c;
+    public ImagePagerAdapter(Context context, List items) {
+        this.context = context;
         // The list must really be an ArrayList, or this cast throws ClassCastException. The
         // adapter keeps the caller's list, not a copy.
-        items = (ArrayList) list;
+        this.items = (ArrayList) items;
     }
 
     @Override

@@ -29,8 +29,8 @@ public class ScreenshotPagerAdapter extends android.support.v4.view.PagerAdapter
 	}
 
 	@Override
-	public boolean isViewFromObject(View v, Object o) {
-		return v == o;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
