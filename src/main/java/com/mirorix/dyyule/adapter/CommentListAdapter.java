@@ -27,7 +27,7 @@ public class CommentListAdapter extends BaseAdapter
 	private String logTag = "PictureListViewAdapter";
 	Context context;
 	public Module commentData;
-	public Holder displayOptions;
+	public Holder holder;
 
 	/**
 	 * Row listeners start activities from this context, so it should be an Activity. A plain
@@ -39,7 +39,7 @@ public class CommentListAdapter extends BaseAdapter
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.commentData = module;
-		this.displayOptions = new Holder();
+		this.holder = new Holder();
 	}
 
 	@Override
@@ -85,24 +85,24 @@ public class CommentListAdapter extends BaseAdapter
 		// Position 0 is always the picture head, in both layouts.
 		if (position == 0)
 		{
-			View picturedetailitemhead = inflater.inflate(R.layout.picturedetiallistitemhead, null);
+			View headView = inflater.inflate(R.layout.picturedetiallistitemhead, null);
 			String url = commentData.getSummary();
 			// 显示缩略图片
-			ImageView pictureView = (ImageView) picturedetailitemhead.findViewById(R.id.picture);
+			ImageView pictureView = (ImageView) headView.findViewById(R.id.picture);
 			AppUtils.imageLoader.displayImage(url, pictureView, AppUtils.loadingBigOptions);
 			pictureView.setOnClickListener(new ImagePreviewClickListener(this, url));
 
 			// 点赞顶 数量...
-			TextView praiseTextview = (TextView) picturedetailitemhead.findViewById(R.id.praisenum);
+			TextView praiseTextview = (TextView) headView.findViewById(R.id.praisenum);
 			// The up-vote count comes from getContent() and the down-vote count from getImage().
 			// The vote listeners parse these same strings as integers.
 			praiseTextview.setText(commentData.getContent());
 
-			TextView depraiseTextView = (TextView) picturedetailitemhead.findViewById(R.id.depraisenum);
+			TextView depraiseTextView = (TextView) headView.findViewById(R.id.depraisenum);
 			depraiseTextView.setText(commentData.getImage());
 
 			// 点赞顶 状态
-			ImageView praiseImageview = (ImageView) picturedetailitemhead.findViewById(R.id.praiseicon);
+			ImageView praiseImageview = (ImageView) headView.findViewById(R.id.praiseicon);
 			// isVisible() marks an up-vote already cast and isLocked() a down-vote; each picks the
 			// highlighted icon.
 			if (commentData.isVisible())
@@ -110,19 +110,19 @@ public class CommentListAdapter extends BaseAdapter
 			else
 				praiseImageview.setImageResource(R.drawable.ic_priase);
 
-			ImageView depraiseImageView = (ImageView) picturedetailitemhead.findViewById(R.id.depraiseicon);
+			ImageView depraiseImageView = (ImageView) headView.findViewById(R.id.depraiseicon);
 			if (commentData.isLocked())
 				depraiseImageView.setImageResource(R.drawable.ic_depraise_hi);
 			else
 				depraiseImageView.setImageResource(R.drawable.ic_depraise);
 
 			// 响应"顶"事件
-			ImageButton praisebtn = (ImageButton) picturedetailitemhead.findViewById(R.id.praisebtn);
+			ImageButton praisebtn = (ImageButton) headView.findViewById(R.id.praisebtn);
 			praisebtn.setOnClickListener(new PicturePraiseClickListener(this));
 			// 响应"踩"事件
-			ImageButton depraisebtn = (ImageButton) picturedetailitemhead.findViewById(R.id.depriasebtn);
+			ImageButton depraisebtn = (ImageButton) headView.findViewById(R.id.depriasebtn);
 			depraisebtn.setOnClickListener(new PictureDepraiseClickListener(this));
-			return picturedetailitemhead;
+			return headView;
 		}
 
 		// Positions 2 to getOrder()+1 are hot comments, getOrder()+2 is the "latest" tag, and
@@ -132,21 +132,21 @@ public class CommentListAdapter extends BaseAdapter
 		{
 			if (position == 1)
 			{
-				View commenttag = inflater.inflate(R.layout.commemttag, null);
-				TextView tag = (TextView) commenttag.findViewById(R.id.tagtext);
-				tag.setText("热门评论");
-				return commenttag;
+				View tagView = inflater.inflate(R.layout.commemttag, null);
+				TextView tagText = (TextView) tagView.findViewById(R.id.tagtext);
+				tagText.setText("热门评论");
+				return tagView;
 			}
 			else if (position == commentData.getOrder() + 2)
 			{
-				View commenttag = inflater.inflate(R.layout.commemttag, null);
-				TextView tag = (TextView) commenttag.findViewById(R.id.tagtext);
-				tag.setText("最新评论");
-				return commenttag;
+				View tagView = inflater.inflate(R.layout.commemttag, null);
+				TextView tagText = (TextView) tagView.findViewById(R.id.tagtext);
+				tagText.setText("最新评论");
+				return tagView;
 			}
 			else
 			{
-				View pictureListitem = inflater.inflate(R.layout.commentlistitem, null);
+				View itemView = inflater.inflate(R.layout.commentlistitem, null);
 				Comment comment = null;
 
 				Log.e("test", "hotnum:" + commentData.getOrder() + ";" + commentData.subModules.size() + ";" + position);
@@ -164,91 +164,91 @@ public class CommentListAdapter extends BaseAdapter
 				// is the like count and isDeleted() the liked state.
 				String urlString = comment.getReply();
 				// 显示头像图片
-				ImageView userIconImageview = (ImageView) pictureListitem.findViewById(R.id.user_icon);
+				ImageView userIconImageview = (ImageView) itemView.findViewById(R.id.user_icon);
 				AppUtils.imageLoader.displayImage(urlString, userIconImageview, AppUtils.loadingOptions);
 				// 用户名
-				TextView countTextview = (TextView) pictureListitem.findViewById(R.id.username);
-				countTextview.setText(comment.getUpdatedAt());
+				TextView usernameTextview = (TextView) itemView.findViewById(R.id.username);
+				usernameTextview.setText(comment.getUpdatedAt());
 				// 评论正文
-				TextView depriasenumTextview = (TextView) pictureListitem.findViewById(R.id.comment);
-				depriasenumTextview.setText(comment.getBody());
+				TextView commentTextview = (TextView) itemView.findViewById(R.id.comment);
+				commentTextview.setText(comment.getBody());
 				// 点赞数
-				TextView priasenumTextview = (TextView) pictureListitem.findViewById(R.id.priasenum);
+				TextView priasenumTextview = (TextView) itemView.findViewById(R.id.priasenum);
 				priasenumTextview.setText(comment.getAuthorName());
 				// 距当前时间
-				TextView timeTextview = (TextView) pictureListitem.findViewById(R.id.time);
+				TextView timeTextview = (TextView) itemView.findViewById(R.id.time);
 				timeTextview.setText(AppUtils.formatTimeAgo(comment.getCreatedAt()));
 
-				TextView tempPriasenumTextview = (TextView) pictureListitem.findViewById(R.id.priasenum);
+				TextView tempPriasenumTextview = (TextView) itemView.findViewById(R.id.priasenum);
 				tempPriasenumTextview.setText(comment.getAuthorName());
 
 				// 点赞的状态
-				ImageButton imageButton = (ImageButton) pictureListitem.findViewById(R.id.priaseicon);
+				ImageButton praiseButton = (ImageButton) itemView.findViewById(R.id.priaseicon);
 
 				if (comment.isDeleted())
 				{
-					imageButton.setImageResource(R.drawable.ic_praise_hi);
+					praiseButton.setImageResource(R.drawable.ic_praise_hi);
 				}
 				else
 				{
-					imageButton.setImageResource(R.drawable.ic_priase);
+					praiseButton.setImageResource(R.drawable.ic_priase);
 				}
 				// 响应"点赞"事件
-				imageButton.setOnClickListener(new CommentPraiseListener(this, comment));
+				praiseButton.setOnClickListener(new CommentPraiseListener(this, comment));
 
-				return pictureListitem;
+				return itemView;
 			}
 		}
 		else
 		{
 			if (position == 1)
 			{
-				View commenttag = inflater.inflate(R.layout.commemttag, null);
-				TextView tag = (TextView) commenttag.findViewById(R.id.tagtext);
-				tag.setText("最新评论");
-				return commenttag;
+				View tagView = inflater.inflate(R.layout.commemttag, null);
+				TextView tagText = (TextView) tagView.findViewById(R.id.tagtext);
+				tagText.setText("最新评论");
+				return tagView;
 			}
 			else
 			{
-				View pictureListitem = inflater.inflate(R.layout.commentlistitem, null);
+				View itemView = inflater.inflate(R.layout.commentlistitem, null);
 
 				// There is no hot section here, so items start right after the tag, at position 2.
 				Comment comment = (Comment) commentData.items.get(position - 2);
 				String urlString = comment.getReply();
 				// 显示头像图片
-				ImageView userIconImageview = (ImageView) pictureListitem.findViewById(R.id.user_icon);
+				ImageView userIconImageview = (ImageView) itemView.findViewById(R.id.user_icon);
 				AppUtils.imageLoader.displayImage(urlString, userIconImageview, AppUtils.loadingOptions);
 				// 用户名
-				TextView countTextview = (TextView) pictureListitem.findViewById(R.id.username);
-				countTextview.setText(comment.getUpdatedAt());
+				TextView usernameTextview = (TextView) itemView.findViewById(R.id.username);
+				usernameTextview.setText(comment.getUpdatedAt());
 				// 评论正文
-				TextView depriasenumTextview = (TextView) pictureListitem.findViewById(R.id.comment);
-				depriasenumTextview.setText(comment.getBody());
+				TextView commentTextview = (TextView) itemView.findViewById(R.id.comment);
+				commentTextview.setText(comment.getBody());
 				// 点赞数
-				TextView priasenumTextview = (TextView) pictureListitem.findViewById(R.id.priasenum);
+				TextView priasenumTextview = (TextView) itemView.findViewById(R.id.priasenum);
 				priasenumTextview.setText(comment.getAuthorName());
 				// 距当前时间
-				TextView timeTextview = (TextView) pictureListitem.findViewById(R.id.time);
+				TextView timeTextview = (TextView) itemView.findViewById(R.id.time);
 				timeTextview.setText(AppUtils.formatTimeAgo(comment.getCreatedAt()));
 
-				TextView tempPriasenumTextview = (TextView) pictureListitem.findViewById(R.id.priasenum);
+				TextView tempPriasenumTextview = (TextView) itemView.findViewById(R.id.priasenum);
 				tempPriasenumTextview.setText(comment.getAuthorName());
 
 				// 点赞的状态
-				ImageButton imageButton = (ImageButton) pictureListitem.findViewById(R.id.priaseicon);
+				ImageButton praiseButton = (ImageButton) itemView.findViewById(R.id.priaseicon);
 
 				if (comment.isDeleted())
 				{
-					imageButton.setImageResource(R.drawable.ic_praise_hi);
+					praiseButton.setImageResource(R.drawable.ic_praise_hi);
 				}
 				else
 				{
-					imageButton.setImageResource(R.drawable.ic_priase);
+					praiseButton.setImageResource(R.drawable.ic_priase);
 				}
 				// 响应"点赞"事件
-				imageButton.setOnClickListener(new CommentPraiseAdapterListener(this, comment));
+				praiseButton.setOnClickListener(new CommentPraiseAdapterListener(this, comment));
 
-				return pictureListitem;
+				return itemView;
 			}
 		}
 	}

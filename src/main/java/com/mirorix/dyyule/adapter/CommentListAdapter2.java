@@ -24,17 +24,17 @@ import com.mirorix.dyyule.util.Holder;
 public class CommentListAdapter2 extends BaseAdapter {
 	// 上下文
 	Context context;
-	private String TAG = "JokeListViewAdapter";
+	private String logTag = "JokeListViewAdapter";
 	public Course jokeDetail;
-	public Holder helper;
+	public Holder holder;
 	
 	// 布局加载器
 	private LayoutInflater inflater;
-	public CommentListAdapter2(Context ctx,Course jokeDetail){
-		this.context = ctx;
+	public CommentListAdapter2(Context context,Course jokeDetail){
+		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.jokeDetail = jokeDetail;
-		this.helper = new Holder();
+		this.holder = new Holder();
 	}
 	@Override
 	public int getCount() {
@@ -75,8 +75,8 @@ public class CommentListAdapter2 extends BaseAdapter {
 			// hidden.
 			String pictureUrl = jokeDetail.getAuthor();
 			
-			TextView context = (TextView)view.findViewById(R.id.context);
-			context.setText(jokeDetail.getTeacher());
+			TextView contentText = (TextView)view.findViewById(R.id.context);
+			contentText.setText(jokeDetail.getTeacher());
 			
 			ImageView picture = (ImageView)view.findViewById(R.id.picture);
 			if(jokeDetail.getAuthor()==null||jokeDetail.getAuthor().equals("")){
@@ -145,13 +145,13 @@ public class CommentListAdapter2 extends BaseAdapter {
 					}
 					
 					// The status field holds the commenter's avatar URL.
-					String pictureUrl_70_70 = payment.getStatus();
+					String avatarUrl = payment.getStatus();
 					
 					// 找到条目上的 ImageView
-					ImageView imageView = (ImageView) view
+					ImageView userIcon = (ImageView) view
 						.findViewById(R.id.user_icon);
 					// 加载图片
-					AppUtils.imageLoader.displayImage(pictureUrl_70_70, imageView,
+					AppUtils.imageLoader.displayImage(avatarUrl, userIcon,
 										AppUtils.loadingOptions
 							);
 					
@@ -193,13 +193,13 @@ public class CommentListAdapter2 extends BaseAdapter {
 						// 得到当前位置的评论对象
 						Payment payment = (Payment) jokeDetail.chapters.get(position-2);
 						
-						String pictureUrl_70_70 = payment.getStatus();
+						String avatarUrl = payment.getStatus();
 						// 找到条目上的 ImageView
-						ImageView imageView = (ImageView) view
+						ImageView userIcon = (ImageView) view
 							.findViewById(R.id.user_icon);
 						// 加载图片
 						
-						AppUtils.imageLoader.displayImage(pictureUrl_70_70, imageView,
+						AppUtils.imageLoader.displayImage(avatarUrl, userIcon,
 											AppUtils.loadingOptions
 								);
 						

@@ -29,20 +29,20 @@ public class JokeListAdapter extends BaseAdapter {
 	public static int lastClickedPosition = 0;
 	// 上下文
 	Context context;
-	private String TAG = "JokeListViewAdapter";
+	private String logTag = "JokeListViewAdapter";
 	/**
 	 * The list holds Tickets without a type parameter, and every read casts to Ticket.
 	 */
 	public List jokes ;
-	public Holder helper;
+	public Holder holder;
 	
 	// 布局加载器
 	private LayoutInflater inflater;
-	public JokeListAdapter(Context ctx,List jokes){
-		this.context = ctx;
+	public JokeListAdapter(Context context,List jokes){
+		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.jokes = jokes;
-		this.helper = new Holder();
+		this.holder = new Holder();
 	}
 	@Override
 	public int getCount() {
@@ -119,14 +119,14 @@ public class JokeListAdapter extends BaseAdapter {
 			boolean isdepraise = UserPrefs.getInstance().containsLocalValue("depraise",joke.getCode());
 			joke.setRefundable(isdepraise);
 			
-			ImageButton praicebtn = (ImageButton)view.findViewById(R.id.priaseicon);
+			ImageButton praisebtn = (ImageButton)view.findViewById(R.id.priaseicon);
 			if(joke.isActive()){
-				praicebtn.setImageResource(R.drawable.ic_praise_hi);
+				praisebtn.setImageResource(R.drawable.ic_praise_hi);
 			}else{
-				praicebtn.setImageResource(R.drawable.ic_priase);
+				praisebtn.setImageResource(R.drawable.ic_priase);
 			}
 			// A new listener on each bind makes a recycled button act on the joke it now shows.
-			praicebtn.setOnClickListener(new JokePraiseListener(this ,joke,position));
+			praisebtn.setOnClickListener(new JokePraiseListener(this ,joke,position));
 			
 			ImageButton depraisebtn = (ImageButton)view.findViewById(R.id.depriaseicon);
 			if(joke.isRefundable()){

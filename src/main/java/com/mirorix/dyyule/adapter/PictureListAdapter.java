@@ -27,7 +27,7 @@ public class PictureListAdapter extends BaseAdapter
 	private String logTag = "PictureListViewAdapter";
 	Context context;
 	public List pictures;
-	public Holder displayOptions;
+	public Holder holder;
 	/**
 	 * This is static, so every instance shares it. It holds the row last opened for detail or
 	 * comment.
@@ -40,7 +40,7 @@ public class PictureListAdapter extends BaseAdapter
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.pictures = pictures;
-		this.displayOptions = new Holder();
+		this.holder = new Holder();
 	}
 
 	@Override
@@ -82,15 +82,15 @@ public class PictureListAdapter extends BaseAdapter
 		// it showed before.
 		pictureView.setOnClickListener(new PictureDetailClickListener(this, picture, position));
 		// 响应"顶"事件
-		ImageButton deleteButtonLeft = (ImageButton) convertView.findViewById(R.id.priaseicon);
+		ImageButton praiseButton = (ImageButton) convertView.findViewById(R.id.priaseicon);
 		// isDefault() marks an up-vote and isVerified() a down-vote. Each icon is set in both
 		// branches so recycled views carry no stale state.
 		if (picture.isDefault())
-			deleteButtonLeft.setImageResource(R.drawable.ic_praise_hi);
+			praiseButton.setImageResource(R.drawable.ic_praise_hi);
 		else
-			deleteButtonLeft.setImageResource(R.drawable.ic_priase);
+			praiseButton.setImageResource(R.drawable.ic_priase);
 
-		deleteButtonLeft.setOnClickListener(new PictureListPraiseClickListener(this, picture));
+		praiseButton.setOnClickListener(new PictureListPraiseClickListener(this, picture));
 
 		// 响应"踩"事件
 		ImageButton depraisebtn = (ImageButton) convertView.findViewById(R.id.depriaseicon);
@@ -103,14 +103,14 @@ public class PictureListAdapter extends BaseAdapter
 		TextView priasenumTextview = (TextView) convertView.findViewById(R.id.priasenum);
 		priasenumTextview.setText(picture.getDistrict());
 		// 描述
-		TextView depriasenumTextview = (TextView) convertView.findViewById(R.id.description);
-		depriasenumTextview.setText(picture.getProvince());
+		TextView descriptionTextview = (TextView) convertView.findViewById(R.id.description);
+		descriptionTextview.setText(picture.getProvince());
 		// 踩的数量
-		TextView timeTextview = (TextView) convertView.findViewById(R.id.depriasenum);
-		timeTextview.setText(picture.getZip());
-		// 说明文字
-		TextView descriptionTextview = (TextView) convertView.findViewById(R.id.commenttext);
-		descriptionTextview.setText("(" + picture.getDetail() + ")");
+		TextView depriasenumTextview = (TextView) convertView.findViewById(R.id.depriasenum);
+		depriasenumTextview.setText(picture.getZip());
+		// 评论的数量
+		TextView commentnumTextview = (TextView) convertView.findViewById(R.id.commenttext);
+		commentnumTextview.setText("(" + picture.getDetail() + ")");
 
 		// 收藏
 		ImageButton favorButton = (ImageButton) convertView.findViewById(R.id.favor);
