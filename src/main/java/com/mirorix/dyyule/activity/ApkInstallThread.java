@@ -48,7 +48,7 @@ class ApkInstallThread extends Thread
     	cacheInstance.copyApkFromCache(activity.context, strUrl);
     	if(cacheInstance.isApkPackageValid(activity, strUrl))
     	{	// 安装.apk文件
-    		final Intent localIntent = new Intent("android.intent.action.VIEW");
+    		final Intent localIntent = new Intent(Intent.ACTION_VIEW);
     		localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     		localIntent.setDataAndType(Uri.fromFile(new File(fullFileName)), "application/vnd.android.package-archive");
     		activity.context.startActivity(localIntent);    		

@@ -20,7 +20,7 @@ class CommentClickListener2 implements View.OnClickListener {
         // extras.
         if (MyApp.state.isLoggedIn()) {
             final Intent intent = new Intent();
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.setClass(this.activity.context, CommentActivity.class);
             intent.putExtra("type", 3);
             intent.putExtra("id", this.activity.detail.getId());
@@ -28,7 +28,7 @@ class CommentClickListener2 implements View.OnClickListener {
         } else {
             final Intent intent = new Intent();
             intent.setClass(this.activity.context, LoginActivity.class);
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.activity.context.startActivity(intent);
         }
 

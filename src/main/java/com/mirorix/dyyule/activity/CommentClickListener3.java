@@ -15,7 +15,7 @@ class CommentClickListener3 implements View.OnClickListener
     public void onClick(View paramView)
     {
         Intent localIntent = new Intent();
-        localIntent.setFlags(536870912);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         localIntent.setClass(this.activity.context, CommentActivity.class);
         localIntent.putExtra("type", 1);
         localIntent.putExtra("id", this.activity.appId);

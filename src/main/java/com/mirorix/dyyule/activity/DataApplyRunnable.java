@@ -1,5 +1,7 @@
 package com.mirorix.dyyule.activity;
 
+import android.view.View;
+
 final class DataApplyRunnable implements Runnable {
 	private final String[] parts;
 	final AppDetailsHandler owner;
@@ -11,6 +13,6 @@ final class DataApplyRunnable implements Runnable {
 
 	public void run() {
 		this.owner.activity.onAppsLoaded(this.parts);
-		this.owner.activity.progressBar.setVisibility(8);
+		this.owner.activity.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -49,7 +49,7 @@ public class EveryDayTaskActivity extends Activity {
 		// Today's date is stored under "userinfo"/"time" before the menu refreshes, so the refresh
 		// sees it. commit() writes synchronously.
 		String date=(new SimpleDateFormat("yyyy年MM月dd日")).format(new Date(System.currentTimeMillis()));;
-		getSharedPreferences("userinfo", 0).edit().putString("time", date).commit();
+		getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("time", date).commit();
 		UserMenuHelper.instance.refreshMenu();
 	}
 	

@@ -18,7 +18,7 @@ class EveryDayTaskClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         final Intent intent = new Intent();
         intent.setClass(this.activity, EveryDayTaskActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.activity.startActivity(intent);
     }
 }

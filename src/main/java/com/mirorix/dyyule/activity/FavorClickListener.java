@@ -33,7 +33,7 @@ class FavorClickListener implements View.OnClickListener {
         } else {
             final Intent intent = new Intent();
             intent.setClass(this.activity.context, LoginActivity.class);
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             this.activity.context.startActivity(intent);
         }
 

@@ -66,10 +66,9 @@ public class HTML5WebView extends WebView {
 		s.setDomStorageEnabled(true);
 		s.setGeolocationEnabled(true);
 		s.setDatabaseEnabled(true);
-		// Mode 0 is MODE_PRIVATE, so the database and cache directories sit under the app's
-		// private storage.
-		s.setDatabasePath(context.getDir("database", 0).getPath());
-		s.setAppCachePath(context.getDir("cache", 0).getPath());
+		// The database and cache directories sit under the app's private storage.
+		s.setDatabasePath(context.getDir("database", Context.MODE_PRIVATE).getPath());
+		s.setAppCachePath(context.getDir("cache", Context.MODE_PRIVATE).getPath());
 		s.setAppCacheEnabled(true);
 		s.setAllowFileAccess(true);
 		s.setRenderPriority(WebSettings.RenderPriority.HIGH);

@@ -15,7 +15,7 @@ final class JokeCommentClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		if (MyApp.state.isLoggedIn()) {
 			Intent localIntent = new Intent();
-			localIntent.setFlags(536870912);
+			localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			localIntent.setClass(this.owner.context, CommentActivity.class);
 			localIntent.putExtra("type", 2);
 			localIntent.putExtra("id", this.owner.joke.getId());
@@ -24,7 +24,7 @@ final class JokeCommentClickListener implements View.OnClickListener {
 		}
 		Intent localIntent = new Intent();
 		localIntent.setClass(this.owner.context, LoginActivity.class);
-		localIntent.setFlags(536870912);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		this.owner.context.startActivity(localIntent);
 	}
 }

@@ -24,7 +24,7 @@ final class JokeFavorClickListener implements View.OnClickListener {
 		}
 		Intent localIntent = new Intent();
 		localIntent.setClass(this.owner.context, LoginActivity.class);
-		localIntent.setFlags(536870912);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		this.owner.context.startActivity(localIntent);
 	}
 }

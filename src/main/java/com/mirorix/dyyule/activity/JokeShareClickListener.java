@@ -12,7 +12,7 @@ final class JokeShareClickListener implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		Intent localIntent = new Intent();
-		localIntent.setFlags(536870912);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		localIntent.putExtra("title", "示例应用");
 		localIntent.putExtra("content", this.owner.joke.getContent());
 		localIntent.putExtra("imgurl", "http://www.app.example/web/share/app.png");

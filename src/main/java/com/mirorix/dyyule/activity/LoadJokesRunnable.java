@@ -1,5 +1,7 @@
 package com.mirorix.dyyule.activity;
 
+import android.view.View;
+
 import com.mirorix.dyyule.util.AppUtils;
 
 final class LoadJokesRunnable implements Runnable {
@@ -13,7 +15,7 @@ final class LoadJokesRunnable implements Runnable {
 
 	public void run() {
 		this.owner.activity.handleResult(this.parts);
-		this.owner.activity.progressBar.setVisibility(8);
+		this.owner.activity.progressBar.setVisibility(View.GONE);
 		AppUtils.refreshListLater(this.owner.activity.listView);
 	}
 }

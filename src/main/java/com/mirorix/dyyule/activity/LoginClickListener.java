@@ -30,7 +30,7 @@ final class LoginClickListener implements View.OnClickListener {
 			paramView.setEnabled(false);
 			Intent registerIntent = new Intent();
 			registerIntent.setClass(this.owner.context, RegisterActivity.class);
-			registerIntent.setFlags(536870912);
+			registerIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			this.owner.startActivity(registerIntent);
 			paramView.setEnabled(true);
 			return;
@@ -57,7 +57,7 @@ final class LoginClickListener implements View.OnClickListener {
 		if (R.id.losepasswd == i) {
 			Intent passwordIntent = new Intent();
 			passwordIntent.setClass(this.owner.context, GetPswActivity.class);
-			passwordIntent.setFlags(536870912);
+			passwordIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			this.owner.startActivity(passwordIntent);
 			return;
 		}
