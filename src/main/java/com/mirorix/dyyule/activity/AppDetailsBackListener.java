@@ -9,12 +9,12 @@ class AppDetailsBackListener implements View.OnClickListener
 {
     final AppDetailsActivity activity;
 
-    AppDetailsBackListener(AppDetailsActivity paramAppDetailsActivity)
+    AppDetailsBackListener(AppDetailsActivity activity)
     {
-        this.activity = paramAppDetailsActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.activity.finish();
     }

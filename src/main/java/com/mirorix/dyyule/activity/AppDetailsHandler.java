@@ -13,9 +13,9 @@ import com.mirorix.dyyule.util.AppUtils;
 class AppDetailsHandler extends Handler 
 {
 	final AppDetailsActivity activity;
-	AppDetailsHandler(AppDetailsActivity appdetails)
+	AppDetailsHandler(AppDetailsActivity activity)
 	{
-		activity = appdetails;
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) 
@@ -25,7 +25,7 @@ class AppDetailsHandler extends Handler
 			case 0:
 				Bundle bundle = msg.getData();
 				String result = bundle.getString("data");
-				String value = bundle.getString("type");
+				String type = bundle.getString("type");
 				if(result!=null && ! "".equals(result))
 				{				
 					// Replies are '#'-separated, and data[1] "600" means success. The type picks
@@ -35,13 +35,13 @@ class AppDetailsHandler extends Handler
 					{
 						Log.e("test", "getdata state error");
 					}else{
-						if(value.equals("015"))
+						if(type.equals("015"))
 						{
 							// Work is posted to the activity's handler rather than run inline.
 							activity.handler.post(new ListUpdateRunnable(this,data));
-						}else if(value.equals("016")){
+						}else if(type.equals("016")){
 							activity.handler.post(new DataApplyRunnable(this,data));
-						}else if(value.equals("008")){
+						}else if(type.equals("008")){
 							activity.handler.post(new ListUpdateRunnable2(this,data));
 						}
 					}

@@ -87,17 +87,17 @@ public class ChallengeRecordActivity extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(final int pos, View contentView, ViewGroup arg2) {
+		public View getView(final int pos, View contentView, ViewGroup parent) {
 			final RecordItem aRec = (RecordItem)records.get(pos);
 			
 			// viewType 0 is a title, 1 is the fixed header row and 2 is a record. Each call

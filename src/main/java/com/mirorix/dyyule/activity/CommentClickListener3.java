@@ -7,18 +7,18 @@ class CommentClickListener3 implements View.OnClickListener
 {
     final AppDetailsActivity activity;
 
-    CommentClickListener3(AppDetailsActivity paramAppDetailsActivity)
+    CommentClickListener3(AppDetailsActivity activity)
     {
-        this.activity = paramAppDetailsActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        Intent localIntent = new Intent();
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        localIntent.setClass(this.activity.context, CommentActivity.class);
-        localIntent.putExtra("type", 1);
-        localIntent.putExtra("id", this.activity.appId);
-        this.activity.startActivityForResult(localIntent, 1);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setClass(this.activity.context, CommentActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("id", this.activity.appId);
+        this.activity.startActivityForResult(intent, 1);
     }
 }

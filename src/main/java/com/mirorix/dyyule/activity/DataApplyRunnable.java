@@ -6,8 +6,8 @@ final class DataApplyRunnable implements Runnable {
 	private final String[] parts;
 	final AppDetailsHandler owner;
 
-	DataApplyRunnable(AppDetailsHandler ownerHandler, String[] parts) {
-		this.owner = ownerHandler;
+	DataApplyRunnable(AppDetailsHandler handler, String[] parts) {
+		this.owner = handler;
 		this.parts = parts;
 	}
 

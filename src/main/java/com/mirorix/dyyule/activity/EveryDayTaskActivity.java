@@ -140,17 +140,17 @@ public class EveryDayTaskActivity extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(final int pos, View contentView, ViewGroup arg2) {
+		public View getView(final int pos, View contentView, ViewGroup parent) {
 			// All rows use the same layout, so recycled views are reused.
 			if(contentView==null){
 				contentView=inflater.inflate(R.layout.everydaytasklistitem, null);

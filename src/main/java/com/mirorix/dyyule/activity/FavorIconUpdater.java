@@ -5,8 +5,8 @@ import com.mirorix.dyyule.R;
 final class FavorIconUpdater implements Runnable {
 	final JokeDetailHandler owner;
 
-	FavorIconUpdater(JokeDetailHandler paramJokeDetailHandler) {
-		this.owner = paramJokeDetailHandler;
+	FavorIconUpdater(JokeDetailHandler handler) {
+		this.owner = handler;
 	}
 
 	public void run() {

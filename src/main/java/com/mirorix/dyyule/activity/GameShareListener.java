@@ -16,7 +16,7 @@ class GameShareListener implements View.OnClickListener
         this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
           Intent shareIntent = new Intent();
           shareIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

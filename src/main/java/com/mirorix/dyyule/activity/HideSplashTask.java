@@ -10,12 +10,12 @@ final class HideSplashTask extends TimerTask {
 	private final Timer timer;
 	private final ImageView view;
 
-	HideSplashTask(MainActivity paramMainActivity, Timer paramTimer,
-			ImageView paramImageView) {
+	HideSplashTask(MainActivity activity, Timer timer,
+			ImageView view) {
 		super();
-		this.owner = paramMainActivity;
-		this.timer = paramTimer;
-		this.view = paramImageView;
+		this.owner = activity;
+		this.timer = timer;
+		this.view = view;
 	}
 
 	public void run() {

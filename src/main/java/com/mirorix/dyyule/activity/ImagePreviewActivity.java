@@ -229,8 +229,8 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.backbtn:
                 finish();
                 break;

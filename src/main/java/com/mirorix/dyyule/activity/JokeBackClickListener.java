@@ -5,11 +5,11 @@ import android.view.View;
 final class JokeBackClickListener implements View.OnClickListener {
 	final JokeDetialActivity owner;
 
-	JokeBackClickListener(JokeDetialActivity paramJokeDetialActivity) {
-		this.owner = paramJokeDetialActivity;
+	JokeBackClickListener(JokeDetialActivity activity) {
+		this.owner = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.owner.finish();
 	}
 }

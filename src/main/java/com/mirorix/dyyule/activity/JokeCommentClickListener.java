@@ -8,23 +8,23 @@ import com.mirorix.dyyule.app.MyApp;
 final class JokeCommentClickListener implements View.OnClickListener {
 	final JokeDetialActivity owner;
 
-	JokeCommentClickListener(JokeDetialActivity ownerActivity) {
-		this.owner = ownerActivity;
+	JokeCommentClickListener(JokeDetialActivity activity) {
+		this.owner = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (MyApp.state.isLoggedIn()) {
-			Intent localIntent = new Intent();
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			localIntent.setClass(this.owner.context, CommentActivity.class);
-			localIntent.putExtra("type", 2);
-			localIntent.putExtra("id", this.owner.joke.getId());
-			this.owner.startActivityForResult(localIntent, 1);
+			Intent intent = new Intent();
+			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			intent.setClass(this.owner.context, CommentActivity.class);
+			intent.putExtra("type", 2);
+			intent.putExtra("id", this.owner.joke.getId());
+			this.owner.startActivityForResult(intent, 1);
 			return;
 		}
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.owner.context, LoginActivity.class);
-		localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		this.owner.context.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this.owner.context, LoginActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		this.owner.context.startActivity(intent);
 	}
 }

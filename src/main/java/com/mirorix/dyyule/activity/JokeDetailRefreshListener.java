@@ -6,15 +6,15 @@ import com.mirorix.dyyule.util.AppUtils;
 final class JokeDetailRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final JokeDetialActivity owner;
 
-	JokeDetailRefreshListener(JokeDetialActivity paramJokeDetialActivity) {
-		this.owner = paramJokeDetialActivity;
+	JokeDetailRefreshListener(JokeDetialActivity activity) {
+		this.owner = activity;
 	}
 
-	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		AppUtils.refreshListLater(this.owner.listView);
 	}
 
-	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		this.owner.loadMore();
 	}
 }

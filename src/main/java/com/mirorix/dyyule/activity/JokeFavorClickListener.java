@@ -10,21 +10,21 @@ import com.mirorix.dyyule.util.AppUtils;
 final class JokeFavorClickListener implements View.OnClickListener {
 	final JokeDetialActivity owner;
 
-	JokeFavorClickListener(JokeDetialActivity paramJokeDetialActivity) {
-		this.owner = paramJokeDetialActivity;
+	JokeFavorClickListener(JokeDetialActivity activity) {
+		this.owner = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (MyApp.state.isLoggedIn()) {
 			// Request the opposite of the current collect state
-			int i = this.owner.joke.getCollectState().equalsIgnoreCase("0") ? 1 : 0;
-			GameServerClient.sendCommand025(this.owner.joke.getId(), i);
+			int favor = this.owner.joke.getCollectState().equalsIgnoreCase("0") ? 1 : 0;
+			GameServerClient.sendCommand025(this.owner.joke.getId(), favor);
 			AppUtils.showProgressDialog(this.owner.context);
 			return;
 		}
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.owner.context, LoginActivity.class);
-		localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		this.owner.context.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this.owner.context, LoginActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		this.owner.context.startActivity(intent);
 	}
 }

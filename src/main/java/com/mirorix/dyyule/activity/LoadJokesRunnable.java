@@ -8,9 +8,9 @@ final class LoadJokesRunnable implements Runnable {
 	private final String[] parts;
 	final JokeDetailHandler owner;
 
-	LoadJokesRunnable(JokeDetailHandler paramJokeDetailHandler, String[] paramArrayOfString) {
-		this.owner = paramJokeDetailHandler;
-		this.parts = paramArrayOfString;
+	LoadJokesRunnable(JokeDetailHandler handler, String[] parts) {
+		this.owner = handler;
+		this.parts = parts;
 	}
 
 	public void run() {

@@ -75,8 +75,8 @@ public class LoginActivity extends Activity implements PlatformActionListener {
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
-		Log.e("test", "onCancel:" + arg1);
+	public void onCancel(Platform platform, int action) {
+		Log.e("test", "onCancel:" + action);
 	}
 
 	@Override
@@ -105,10 +105,10 @@ public class LoginActivity extends Activity implements PlatformActionListener {
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 		// Any platform error ends with the same failure toast; the error code and throwable are
 		// only logged.
-		Log.e("test", "onCancel:" + arg1 + ":" + arg2.toString());
+		Log.e("test", "onCancel:" + action + ":" + throwable.toString());
 		AppUtils.showToast(context, "登录失败！");
 	}
 }

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 final class LoginCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final LoginActivity owner;
 
-	LoginCheckedListener(LoginActivity paramLoginActivity) {
-		this.owner = paramLoginActivity;
+	LoginCheckedListener(LoginActivity activity) {
+		this.owner = activity;
 	}
 
-	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	}
 }

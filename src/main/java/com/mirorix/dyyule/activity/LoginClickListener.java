@@ -16,26 +16,26 @@ import com.mirorix.dyyule.util.InputValidator;
 final class LoginClickListener implements View.OnClickListener {
 	final LoginActivity owner;
 
-	LoginClickListener(LoginActivity paramLoginActivity) {
-		this.owner = paramLoginActivity;
+	LoginClickListener(LoginActivity activity) {
+		this.owner = activity;
 	}
 
-	public void onClick(View paramView) {
-		int i = paramView.getId();
-		if (R.id.btn_back == i) {
+	public void onClick(View v) {
+		int id = v.getId();
+		if (R.id.btn_back == id) {
 			this.owner.finish();
 			return;
 		}
-		if (R.id.btn_register == i) {
-			paramView.setEnabled(false);
+		if (R.id.btn_register == id) {
+			v.setEnabled(false);
 			Intent registerIntent = new Intent();
 			registerIntent.setClass(this.owner.context, RegisterActivity.class);
 			registerIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			this.owner.startActivity(registerIntent);
-			paramView.setEnabled(true);
+			v.setEnabled(true);
 			return;
 		}
-		if (R.id.login == i) {
+		if (R.id.login == id) {
 			String account = this.owner.usernameInput.getText().toString();
 			String password = this.owner.passwordInput.getText().toString();
 			if (!InputValidator.isValidEmail(account)) {
@@ -54,20 +54,20 @@ final class LoginClickListener implements View.OnClickListener {
 			GameServerClient.sendCommand002(account, password);
 			return;
 		}
-		if (R.id.losepasswd == i) {
+		if (R.id.losepasswd == id) {
 			Intent passwordIntent = new Intent();
 			passwordIntent.setClass(this.owner.context, GetPswActivity.class);
 			passwordIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			this.owner.startActivity(passwordIntent);
 			return;
 		}
-		if (R.id.qqlogin == i) {
+		if (R.id.qqlogin == id) {
 			Platform qqPlatform = ShareSDK.getPlatform(this.owner.context, QQ.NAME);
 			qqPlatform.setPlatformActionListener(this.owner);
 			qqPlatform.showUser(null);
 			return;
 		}
-		if (R.id.sinalogin == i) {
+		if (R.id.sinalogin == id) {
 			Platform weiboPlatform = ShareSDK.getPlatform(this.owner.context, SinaWeibo.NAME);
 			weiboPlatform.setPlatformActionListener(this.owner);
 			weiboPlatform.showUser(null);

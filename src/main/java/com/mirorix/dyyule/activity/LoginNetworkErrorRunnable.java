@@ -5,8 +5,8 @@ import com.mirorix.dyyule.util.AppUtils;
 final class LoginNetworkErrorRunnable implements Runnable {
 	final LoginHandler owner;
 
-	LoginNetworkErrorRunnable(LoginHandler ownerHandler) {
-		this.owner = ownerHandler;
+	LoginNetworkErrorRunnable(LoginHandler handler) {
+		this.owner = handler;
 	}
 
 	public void run() {
