@@ -28,30 +28,30 @@ class ApkInstallThread extends Thread
         {
         	// Registered at most once per package; a later run keeps the existing entry and
         	// its handler.
-        	final InstallRegistry.PendingInstall localPendingInstall = new InstallRegistry.PendingInstall();
-        	localPendingInstall.token = activity.gameInfo.getId();
-        	localPendingInstall.flags = 0;
-        	localPendingInstall.attempts = 0;
-        	localPendingInstall.handler = activity.uiHandler;
-        	localPendingInstall.score = 17;
-        	InstallRegistry.pendingInstalls.put(activity.gameInfo.getExt(), localPendingInstall);
+        	final InstallRegistry.PendingInstall pendingInstall = new InstallRegistry.PendingInstall();
+        	pendingInstall.token = activity.gameInfo.getId();
+        	pendingInstall.flags = 0;
+        	pendingInstall.attempts = 0;
+        	pendingInstall.handler = activity.uiHandler;
+        	pendingInstall.score = 17;
+        	InstallRegistry.pendingInstalls.put(activity.gameInfo.getExt(), pendingInstall);
         }
     	
-    	final String strUrl = activity.gameInfo.getCoverImage();
-        final FileCache cacheInstance = FileCache.getInstance();
+    	final String apkUrl = activity.gameInfo.getCoverImage();
+        final FileCache fileCache = FileCache.getInstance();
         // File name is the text after the last '/', e.g. ".../files/game.apk" gives "game.apk"; a
         // URL with no '/' is used whole.
-        final String fileName = strUrl.substring(strUrl.lastIndexOf('/') + 1, strUrl.length());
+        final String fileName = apkUrl.substring(apkUrl.lastIndexOf('/') + 1, apkUrl.length());
         // The name is appended straight onto apkDir, so apkDir has to end with a separator.
-        final String fullFileName = new StringBuilder(String.valueOf(FileCache.getInstance().apkDir)).append(fileName).toString();
+        final String fullFileName = FileCache.getInstance().apkDir + fileName;
         
-    	cacheInstance.copyApkFromCache(activity.context, strUrl);
-    	if(cacheInstance.isApkPackageValid(activity, strUrl))
+    	fileCache.copyApkFromCache(activity.context, apkUrl);
+    	if(fileCache.isApkPackageValid(activity, apkUrl))
     	{	// 安装.apk文件
-    		final Intent localIntent = new Intent(Intent.ACTION_VIEW);
-    		localIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    		localIntent.setDataAndType(Uri.fromFile(new File(fullFileName)), "application/vnd.android.package-archive");
-    		activity.context.startActivity(localIntent);    		
+    		final Intent intent = new Intent(Intent.ACTION_VIEW);
+    		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    		intent.setDataAndType(Uri.fromFile(new File(fullFileName)), "application/vnd.android.package-archive");
+    		activity.context.startActivity(intent);    		
     	}
     	else
     	{   //下载文件无效，重置下载状态

@@ -18,8 +18,7 @@ class AppDetailsMessageHandler extends Handler
         {
             case 0:
             {
-                int count = msg.arg2;
-                this.activity.gameInfo.setStepCount(count);
+                this.activity.gameInfo.setStepCount(msg.arg2);
                 this.activity.updateViews();
                 break;
             }

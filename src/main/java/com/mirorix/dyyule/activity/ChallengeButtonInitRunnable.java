@@ -19,10 +19,10 @@ class ChallengeButtonInitRunnable implements Runnable
     public void run() {
         this.activity.gameInfo.setFinished(AppUtils.isPackageInstalled(this.activity.context, this.activity.gameInfo.getExt()));
         if (this.activity.gameInfo.getStepCount() != 1) {
-        	FileCache localFileCache = FileCache.getInstance();
-        	String str = this.activity.gameInfo.getCoverImage();
-        	if (str != null)
-            if (localFileCache.isApkPackageValid(this.activity.context, str)) {
+        	FileCache fileCache = FileCache.getInstance();
+        	String apkUrl = this.activity.gameInfo.getCoverImage();
+        	if (apkUrl != null)
+            if (fileCache.isApkPackageValid(this.activity.context, apkUrl)) {
             	this.activity.gameInfo.setStepCount(2);
             } else {
             	this.activity.gameInfo.setStepCount(0);

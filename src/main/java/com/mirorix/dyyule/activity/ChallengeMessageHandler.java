@@ -23,33 +23,32 @@ class ChallengeMessageHandler extends Handler
             default:
                 return;
             case 0:
-            	Bundle localBundle = msg.getData();
-            	String str1 = localBundle.getString("data");
-            	String str2 = localBundle.getString("type");
-            	if ((str1 == null) || ("".equals(str1)))
+            	Bundle bundle = msg.getData();
+            	String data = bundle.getString("data");
+            	String type = bundle.getString("type");
+            	if ((data == null) || ("".equals(data)))
             	{
             		AppUtils.hideProgressLater(this.activity.context, this.activity.handler, this.activity.progressBar);
             		return;
             	}
-            	String[] parts = str1.split("#");
-            	String str3 = parts[1];
-            	if (!"600".equals(str3))
+            	String[] parts = data.split("#");
+            	if (!"600".equals(parts[1]))
             	{
           		  Log.e("test", "getdata state error");
           		  return;
             	}
-            	if (str2.equals("032"))
+            	if (type.equals("032"))
             	{
             	  this.activity.onCommentsLoaded(parts);
             	  this.activity.handler.post(new HideLoadingRunnable(this));
             	  return;
             	}
-            	if (str2.equals("031"))
+            	if (type.equals("031"))
             	{
             	  this.activity.handler.post(new UpdateChallengeDataRunnable(this, parts));
             	  return;
             	}
-            	if (str2.equals("041"))
+            	if (type.equals("041"))
             	  AppUtils.dismissProgressDialog();
             	return;
             case 255:

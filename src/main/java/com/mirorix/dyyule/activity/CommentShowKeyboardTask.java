@@ -17,9 +17,9 @@ class CommentShowKeyboardTask extends TimerTask {
 
 	@Override
 	public void run() {
-		InputMethodManager mImm = (InputMethodManager) activity.commentEdit
+		InputMethodManager imm = (InputMethodManager) activity.commentEdit
 				.getContext().getSystemService(
 						android.content.Context.INPUT_METHOD_SERVICE);
-		mImm.showSoftInput(activity.commentEdit, 0);
+		imm.showSoftInput(activity.commentEdit, 0);
 	}
 }

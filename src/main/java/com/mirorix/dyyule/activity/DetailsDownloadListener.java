@@ -16,7 +16,7 @@ class DetailsDownloadListener implements DownloadListener {
 	}
 
 	@Override
-    public void onDownloadProgress(Game game, int progress, int downloadedSize, int totalSize)
+    public void onDownloadProgress(Game game, int progress, int speed, int downloadFrom)
     {
 		// Events with a null game are dropped without touching the UI.
 		if (game != null)
@@ -28,7 +28,7 @@ class DetailsDownloadListener implements DownloadListener {
     }
     //下载失败
     @Override
-    public void onDownloadFailed(Game game, int status) {
+    public void onDownloadFailed(Game game, int downloadFrom) {
 		if (game != null)
     	{
     		game.setStepCount(0);
@@ -37,7 +37,7 @@ class DetailsDownloadListener implements DownloadListener {
     	}
     }
     @Override
-	public void onDownloadComplete(Game game, int status)
+	public void onDownloadComplete(Game game, int downloadFrom)
     {
 		if (game != null)
     	{

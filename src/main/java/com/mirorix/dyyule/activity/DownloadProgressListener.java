@@ -16,20 +16,20 @@ class DownloadProgressListener implements DownloadListener
     }
 
     @Override
-    public void onDownloadProgress(Game game, int progress, int downloadTaskId, int state)
+    public void onDownloadProgress(Game game, int progress, int speed, int downloadFrom)
     {
         if (!isThisApp(game)) {
             return;
         }
-        if (state == 16)
+        if (downloadFrom == 16)
         {
             this.activity.downloadProgress.setProgress(progress);
-            this.activity.downloadText.setText(String.valueOf(progress) + "%");
+            this.activity.downloadText.setText(progress + "%");
         }
     }
 
     @Override
-    public void onDownloadFailed(Game game, int state)
+    public void onDownloadFailed(Game game, int downloadFrom)
     {
         if (!isThisApp(game)) {
             return;
@@ -40,7 +40,7 @@ class DownloadProgressListener implements DownloadListener
     }
 
     @Override
-    public void onDownloadComplete(Game game, int state)
+    public void onDownloadComplete(Game game, int downloadFrom)
     {
         if (!isThisApp(game)) {
             return;

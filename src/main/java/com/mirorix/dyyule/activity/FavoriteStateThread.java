@@ -16,8 +16,8 @@ class FavoriteStateThread extends Thread
         if (this.activity.gameInfo == null) {
             return;
         }
-        boolean bool = AppUtils.isPackageInstalled(this.activity, this.activity.gameInfo.getExt());
-        this.activity.gameInfo.setFinished(bool);
+        boolean installed = AppUtils.isPackageInstalled(this.activity, this.activity.gameInfo.getExt());
+        this.activity.gameInfo.setFinished(installed);
         this.activity.updateViews();
     }
 }

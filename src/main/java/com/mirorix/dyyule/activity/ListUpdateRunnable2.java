@@ -4,11 +4,11 @@ import android.view.View;
 
 class ListUpdateRunnable2 implements Runnable {
 
-    final AppDetailsHandler holder;
+    final AppDetailsHandler handler;
     private final String[] data;
 
-    ListUpdateRunnable2(final AppDetailsHandler holder, final String[] data) {
-        this.holder = holder;
+    ListUpdateRunnable2(final AppDetailsHandler handler, final String[] data) {
+        this.handler = handler;
         this.data = data;
     }
 
@@ -16,9 +16,9 @@ class ListUpdateRunnable2 implements Runnable {
     public void run() {
         // The data is parsed before the views and adapter refresh, and the loading view hides only
         // after all three have run.
-        this.holder.activity.parseDetail(this.data);
-        this.holder.activity.updateViews();
-        this.holder.activity.adapter.notifyDataSetChanged();
-        this.holder.activity.progressBar.setVisibility(View.GONE);
+        this.handler.activity.parseDetail(this.data);
+        this.handler.activity.updateViews();
+        this.handler.activity.adapter.notifyDataSetChanged();
+        this.handler.activity.progressBar.setVisibility(View.GONE);
     }
 }
