@@ -315,8 +315,8 @@ public class AppDetailsActivity extends Activity
 	final void onCommentsLoaded(String[] messageArray)
 	{
 		// Ignore pages that do not follow the last loaded one
-		int currentPages = Integer.parseInt(messageArray[3]);
-		if (commentPage + 1 != currentPages)
+		int page = Integer.parseInt(messageArray[3]);
+		if (commentPage + 1 != page)
 			return;
 		commentTotal = Integer.parseInt(messageArray[2]);
 		commentPage = Integer.parseInt(messageArray[3]);
@@ -330,8 +330,8 @@ public class AppDetailsActivity extends Activity
 	final void onAppsLoaded(String[] messageArray)
 	{
 		// Ignore pages that do not follow the last loaded one
-		int currentPages = Integer.parseInt(messageArray[3]);
-		if (appPage + 1 != currentPages)
+		int page = Integer.parseInt(messageArray[3]);
+		if (appPage + 1 != page)
 			return;
 		appTotal = Integer.parseInt(messageArray[2]);
 		appPage = Integer.parseInt(messageArray[3]);
@@ -405,8 +405,8 @@ public class AppDetailsActivity extends Activity
 		Button back_button = (Button) findViewById(R.id.btn_back);
 		back_button.setOnClickListener(new AppDetailsBackListener(this));
 
-		Button berserker = (Button) findViewById(R.id.sharebtn);
-		berserker.setOnClickListener(new GameShareListener(this));
+		Button shareButton = (Button) findViewById(R.id.sharebtn);
+		shareButton.setOnClickListener(new GameShareListener(this));
 
 	}
 

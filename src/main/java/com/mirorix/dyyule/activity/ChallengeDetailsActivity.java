@@ -158,8 +158,8 @@ public class ChallengeDetailsActivity extends Activity
 		Button back_button = (Button) findViewById(R.id.btn_back);
 		back_button.setOnClickListener(new DetailsCloseListener(this));
 
-		Button berserker = (Button) findViewById(R.id.sharebtn);
-		berserker.setOnClickListener(new DetailsShareListener(this));
+		Button shareButton = (Button) findViewById(R.id.sharebtn);
+		shareButton.setOnClickListener(new DetailsShareListener(this));
 		GameServerClient.sendCommand032(1, appId);
 		GameServerClient.sendCommand031(appId);
 
@@ -254,8 +254,8 @@ public class ChallengeDetailsActivity extends Activity
 	final void onCommentsLoaded(String[] messageArray)
 	{
 		// Ignore pages that do not follow the last loaded one
-		int currentPages = Integer.parseInt(messageArray[3]);
-		if (commentPage + 1 != currentPages)
+		int page = Integer.parseInt(messageArray[3]);
+		if (commentPage + 1 != page)
 			return;
 		commentTotal = Integer.parseInt(messageArray[2]);
 		commentPage = Integer.parseInt(messageArray[3]);

@@ -67,8 +67,8 @@ public class ChallengeGift extends Activity
 		Button back_button = (Button) findViewById(R.id.btn_back);
 		back_button.setOnClickListener(new GiftBackListener(this));
 
-		Button berserker = (Button) findViewById(R.id.sharebtn);
-		berserker.setOnClickListener(new GiftShareListener(this));
+		Button shareButton = (Button) findViewById(R.id.sharebtn);
+		shareButton.setOnClickListener(new GiftShareListener(this));
 
 		GameServerClient.registerHandler(handler);
 		GameServerClient.sendCommand036(giftId);
@@ -91,8 +91,8 @@ public class ChallengeGift extends Activity
 		int imageCount = imageList.length;
 		for (int i = 0; i < imageCount; i++)
 		{
-			String values = "name" + i;
-			names.add(values);
+			String name = "name" + i;
+			names.add(name);
 			imageUrls.add(imageList[i]);
 		}
 
@@ -113,7 +113,7 @@ public class ChallengeGift extends Activity
 		// Gift items
 		LayoutInflater inflater = LayoutInflater.from(context);
 
-		LinearLayout myGalleryImage = (LinearLayout) findViewById(R.id.linearlayout_game_screenshots);
+		LinearLayout screenshotLayout = (LinearLayout) findViewById(R.id.linearlayout_game_screenshots);
 
 		// Items start at index 4. Each one needs an image URL and a label, separated by "&".
 		for (int i = 4; i < messageArray.length; i++)
@@ -144,14 +144,14 @@ public class ChallengeGift extends Activity
 			TextView textView = (TextView) layout.findViewById(R.id.text);
 			textView.setText(values[1]);
 
-			myGalleryImage.addView(layout);
+			screenshotLayout.addView(layout);
 
 		}
 		// A negative x shifts the content right by half its width. For example, a width of 360
 		// gives scrollTo(-180, 0).
-		if (myGalleryImage.getWidth() < AppUtils.dialogWidth)
+		if (screenshotLayout.getWidth() < AppUtils.dialogWidth)
 		{
-			myGalleryImage.scrollTo(-myGalleryImage.getWidth() / 2, 0);
+			screenshotLayout.scrollTo(-screenshotLayout.getWidth() / 2, 0);
 		}
 
 	}

@@ -96,16 +96,16 @@ public class ChallengeRankActivity extends Activity{
 	void appendRankPage(String[] values) {
 		// A page is taken only if it is exactly one period below the last one shown. This keeps
 		// pages in descending order and drops repeated or out-of-order replies.
-		int n = Integer.parseInt(values[2]);
-		if(period != n+1)	//已经显示,返回
+		int pagePeriod = Integer.parseInt(values[2]);
+		if(period != pagePeriod+1)	//已经显示,返回
 			return;
-		period = n;		//修改当前显示的期号
+		period = pagePeriod;		//修改当前显示的期号
 		
 		//添加期数title
 		RankItem item = new RankItem();
 		//isTitle默认false，设置为true便是标题，显示的时候判断一下，是标题，画的就是标题
 		item.isTitle =true;
-		item.periodNo = n;
+		item.periodNo = pagePeriod;
 		item.periodStart = values[3];
 		item.periodEnd=values[4];
 		rankInfo.items.add(item);

@@ -47,10 +47,10 @@ class ChangePswHandler extends Handler {
 						if (commandType.equals("003"))
      					{  //请求修改密码
       						AppUtils.dismissProgressDialog();
-     						String counts = data[2];
+     						String variant = data[2];
      						// Success needs field 2 equal to "2" and field 3 equal to "1", e.g.
      						// "...#600#2#1".
-     						if("2".equals(counts))
+     						if("2".equals(variant))
      						{
          						String success = data[3];
          						if("1".equals(success))

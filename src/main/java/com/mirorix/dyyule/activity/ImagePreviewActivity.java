@@ -75,8 +75,8 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
         if (drawable == null) {
             return null;
         }
-        BitmapDrawable brand_image = (BitmapDrawable) drawable;
-        return brand_image.getBitmap();
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+        return bitmapDrawable.getBitmap();
     }
 
 

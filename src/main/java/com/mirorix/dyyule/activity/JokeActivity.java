@@ -84,15 +84,15 @@ public class JokeActivity extends Activity {
      * added while totalPages is 0, so a page-0 reply that arrives before page 1 is ignored.
      */
     final void handleResult(String[] data) {
-        int mode = Integer.parseInt(data[3]);
-        if (mode != 0) {
+        int page = Integer.parseInt(data[3]);
+        if (page != 0) {
             if(currentPage +1 != Integer.parseInt(data[3]))
                 return;
             totalPages = Integer.parseInt(data[2]);
             currentPage = Integer.parseInt(data[3]);
         }
         if (totalPages > 0) {
-            if (mode == 0) {
+            if (page == 0) {
                 items.addAll(0, parseJokes(data));
 
             } else {
