@@ -14,7 +14,7 @@ class AddRankRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.apps.addAll(this.rankList);
+		activity.ranks.addAll(this.rankList);
 		if (AppDetailsActivity.commentFlag == 2) {
 			activity.adapter.notifyDataSetChanged();
 		}

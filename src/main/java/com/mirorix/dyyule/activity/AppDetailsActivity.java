@@ -57,9 +57,9 @@ public class AppDetailsActivity extends Activity
 	GameDetailAdapter adapter;
 	List comments;
 
-	private int appPage;
-	private int appTotal;
-	List apps;
+	private int rankPage;
+	private int rankTotal;
+	List ranks;
 
 	private RadioGroup tabGroup;
 
@@ -94,9 +94,9 @@ public class AppDetailsActivity extends Activity
 		commentTotal = 0;
 		comments = new ArrayList();
 
-		appPage = 0;
-		appTotal = 0;
-		apps = new ArrayList();
+		rankPage = 0;
+		rankTotal = 0;
+		ranks = new ArrayList();
 
 		appId = intent.getStringExtra("appId");
 		int gameIndex = intent.getIntExtra("index", -1);
@@ -184,11 +184,11 @@ public class AppDetailsActivity extends Activity
 
 	}
 
-	final void loadMoreApps()
+	final void loadMoreRanks()
 	{
-		if (appTotal > appPage)
+		if (rankTotal > rankPage)
 		{
-			GameServerClient.sendCommand016(appPage + 1, appId);
+			GameServerClient.sendCommand016(rankPage + 1, appId);
 		} else
 		{
 			AppUtils.refreshListLater(refreshList);
@@ -234,7 +234,7 @@ public class AppDetailsActivity extends Activity
 	/**
 	 * Same layout as parseComments, but each record needs at least four "&" fields.
 	 */
-	private ArrayList parseApps(String[] array)
+	private ArrayList parseRanks(String[] array)
 	{
 		ArrayList loaded = new ArrayList();
 		if (array.length != 0)
@@ -248,13 +248,13 @@ public class AppDetailsActivity extends Activity
 
 				String[] values = content.split("&");
 
-				Settings app = new Settings();
-				app.setAppSecret(values[0]);
-				app.setCover(values[1]);
-				app.setIcon(values[2]);
-				app.setExtra(values[3]);
+				Settings rank = new Settings();
+				rank.setAppSecret(values[0]);
+				rank.setCover(values[1]);
+				rank.setIcon(values[2]);
+				rank.setExtra(values[3]);
 
-				loaded.add(app);
+				loaded.add(rank);
 			}
 
 		}
@@ -327,17 +327,17 @@ public class AppDetailsActivity extends Activity
 		}
 	}
 
-	final void onAppsLoaded(String[] messageArray)
+	final void onRanksLoaded(String[] messageArray)
 	{
 		// Ignore pages that do not follow the last loaded one
 		int page = Integer.parseInt(messageArray[3]);
-		if (appPage + 1 != page)
+		if (rankPage + 1 != page)
 			return;
-		appTotal = Integer.parseInt(messageArray[2]);
-		appPage = Integer.parseInt(messageArray[3]);
+		rankTotal = Integer.parseInt(messageArray[2]);
+		rankPage = Integer.parseInt(messageArray[3]);
 
-		ArrayList loaded = parseApps(messageArray);
-		if (appTotal > 0)
+		ArrayList loaded = parseRanks(messageArray);
+		if (rankTotal > 0)
 		{
 			handler.post(new AddRankRunnable(this, loaded));
 		}

@@ -25,7 +25,7 @@ class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
             return;
         }
         if (AppDetailsActivity.commentFlag == 2) {
-            this.activity.loadMoreApps();
+            this.activity.loadMoreRanks();
             return;
         }
 

@@ -12,7 +12,7 @@ final class DataApplyRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.owner.activity.onAppsLoaded(this.parts);
+		this.owner.activity.onRanksLoaded(this.parts);
 		this.owner.activity.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -25,7 +25,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             this.button.setVisibility(View.VISIBLE);
         } else if (checkedId == R.id.radiobutton_game_rank) {
             AppDetailsActivity.commentFlag = 2;
-            this.activity.adapter.setComments(this.activity.apps);
+            this.activity.adapter.setComments(this.activity.ranks);
             this.button.setVisibility(View.GONE);
         }
 
