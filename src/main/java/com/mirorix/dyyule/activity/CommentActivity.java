@@ -25,7 +25,8 @@ public class CommentActivity extends Activity{
 	RatingBar ratingBar;
 	EditText commentEdit;
 	
-	String gameId;
+	/** The challenge, game, joke or picture commented on, from the "id" extra. */
+	String targetId;
 	/**
 	 * From the "type" extra, 0 if absent. Values above 1 hide the rating bar and its hint.
 	 */
@@ -41,7 +42,7 @@ public class CommentActivity extends Activity{
 		progressBar=(ProgressBar)findViewById(R.id.progressBar);
 		
 		Intent intent = getIntent();
-		gameId= intent.getStringExtra("id");
+		targetId= intent.getStringExtra("id");
 		type = intent.getIntExtra("type", 0);
 		// Registered before the views are built, and removed in onDestroy.
 		GameServerClient.registerHandler(handler);

@@ -22,18 +22,18 @@ class CommentSubmitListener implements View.OnClickListener {
 		// sends 018 without it. Other values send nothing but still show the dialog.
 		if (activity.type == 0) {
 			// The rating goes as its float text, e.g. 3.5 becomes "3.5".
-			GameServerClient.sendCommand033(activity.gameId,
+			GameServerClient.sendCommand033(activity.targetId,
 					activity.ratingBar.getRating() + "",
 					comment.replace("#", "").replace("&", ""));
 		} else if (activity.type == 1) {
-			GameServerClient.sendCommand017(activity.gameId,
+			GameServerClient.sendCommand017(activity.targetId,
 					activity.ratingBar.getRating() + "",
 					comment.replace("#", "").replace("&", ""));
 		} else if (activity.type == 2) {
-			GameServerClient.sendCommand019(activity.gameId, comment
+			GameServerClient.sendCommand019(activity.targetId, comment
 					.replace("#", "").replace("&", ""));
 		} else if (activity.type == 3) {
-			GameServerClient.sendCommand018(activity.gameId, comment
+			GameServerClient.sendCommand018(activity.targetId, comment
 					.replace("#", "").replace("&", ""));
 		}
 
