@@ -24,7 +24,7 @@ class ChallengeClickListener implements View.OnClickListener {
 		switch (activity.gameInfo.getStepCount()) {
 		case 0: // 点击下载
 			if (AppUtils.isWifiConnected()) {
-				activity.startJoin();
+				activity.startDownload();
 			} else {
 				// 需要下载,但不是在WIFI状态下，弹出提示窗，确认和取消
 				NetTipDlg dlg = new NetTipDlg(activity.context, new NetTipDlgListener(this));
@@ -33,7 +33,7 @@ class ChallengeClickListener implements View.OnClickListener {
 			}
 			break;
 		case 2: // 点击安装
-			activity.startStatusCheck();
+			activity.startInstall();
 			break;
 		case 3: // 参赛
 			if (activity.gameInfo.getPlayerCount() == 2) {

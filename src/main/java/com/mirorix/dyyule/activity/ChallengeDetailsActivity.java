@@ -267,7 +267,7 @@ public class ChallengeDetailsActivity extends Activity
 		postRefresh();
 	}
 
-	final void startJoin()
+	final void startDownload()
 	{
 		joinButton.setVisibility(View.GONE);
 		progressLayout.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class ChallengeDetailsActivity extends Activity
 
 	}
 
-	final void startStatusCheck()
+	final void startInstall()
 	{
 
 		// The check runs on its own thread rather than the UI thread.

@@ -16,6 +16,6 @@ class NetTipDlgListener implements NetTipDlg.ConfirmCallBack {
 	@Override
 	public void onConfirm() 
 	{
-		outer.owner.activity.startJoin();
+		outer.owner.activity.startDownload();
 	}
 }
