@@ -136,7 +136,6 @@ public class ChallengeGift extends Activity
 
 			AppUtils.imageLoader.displayImage(coverImage, imageView, AppUtils.loadingOptions);
 			int width = AppUtils.dialogWidth / 4 - 28;
-			int height = param.height;
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(14, 0, 14, 0);
 			layout.setLayoutParams(params);

@@ -258,7 +258,6 @@ public class ChallengeRankActivity extends Activity{
 			
 			//调整描背景框尺寸
 			int width = AppUtils.dialogWidth /4 - 28;
-			int height = params.height;		//与图片高度相同
 			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(width,LinearLayout.LayoutParams.WRAP_CONTENT);
 			params2.setMargins(14, 0, 14, 0);
 			aItem.setLayoutParams(params2);
