@@ -101,14 +101,14 @@ public class AppDetailsActivity extends Activity
 		appId = intent.getStringExtra("appId");
 		int gameIndex = intent.getIntExtra("index", -1);
 		// An index of -1 (no extra) means the screen was not opened from a list. Any other index
-		// picks from GameCenterFragment.games when pageNumber is 0, or from newGames otherwise, so
+		// picks from GameCenterFragment.games when shownList is 0, or from h5Games otherwise, so
 		// it must be valid for that list.
 		if (gameIndex >= 0)
 		{
-			if (GameCenterFragment.pageNumber == 0)
+			if (GameCenterFragment.shownList == 0)
 				gameInfo = (Game) GameCenterFragment.games.get(gameIndex);
 			else
-				gameInfo = (Game) GameCenterFragment.newGames.get(gameIndex);
+				gameInfo = (Game) GameCenterFragment.h5Games.get(gameIndex);
 		} else
 		{
 			// Without a list entry, only the app id is known. The remaining fields are filled in

@@ -63,7 +63,7 @@ class ActionClickListener implements View.OnClickListener {
                 	Log.i(adapter.logTag, "打开应用");
 					// On page 1 (the H5 list), opening loads the game's page in OpenHTML5WebView
 					// instead of launching an installed app.
-					if(GameCenterFragment.pageNumber==1){
+					if(GameCenterFragment.shownList==1){
 						Intent intent = new Intent();
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						intent.putExtra("url", game.getDownloadUrl());

@@ -87,9 +87,9 @@ public class DownloadListAdapter extends BaseAdapter {
 				}
 			}
 		}
-		// On page 0 a finished game is shown as openable. This runs after the package check, so it
+		// On list 0 a finished game is shown as openable. This runs after the package check, so it
 		// overrides that result.
-		if (GameCenterFragment.pageNumber == 0 && game.isFinished()) {
+		if (GameCenterFragment.shownList == 0 && game.isFinished()) {
 			game.setStepCount(3);
 		}
 		ImageView appIcon = (ImageView) convertView

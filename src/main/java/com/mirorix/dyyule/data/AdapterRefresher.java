@@ -11,7 +11,7 @@ class AdapterRefresher implements Runnable {
             @Override
             public void run()
             {
-                if(GameCenterFragment.pageNumber == 0 && outer.outer.gameAdapter != null)
+                if(GameCenterFragment.shownList == 0 && outer.outer.gameAdapter != null)
                   outer.outer.gameAdapter.notifyDataSetChanged();
             }
         }

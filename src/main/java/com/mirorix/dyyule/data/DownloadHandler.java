@@ -25,7 +25,7 @@ class DownloadHandler extends Handler {
 				app.setStepCount(msg.arg2);
 				app.setFinished(true);
 				// The list is notified only while page 0 is shown and its view is there.
-				if (GameCenterFragment.pageNumber == 0 && owner.gameAdapter != null) {
+				if (GameCenterFragment.shownList == 0 && owner.gameAdapter != null) {
 					owner.gameAdapter.notifyDataSetChanged();
 				}
 				break;

@@ -35,7 +35,7 @@ public class GameCenterFragment extends Fragment
 
   public static List games;// 游戏列表;
   public static GameCenterFragment instance;
-  public static List newGames;
+  public static List h5Games;
 
   static MyPagerView adPager;
   static int adIndex = 0;
@@ -45,12 +45,12 @@ public class GameCenterFragment extends Fragment
   private LinearLayout ballLayout;
   ArrayList adList;
   PullToRefreshListView listView;
-  public static int pageNumber = 0;
+  public static int shownList = 0;
   DownloadListAdapter gameAdapter;
-  int totalCount;
-  int currentPage;
-  int totalChallenges;
-  int challengePage;
+  int totalGamePages;
+  int gamePage;
+  int totalH5Pages;
+  int h5Page;
   Context context;
   Activity activity;
   ProgressBar progressBar;
@@ -71,9 +71,9 @@ public class GameCenterFragment extends Fragment
     if (isVisibleToUser)
     {
       com.stats.agent.StatsAgent.onEvent(context, "KEY_GAME");
-      if (totalCount == 0)
+      if (totalGamePages == 0)
       {
-        requestChallengeData();
+        requestBannersAndGames();
       } else
       {
         setupAdPager();
@@ -116,19 +116,19 @@ public class GameCenterFragment extends Fragment
 
   private void initState()
   {
-    totalCount = 0;
-    currentPage = 0;
-    totalChallenges = 0;
-    challengePage = 0;
+    totalGamePages = 0;
+    gamePage = 0;
+    totalH5Pages = 0;
+    h5Page = 0;
     games = new ArrayList();
     adList = new ArrayList();// 广告条目集合;
-    newGames = new ArrayList();
+    h5Games = new ArrayList();
 
     String apks = context.getSharedPreferences("history", 0)
         .getString("gamecenter_apk", "");
     if (!apks.equals(""))
     {
-      fetchGameList(apks.split("#"));
+      loadGames(apks.split("#"));
     }
 
     String ads = context.getSharedPreferences("history", 0).getString(
@@ -139,13 +139,13 @@ public class GameCenterFragment extends Fragment
       adList.clear();
       adList.addAll(tmpArr);
     }
-    totalCount = 0;
-    currentPage = 0;
+    totalGamePages = 0;
+    gamePage = 0;
   }
 
   private void initViews(View paramAnonymousView)
   {
-    pageNumber = 0; //第几个table
+    shownList = 0; //第几个table
     listView = (PullToRefreshListView) paramAnonymousView.findViewById(R.id.pull_refresh_listview);
     listView.setMode(PullToRefreshBase.Mode.BOTH);
     listView.setOnRefreshListener(new PullRefreshListener(this));
@@ -173,24 +173,24 @@ public class GameCenterFragment extends Fragment
 
   final void loadMoreGames()
   {
-    if (this.totalCount > this.currentPage)
+    if (this.totalGamePages > this.gamePage)
     {
-      GameServerClient.sendCommand006(1 + this.currentPage);
+      GameServerClient.sendCommand006(1 + this.gamePage);
       return;
     }
     // 游戏列表已到底，接着显示第二个列表（007）
-    pageNumber = 1;
-    this.gameAdapter.items = newGames;
+    shownList = 1;
+    this.gameAdapter.items = h5Games;
     this.gameAdapter.notifyDataSetChanged();
-    GameServerClient.sendCommand007(1 + this.challengePage);
+    GameServerClient.sendCommand007(1 + this.h5Page);
     AppUtils.refreshListLater(this.listView);
   }
 
-  final void loadMoreChallenges()
+  final void loadMoreH5Games()
   {
-    if (totalChallenges > challengePage)
+    if (totalH5Pages > h5Page)
     {
-      GameServerClient.sendCommand007(1 + challengePage);
+      GameServerClient.sendCommand007(1 + h5Page);
       return;
     }
     AppUtils.refreshListLater(listView);
@@ -322,7 +322,7 @@ public class GameCenterFragment extends Fragment
 
   // H5 games (007): the same fields as 006, but field 7 is the game's page, opened in the web view
   // instead of downloaded, so the row has no APK and shows open (step 3)
-  ArrayList parseChallenges(String[] paramArrayOfString)
+  ArrayList parseH5Games(String[] paramArrayOfString)
   {
     ArrayList localArrayList = parseGames(paramArrayOfString);
     for (int j = 0; j < localArrayList.size(); j++)
@@ -337,23 +337,23 @@ public class GameCenterFragment extends Fragment
 
   static void access$2800(GameCenterFragment fragment, String[] paramArrayOfString)
   {
-    fragment.loadChallenges(paramArrayOfString);
+    fragment.loadH5Games(paramArrayOfString);
   }
 
-  private void loadChallenges(String[] paramArrayOfString)
+  private void loadH5Games(String[] paramArrayOfString)
   {
     new Thread(new JokeParseTask(this, paramArrayOfString)).run();
   }
 
   static void access$2900(GameCenterFragment fragment, String[] paramArrayOfString)
   {
-    fragment.fetchGameList(paramArrayOfString);
+    fragment.loadGames(paramArrayOfString);
   }
 
-  private void fetchGameList(String[] paramArrayOfString)
+  private void loadGames(String[] paramArrayOfString)
   {
     // parsed here, before initState resets the page counters: on a thread of its own the reset
-    // could land between its setting and its reading of totalCount, and the saved list was lost
+    // could land between its setting and its reading of totalGamePages, and the saved list was lost
     new GameListLoader(this, paramArrayOfString).run();
   }
 
@@ -408,7 +408,7 @@ public class GameCenterFragment extends Fragment
     super.onDestroyView();
   }
 
-  private void requestChallengeData()
+  private void requestBannersAndGames()
   {
     GameServerClient.registerHandler(refreshHandler);
     GameServerClient.sendCommand005();

@@ -20,10 +20,10 @@ class GameListLoader implements Runnable{
         @Override
         public void run()
         {
-            if(outer.currentPage + 1 == Integer.parseInt(parts[3]))
+            if(outer.gamePage + 1 == Integer.parseInt(parts[3]))
             {
-                outer.totalCount = Integer.parseInt(parts[2]);
-                outer.currentPage = Integer.parseInt(parts[3]);
+                outer.totalGamePages = Integer.parseInt(parts[2]);
+                outer.gamePage = Integer.parseInt(parts[3]);
                 ArrayList localArrayList = GameCenterFragment.access$2700(outer, parts);
                 Iterator localIterator = localArrayList.iterator();
                 while(localIterator.hasNext()) 
@@ -34,7 +34,7 @@ class GameListLoader implements Runnable{
                     Game local_Challenge = (Game)entity;
                     local_Challenge.setFinished(AppUtils.isPackageInstalled(outer.activity, local_Challenge.getExt()));
                 }
-                if(outer.totalCount > 0)
+                if(outer.totalGamePages > 0)
                     outer.refreshHandler.post(new GameListUpdater(this, localArrayList));
             }
         }

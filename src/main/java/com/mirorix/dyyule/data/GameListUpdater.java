@@ -20,7 +20,7 @@ class GameListUpdater implements Runnable{
             GameCenterFragment.games.addAll(list);
             try
             {
-                if(GameCenterFragment.pageNumber == 0)
+                if(GameCenterFragment.shownList == 0)
                     outer.outer.gameAdapter.notifyDataSetChanged();
                 AppUtils.refreshListLater(outer.outer.listView);
             }

@@ -15,9 +15,9 @@ class JokeListUpdate implements Runnable {
 	
 	public void run()
 	{
-		if (task.mainActivity.totalChallenges > 0) {
-			GameCenterFragment.newGames.addAll(items);
-			if (GameCenterFragment.pageNumber == 1 && task.mainActivity.gameAdapter != null) {
+		if (task.mainActivity.totalH5Pages > 0) {
+			GameCenterFragment.h5Games.addAll(items);
+			if (GameCenterFragment.shownList == 1 && task.mainActivity.gameAdapter != null) {
 				task.mainActivity.gameAdapter.notifyDataSetChanged();
 			}
 			AppUtils.refreshListLater(task.mainActivity.listView);

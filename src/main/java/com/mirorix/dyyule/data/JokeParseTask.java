@@ -13,10 +13,10 @@ class JokeParseTask implements Runnable {
 	
 	public void run()
 	{
-		if (mainActivity.challengePage + 1 == Integer.parseInt(parts[3])) {
-			mainActivity.totalChallenges = Integer.parseInt(parts[2]);
-			mainActivity.challengePage = Integer.parseInt(parts[3]);
-			ArrayList temp = mainActivity.parseChallenges(parts);
+		if (mainActivity.h5Page + 1 == Integer.parseInt(parts[3])) {
+			mainActivity.totalH5Pages = Integer.parseInt(parts[2]);
+			mainActivity.h5Page = Integer.parseInt(parts[3]);
+			ArrayList temp = mainActivity.parseH5Games(parts);
 			mainActivity.refreshHandler.post(new JokeListUpdate(this, temp));
 		}
 	}

@@ -20,11 +20,11 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	// 按当前页加载更多
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		// Page 0 loads more games; any other page loads more challenges.
-		if(GameCenterFragment.pageNumber==0)
+		// List 0 loads more games; the H5 list loads more H5 games.
+		if(GameCenterFragment.shownList==0)
 			owner.loadMoreGames();
 		else
-			owner.loadMoreChallenges();
+			owner.loadMoreH5Games();
 	}
 
 }
