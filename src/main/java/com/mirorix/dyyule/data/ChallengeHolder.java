@@ -35,13 +35,13 @@ class ChallengeHolder extends Handler {
 						if (type.equals("005")) {		//广告
 							post(new RefreshDataTask(this, parts, temp));
 						} else if (type.equals("006")) {		//游戏列表
-							GameCenterFragment.access$2900(owner, parts);
+							owner.loadGames(parts);
 							if ("1".equals(parts[3])) {
 								owner.context.getSharedPreferences("history", 0).edit().putString("gamecenter_apk", temp).commit();
 							}
 							post(new HideProgressTask(this));
 						} else if (type.equals("007")) {
-							GameCenterFragment.access$2800(owner, parts);
+							owner.loadH5Games(parts);
 							post(new HideProgressTask(this));
 						}
 					} else {

@@ -135,18 +135,18 @@ public class GameCenterFragment extends Fragment
         "gamecenter_adc", "");
     if (!ads.equals(""))
     {
-      ArrayList tmpArr = parseAds(ads.split("#"));
+      ArrayList banners = parseAds(ads.split("#"));
       adList.clear();
-      adList.addAll(tmpArr);
+      adList.addAll(banners);
     }
     totalGamePages = 0;
     gamePage = 0;
   }
 
-  private void initViews(View paramAnonymousView)
+  private void initViews(View view)
   {
     shownList = 0; //第几个table
-    listView = (PullToRefreshListView) paramAnonymousView.findViewById(R.id.pull_refresh_listview);
+    listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_listview);
     listView.setMode(PullToRefreshBase.Mode.BOTH);
     listView.setOnRefreshListener(new PullRefreshListener(this));
     this.innerList = ((ListView) listView.getRefreshableView());
@@ -159,7 +159,7 @@ public class GameCenterFragment extends Fragment
     this.innerList.setAdapter(this.gameAdapter);
     adPager = (MyPagerView) headerView.findViewById(R.id.adc_pagerview);
     ballLayout = (LinearLayout) headerView.findViewById(R.id.ball_view);
-    progressBar = (ProgressBar) paramAnonymousView.findViewById(R.id.progressBar);
+    progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
     if (adAdapter == null)
     {
       adAdapter = new ImagePagerAdapter(context, adList);
@@ -196,29 +196,24 @@ public class GameCenterFragment extends Fragment
     AppUtils.refreshListLater(listView);
   }
 
-  static void access$2400(GameCenterFragment fragment, int paramInt)
-  {
-    fragment.updateBalls(paramInt);
-  }
-
-  private void updateBalls(int paramInt)
+  void updateBalls(int pos)
   {
     if ((this.ballLayout != null) && (this.ballLayout.getChildCount() > 0))
       this.ballLayout.removeAllViews();
     for (int i = 0; i < this.adList.size(); i++)
     {
-      ImageView localImageView = new ImageView(activity);
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-      localLayoutParams.setMargins(10, 0, 0, 0);
-      localImageView.setLayoutParams(localLayoutParams);
-      if (i == paramInt)
+      ImageView image = new ImageView(activity);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      params.setMargins(10, 0, 0, 0);
+      image.setLayoutParams(params);
+      if (i == pos)
       {
-        localImageView.setImageResource(R.drawable.ball_selected);
-        this.ballLayout.addView(localImageView);
+        image.setImageResource(R.drawable.ball_selected);
+        this.ballLayout.addView(image);
       } else
       {
-        localImageView.setImageResource(R.drawable.ball_unselected);
-        this.ballLayout.addView(localImageView);
+        image.setImageResource(R.drawable.ball_unselected);
+        this.ballLayout.addView(image);
       }
     }
 
@@ -238,33 +233,26 @@ public class GameCenterFragment extends Fragment
     } 
   }
 
-  static ArrayList access$2500(GameCenterFragment fragment, String[] paramArrayOfString)
+  ArrayList parseAds(String[] parts)
   {
-    return fragment.parseAds(paramArrayOfString);
-  }
-
-  private ArrayList parseAds(String[] paramArrayOfString)
-  {
-    ArrayList localArrayList = new ArrayList();
-    if (paramArrayOfString.length >= 3)
+    ArrayList banners = new ArrayList();
+    if (parts.length >= 3)
     {
-      int i = paramArrayOfString.length;
-      for (int j = 2; j < i; j++)
+      for (int i = 2; i < parts.length; i++)
       {
-        String str = paramArrayOfString[j];
-        String[] arrayOfString = str.split("&");
-        if (arrayOfString.length == 3)
+        String[] fields = parts[i].split("&");
+        if (fields.length == 3)
         {
-          Banner localBanner = new Banner();
-          localBanner.setTitle(arrayOfString[0]);
-          localBanner.setUrl(arrayOfString[1]);
-          localBanner.setIconUrl(arrayOfString[2]);
-          if (!localArrayList.contains(localBanner))
-            localArrayList.add(localBanner);
+          Banner banner = new Banner();
+          banner.setTitle(fields[0]);
+          banner.setUrl(fields[1]);
+          banner.setIconUrl(fields[2]);
+          if (!banners.contains(banner))
+            banners.add(banner);
         }
       }
     }
-    return localArrayList;
+    return banners;
   }
 
   final void setupAdPager()
@@ -284,77 +272,60 @@ public class GameCenterFragment extends Fragment
     startAdTimer();
   }
 
-  static ArrayList access$2700(GameCenterFragment fragment, String[] paramArrayOfString)
+  ArrayList parseGames(String[] parts)
   {
-    return fragment.parseGames(paramArrayOfString);
-  }
-
-  private ArrayList parseGames(String[] paramArrayOfString)
-  {
-    ArrayList localArrayList = new ArrayList();
-    if (paramArrayOfString.length >= 5)
+    ArrayList list = new ArrayList();
+    if (parts.length >= 5)
     {
-      int i = paramArrayOfString.length;
-      for (int j = 4; j < i; j++)
+      for (int i = 4; i < parts.length; i++)
       {
-        String str = paramArrayOfString[j];
-        String[] arrayOfString = str.split("&");
-        Game localChallenge = new Game();
-        localChallenge.setUrl(arrayOfString[0]);
-        localChallenge.setId(arrayOfString[1]);
-        localChallenge.setExt(arrayOfString[2]);
-        localChallenge.setClassName(arrayOfString[3]);
-        localChallenge.setSubtitle(arrayOfString[4]);
-        localChallenge.setStatus(arrayOfString[5]);
-        localChallenge.setTitle(arrayOfString[6]);
-        localChallenge.setCoverImage(arrayOfString[7]);
-        localChallenge.setStartTime(arrayOfString[8]);
-        localChallenge.setGameId(Integer.parseInt(arrayOfString[9]));
-        localChallenge.setStepCount(0);  
-        localChallenge.setGameName(getString(R.string.download));
-        localChallenge.setFinished(false);
-        localArrayList.add(localChallenge);
+        String[] fields = parts[i].split("&");
+        Game game = new Game();
+        game.setUrl(fields[0]);
+        game.setId(fields[1]);
+        game.setExt(fields[2]);
+        game.setClassName(fields[3]);
+        game.setSubtitle(fields[4]);
+        game.setStatus(fields[5]);
+        game.setTitle(fields[6]);
+        game.setCoverImage(fields[7]);
+        game.setStartTime(fields[8]);
+        game.setGameId(Integer.parseInt(fields[9]));
+        game.setStepCount(0);  
+        game.setGameName(getString(R.string.download));
+        game.setFinished(false);
+        list.add(game);
       }
     }
-    return localArrayList;
+    return list;
 
   }
 
   // H5 games (007): the same fields as 006, but field 7 is the game's page, opened in the web view
   // instead of downloaded, so the row has no APK and shows open (step 3)
-  ArrayList parseH5Games(String[] paramArrayOfString)
+  ArrayList parseH5Games(String[] parts)
   {
-    ArrayList localArrayList = parseGames(paramArrayOfString);
-    for (int j = 0; j < localArrayList.size(); j++)
+    ArrayList list = parseGames(parts);
+    for (int i = 0; i < list.size(); i++)
     {
-      Game localGame = (Game) localArrayList.get(j);
-      localGame.setDownloadUrl(localGame.getCoverImage());
-      localGame.setCoverImage(null);
-      localGame.setStepCount(3);
+      Game game = (Game) list.get(i);
+      game.setDownloadUrl(game.getCoverImage());
+      game.setCoverImage(null);
+      game.setStepCount(3);
     }
-    return localArrayList;
+    return list;
   }
 
-  static void access$2800(GameCenterFragment fragment, String[] paramArrayOfString)
+  void loadH5Games(String[] parts)
   {
-    fragment.loadH5Games(paramArrayOfString);
+    new Thread(new JokeParseTask(this, parts)).run();
   }
 
-  private void loadH5Games(String[] paramArrayOfString)
-  {
-    new Thread(new JokeParseTask(this, paramArrayOfString)).run();
-  }
-
-  static void access$2900(GameCenterFragment fragment, String[] paramArrayOfString)
-  {
-    fragment.loadGames(paramArrayOfString);
-  }
-
-  private void loadGames(String[] paramArrayOfString)
+  void loadGames(String[] parts)
   {
     // parsed here, before initState resets the page counters: on a thread of its own the reset
     // could land between its setting and its reading of totalGamePages, and the saved list was lost
-    new GameListLoader(this, paramArrayOfString).run();
+    new GameListLoader(this, parts).run();
   }
 
   public void startDownload(Game paramChallenge, Handler paramHandler,

@@ -9,33 +9,33 @@ import com.mirorix.dyyule.util.AppUtils;
 
 class GameListLoader implements Runnable{
 
-    final GameCenterFragment outer;
+    final GameCenterFragment owner;
     private final String[] parts;
 
-        GameListLoader(GameCenterFragment outer,String[] parts1) {
-           this.outer = outer;
-            parts = parts1;
+        GameListLoader(GameCenterFragment owner,String[] parts) {
+           this.owner = owner;
+            this.parts = parts;
         }
 
         @Override
         public void run()
         {
-            if(outer.gamePage + 1 == Integer.parseInt(parts[3]))
+            if(owner.gamePage + 1 == Integer.parseInt(parts[3]))
             {
-                outer.totalGamePages = Integer.parseInt(parts[2]);
-                outer.gamePage = Integer.parseInt(parts[3]);
-                ArrayList localArrayList = GameCenterFragment.access$2700(outer, parts);
-                Iterator localIterator = localArrayList.iterator();
-                while(localIterator.hasNext()) 
+                owner.totalGamePages = Integer.parseInt(parts[2]);
+                owner.gamePage = Integer.parseInt(parts[3]);
+                ArrayList games = owner.parseGames(parts);
+                Iterator iterator = games.iterator();
+                while(iterator.hasNext()) 
                 {
-                    Entity entity = (Entity)localIterator.next();
+                    Entity entity = (Entity)iterator.next();
                     if(!(entity instanceof Game))
                         continue;
-                    Game local_Challenge = (Game)entity;
-                    local_Challenge.setFinished(AppUtils.isPackageInstalled(outer.activity, local_Challenge.getExt()));
+                    Game game = (Game)entity;
+                    game.setFinished(AppUtils.isPackageInstalled(owner.activity, game.getExt()));
                 }
-                if(outer.totalGamePages > 0)
-                    outer.refreshHandler.post(new GameListUpdater(this, localArrayList));
+                if(owner.totalGamePages > 0)
+                    owner.refreshHandler.post(new GameListUpdater(this, games));
             }
         }
     }

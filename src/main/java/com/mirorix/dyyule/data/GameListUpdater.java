@@ -6,12 +6,12 @@ import com.mirorix.dyyule.util.AppUtils;
 
 class GameListUpdater implements Runnable{
 
-    final GameListLoader outer;
+    final GameListLoader loader;
      private final ArrayList list;
 
-        GameListUpdater(GameListLoader gamelistloader, ArrayList arraylist) {
-          outer = gamelistloader;
-            list = arraylist;
+        GameListUpdater(GameListLoader loader, ArrayList list) {
+          this.loader = loader;
+            this.list = list;
         }
 
         @Override
@@ -21,10 +21,10 @@ class GameListUpdater implements Runnable{
             try
             {
                 if(GameCenterFragment.shownList == 0)
-                    outer.outer.gameAdapter.notifyDataSetChanged();
-                AppUtils.refreshListLater(outer.outer.listView);
+                    loader.owner.gameAdapter.notifyDataSetChanged();
+                AppUtils.refreshListLater(loader.owner.listView);
             }
-            catch(Exception localException)
+            catch(Exception e)
             {
             }
         }

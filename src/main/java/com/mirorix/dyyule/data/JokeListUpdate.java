@@ -15,12 +15,12 @@ class JokeListUpdate implements Runnable {
 	
 	public void run()
 	{
-		if (task.mainActivity.totalH5Pages > 0) {
+		if (task.owner.totalH5Pages > 0) {
 			GameCenterFragment.h5Games.addAll(items);
-			if (GameCenterFragment.shownList == 1 && task.mainActivity.gameAdapter != null) {
-				task.mainActivity.gameAdapter.notifyDataSetChanged();
+			if (GameCenterFragment.shownList == 1 && task.owner.gameAdapter != null) {
+				task.owner.gameAdapter.notifyDataSetChanged();
 			}
-			AppUtils.refreshListLater(task.mainActivity.listView);
+			AppUtils.refreshListLater(task.owner.listView);
 		}
 	}
 }

@@ -3,22 +3,22 @@ package com.mirorix.dyyule.data;
 import android.support.v4.view.ViewPager;
 
 class JokePageListener implements ViewPager.OnPageChangeListener {
-	final GameCenterFragment mainActivity;
+	final GameCenterFragment owner;
 	
 	JokePageListener(GameCenterFragment fragment) {
-		mainActivity = fragment;
+		owner = fragment;
 	}
 	@Override
 	public void onPageSelected(int page) {
 		GameCenterFragment.adIndex = page;
-		GameCenterFragment.access$2400(mainActivity, page);
+		owner.updateBalls(page);
 	}
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 }

@@ -3,21 +3,21 @@ package com.mirorix.dyyule.data;
 import java.util.ArrayList;
 
 class JokeParseTask implements Runnable {
-	final GameCenterFragment mainActivity;
+	final GameCenterFragment owner;
 	private final String[] parts;
 	
 	JokeParseTask(GameCenterFragment fragment, String[] parts) {
-		mainActivity = fragment;
+		owner = fragment;
 		this.parts = parts;
 	}
 	
 	public void run()
 	{
-		if (mainActivity.h5Page + 1 == Integer.parseInt(parts[3])) {
-			mainActivity.totalH5Pages = Integer.parseInt(parts[2]);
-			mainActivity.h5Page = Integer.parseInt(parts[3]);
-			ArrayList temp = mainActivity.parseH5Games(parts);
-			mainActivity.refreshHandler.post(new JokeListUpdate(this, temp));
+		if (owner.h5Page + 1 == Integer.parseInt(parts[3])) {
+			owner.totalH5Pages = Integer.parseInt(parts[2]);
+			owner.h5Page = Integer.parseInt(parts[3]);
+			ArrayList games = owner.parseH5Games(parts);
+			owner.refreshHandler.post(new JokeListUpdate(this, games));
 		}
 	}
 }

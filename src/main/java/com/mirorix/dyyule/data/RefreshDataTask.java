@@ -12,31 +12,31 @@ import com.mirorix.dyyule.util.AppUtils;
 class RefreshDataTask implements Runnable {
 
 	final ChallengeHolder holder;
-	private final String urls[];
-	private final String adcUrl;
+	private final String parts[];
+	private final String data;
 	
-	RefreshDataTask(ChallengeHolder holder, String[] urls, String adcUrl) {
+	RefreshDataTask(ChallengeHolder holder, String[] parts, String data) {
 		this.holder = holder;
-		this.urls = urls;
-		this.adcUrl = adcUrl;
+		this.parts = parts;
+		this.data = data;
 	}
 
 	@Override
 	public void run() {
 		
-		ArrayList<Banner> temp = GameCenterFragment.access$2500(holder.owner, urls);
+		ArrayList<Banner> banners = holder.owner.parseAds(parts);
 		// The list is cleared and refilled in place, so an adapter bound to the same list sees the
 		// new entries.
 		holder.owner.adList.clear();
-		holder.owner.adList.addAll(temp);
+		holder.owner.adList.addAll(banners);
 		if (holder.owner.adAdapter != null) {
 			holder.owner.adAdapter.notifyDataSetChanged();
 		}
 		// 将添加的广告来源网址记录
 		SharedPreferences sp = holder.owner.context.getSharedPreferences(
 				"history", Activity.MODE_PRIVATE);
-		// commit() writes the source URL synchronously before the pager is rebuilt.
-		sp.edit().putString("gamecenter_adc", adcUrl).commit();
+		// commit() writes the reply synchronously before the pager is rebuilt.
+		sp.edit().putString("gamecenter_adc", data).commit();
 
 		holder.owner.setupAdPager();
 
