@@ -35,7 +35,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                     return;
                 case 2://点击安装
                     Log.i("AppDetailsActivity", "安装应用。。。");
-                    GameCenterFragment.instance.startDownload(this.activity.gameInfo, this.activity.uiHandler, 16);
+                    GameCenterFragment.instance.installGame(this.activity.gameInfo, this.activity.uiHandler, 16);
                     return;
                 case 3://游戏
                     try {

@@ -2,16 +2,16 @@ package com.mirorix.dyyule.data;
 
 class AdapterRefresher implements Runnable {
 
-         final DownloadThread2 outer;
+         final DownloadThread2 thread;
 
-            AdapterRefresher(DownloadThread2 downloadthread2) {
-          outer = downloadthread2;
+            AdapterRefresher(DownloadThread2 thread) {
+          this.thread = thread;
             }
 
             @Override
             public void run()
             {
-                if(GameCenterFragment.shownList == 0 && outer.outer.gameAdapter != null)
-                  outer.outer.gameAdapter.notifyDataSetChanged();
+                if(GameCenterFragment.shownList == 0 && thread.owner.gameAdapter != null)
+                  thread.owner.gameAdapter.notifyDataSetChanged();
             }
         }

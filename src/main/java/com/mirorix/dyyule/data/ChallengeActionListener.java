@@ -75,7 +75,7 @@ class ChallengeActionListener implements android.view.View.OnClickListener {
                 }
                 break;
             case 2: 
-              outer.downloadGame((Game)ChallengeFragment.games.get(0), outer.refreshHandler, 17);
+              outer.installGame((Game)ChallengeFragment.games.get(0), outer.installHandler, 17);
                 break;
                 
             }

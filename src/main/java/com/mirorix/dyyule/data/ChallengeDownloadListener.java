@@ -13,18 +13,18 @@ class ChallengeDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadProgress(Game game, int i, int j, int k)
+    public void onDownloadProgress(Game game, int progress, int speed, int downloadFrom)
     {
         if(game != null)
         {
             game.setStepCount(1);
-            game.setCurrentStep(i);
-            outer.loadHandler.post(new ProgressUpdater(this, i));
+            game.setCurrentStep(progress);
+            outer.loadHandler.post(new ProgressUpdater(this, progress));
         }
     }
 
     @Override
-    public void onDownloadFailed(Game game, int i)
+    public void onDownloadFailed(Game game, int downloadFrom)
     {
         if(game != null)
         {
@@ -35,7 +35,7 @@ class ChallengeDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadComplete(Game game, int i)
+    public void onDownloadComplete(Game game, int downloadFrom)
     {
         if(game != null)
         {

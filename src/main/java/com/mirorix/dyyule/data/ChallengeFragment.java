@@ -86,7 +86,7 @@ public class ChallengeFragment extends Fragment {
 
 	public static ChallengeFragment instance;
 
-	Handler refreshHandler = new DownloadProgressHandler(this);
+	Handler installHandler = new DownloadProgressHandler(this);
 
 	static Handler downloadResultHandler = new BannerHandler();
 
@@ -443,8 +443,8 @@ public class ChallengeFragment extends Fragment {
 	/**
 	 * Each call starts a separate thread.
 	 */
-	public void downloadGame(Game u, Handler h, int pos) {
-		new DownloadThread(this, u, h, pos).start();
+	public void installGame(Game game, Handler handler, int downloadFrom) {
+		new DownloadThread(this, game, handler, downloadFrom).start();
 	}
 
 	/**

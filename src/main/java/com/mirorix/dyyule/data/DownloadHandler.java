@@ -17,13 +17,13 @@ class DownloadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// obj must be a String id or the cast throws; an unknown id is ignored.
-		String extra = (String) msg.obj;
-		Game app = DownloadReceiver.findByAppId(GameCenterFragment.games, extra);
-		if (app != null) {
+		String appId = (String) msg.obj;
+		Game game = DownloadReceiver.findByAppId(GameCenterFragment.games, appId);
+		if (game != null) {
 			switch (msg.what) {
 			case 0:
-				app.setStepCount(msg.arg2);
-				app.setFinished(true);
+				game.setStepCount(msg.arg2);
+				game.setFinished(true);
 				// The list is notified only while page 0 is shown and its view is there.
 				if (GameCenterFragment.shownList == 0 && owner.gameAdapter != null) {
 					owner.gameAdapter.notifyDataSetChanged();

@@ -16,10 +16,9 @@ class DownloadProgressHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0: 
-				int currentProgress = msg.arg2;
-				((Game)ChallengeFragment.games.get(0)).setStepCount(currentProgress);
+				((Game)ChallengeFragment.games.get(0)).setStepCount(msg.arg2);
 				
-				bannerFragment.refreshHandler.post(new DownloadFinished(this));
+				bannerFragment.installHandler.post(new DownloadFinished(this));
 				break;
 			default:
 				break;

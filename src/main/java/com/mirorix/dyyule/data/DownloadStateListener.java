@@ -15,39 +15,39 @@ class DownloadStateListener implements DownloadListener {
 	}
 
 	@Override
-	public void onDownloadProgress(Game app, int progress, int totalSize,
-			int speed) {
-		if(app!=null){
-			app.setStepCount(1);
-			app.setCurrentStep(progress);
+	public void onDownloadProgress(Game game, int progress, int speed,
+			int downloadFrom) {
+		if(game!=null){
+			game.setStepCount(1);
+			game.setCurrentStep(progress);
 		}
-		// The list is notified even when app is null, while its view is there.
+		// The list is notified even when game is null, while its view is there.
 		if (owner.gameAdapter != null)
 			owner.gameAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onDownloadFailed(Game app, int errorCode) {
-		if(app!=null){
+	public void onDownloadFailed(Game game, int downloadFrom) {
+		if(game!=null){
 			// Failure resets the game to step 0 and names it in a toast.
-			app.setStepCount(0);
-			AppUtils.showToast(owner.context, "<"+app.getGameName()+">下载失败");
+			game.setStepCount(0);
+			AppUtils.showToast(owner.context, "<"+game.getGameName()+">下载失败");
 		}
 		if (owner.gameAdapter != null)
 			owner.gameAdapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onDownloadComplete(Game app, int pos) {
-		if(app!=null){
-			Log.d("state", "onDownloadComplete:::"+app.getStepCount());
-			// Sets step 2 first, then passes the game and its position to owner.startDownload with
-			// the list handler.
-			app.setStepCount(2);
+	public void onDownloadComplete(Game game, int downloadFrom) {
+		if(game!=null){
+			Log.d("state", "onDownloadComplete:::"+game.getStepCount());
+			// Sets step 2 first, then passes the game and its downloadFrom to owner.installGame with
+			// the install handler.
+			game.setStepCount(2);
 			
 			if (owner.gameAdapter != null)
 				owner.gameAdapter.notifyDataSetChanged();
-			owner.startDownload(app, owner.listHandler, pos);
+			owner.installGame(game, owner.installHandler, downloadFrom);
 		}
 	}
 

@@ -12,39 +12,37 @@ import java.io.File;
 
 class DownloadThread extends Thread{
 	final ChallengeFragment bannerFragment;
-	private final Game task;
+	private final Game game;
 	private final Handler handler;
-	private final int position;
+	private final int downloadFrom;
 	
-	DownloadThread(ChallengeFragment fragment, Game game, Handler handler, int position){
+	DownloadThread(ChallengeFragment fragment, Game game, Handler handler, int downloadFrom){
 		this.bannerFragment = fragment;
-		this.task = game;
+		this.game = game;
 		this.handler = handler;
-		this.position = position;
+		this.downloadFrom = downloadFrom;
 	}
 	
 	@Override
     public void run() {
-        Game game = task;
-        
         if (handler != null) {
         	if (!InstallRegistry.pendingInstalls.containsKey(game.getExt())) {
         		InstallRegistry.PendingInstall pendingInstall = new InstallRegistry.PendingInstall();
         		pendingInstall.token = game.getId();
         		pendingInstall.flags = 0;
         		pendingInstall.handler = handler;
-        		pendingInstall.score = position;
+        		pendingInstall.score = downloadFrom;
         		
         		InstallRegistry.pendingInstalls.put(game.getExt(), pendingInstall);
         	}
     	}
-        String toPath = game.getCoverImage();
+        String apkUrl = game.getCoverImage();
         FileCache fileCache = FileCache.getInstance();
-        String fileName = toPath.substring(toPath.lastIndexOf('/')+1, toPath.length());
+        String fileName = apkUrl.substring(apkUrl.lastIndexOf('/')+1, apkUrl.length());
         String localPath = FileCache.getInstance().apkDir + fileName;
 			
 		File apkFile = new File(localPath);
-		fileCache.copyApkFromCache(bannerFragment.context, toPath);
+		fileCache.copyApkFromCache(bannerFragment.context, apkUrl);
 			
 		if(apkFile != null && apkFile.exists()){
 			Intent intent = new Intent(Intent.ACTION_VIEW);

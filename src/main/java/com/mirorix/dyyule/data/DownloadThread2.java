@@ -12,47 +12,46 @@ import com.mirorix.dyyule.util.FileCache;
 
 class DownloadThread2 extends Thread{
 
-   final GameCenterFragment outer;
-     private final Game challenge;
+   final GameCenterFragment owner;
+     private final Game game;
          private final Handler handler;
-     private final int index;
+     private final int downloadFrom;
 
-         DownloadThread2(GameCenterFragment gamecenterfragment, Game Game, Handler handler2, int i) {
-            outer = gamecenterfragment;
-            challenge = Game;
-           handler = handler2;
-            index = i;
+         DownloadThread2(GameCenterFragment owner, Game game, Handler handler, int downloadFrom) {
+            this.owner = owner;
+            this.game = game;
+           this.handler = handler;
+            this.downloadFrom = downloadFrom;
         }
 
         @Override
         public void run()
         {
-            Game local_Challenge = challenge;
-            if(handler != null && !InstallRegistry.pendingInstalls.containsKey(local_Challenge.getExt()))
+            if(handler != null && !InstallRegistry.pendingInstalls.containsKey(game.getExt()))
             {
-               InstallRegistry.PendingInstall localPendingInstall = new InstallRegistry.PendingInstall();
-                localPendingInstall.token = local_Challenge.getGameId();
-                localPendingInstall.flags = GameCenterFragment.games.indexOf(local_Challenge);
-                localPendingInstall.handler = handler;
-               localPendingInstall.score = index;
-                InstallRegistry.pendingInstalls.put(local_Challenge.getExt(), localPendingInstall);
+               InstallRegistry.PendingInstall pendingInstall = new InstallRegistry.PendingInstall();
+                pendingInstall.token = game.getGameId();
+                pendingInstall.flags = GameCenterFragment.games.indexOf(game);
+                pendingInstall.handler = handler;
+               pendingInstall.score = downloadFrom;
+                InstallRegistry.pendingInstalls.put(game.getExt(), pendingInstall);
             }
-            String coverImage = local_Challenge.getCoverImage();
-            FileCache cache = FileCache.getInstance();
-            String str1 = coverImage.substring(1 + coverImage.lastIndexOf('/'), coverImage.length());
-            String SDCardPath = (new StringBuilder(String.valueOf(FileCache.getInstance().apkDir))).append(str1).toString();
-           File local3 = new File(SDCardPath);
-            cache.copyApkFromCache(outer.context, coverImage);
-            if(local3 != null && local3.exists())
+            String apkUrl = game.getCoverImage();
+            FileCache fileCache = FileCache.getInstance();
+            String fileName = apkUrl.substring(1 + apkUrl.lastIndexOf('/'), apkUrl.length());
+            String localPath = FileCache.getInstance().apkDir + fileName;
+           File apkFile = new File(localPath);
+            fileCache.copyApkFromCache(owner.context, apkUrl);
+            if(apkFile != null && apkFile.exists())
             {
-                Intent locIntent = new Intent("android.intent.action.VIEW");
-                locIntent.setFlags(0x20000000);
-                locIntent.setDataAndType(Uri.fromFile(local3), "application/vnd.android.package-archive");
-              outer.context.startActivity(locIntent);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+              owner.context.startActivity(intent);
             } else
             {
-                outer.listHandler.obtainMessage(19).sendToTarget();
-                local_Challenge.setStepCount(0);
+                owner.installHandler.obtainMessage(19).sendToTarget();
+                game.setStepCount(0);
                 handler.post(new AdapterRefresher(this));
             }
         }

@@ -59,7 +59,7 @@ public class GameCenterFragment extends Fragment
   Handler refreshHandler = new ChallengeHolder(this);
   
 
-  Handler listHandler = new DownloadHandler(this);
+  Handler installHandler = new DownloadHandler(this);
 
 
   static Handler adHandler = new AdRefreshHandler();
@@ -155,7 +155,7 @@ public class GameCenterFragment extends Fragment
     if (this.gameAdapter == null)
       this.gameAdapter = new DownloadListAdapter(getActivity(),
           games);
-    this.gameAdapter.setHandler(this.listHandler);
+    this.gameAdapter.setHandler(this.installHandler);
     this.innerList.setAdapter(this.gameAdapter);
     adPager = (MyPagerView) headerView.findViewById(R.id.adc_pagerview);
     ballLayout = (LinearLayout) headerView.findViewById(R.id.ball_view);
@@ -328,11 +328,11 @@ public class GameCenterFragment extends Fragment
     new GameListLoader(this, parts).run();
   }
 
-  public void startDownload(Game paramChallenge, Handler paramHandler,
-      int paramInt)
+  public void installGame(Game game, Handler handler,
+      int downloadFrom)
   {
-    new DownloadThread2(this, paramChallenge, paramHandler,
-        paramInt).start();
+    new DownloadThread2(this, game, handler,
+        downloadFrom).start();
 
   }
 
