@@ -5,10 +5,10 @@ import java.util.TimerTask;
 import com.mirorix.dyyule.server.GameServerClient;
 
 class AutoRefreshTask extends TimerTask {
-        final ChallengeFragment outer;
+        final ChallengeFragment fragment;
 
-        AutoRefreshTask(ChallengeFragment outer) {
-            this.outer = outer;
+        AutoRefreshTask(ChallengeFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override

@@ -3,15 +3,15 @@ package com.mirorix.dyyule.data;
 import android.support.v4.view.ViewPager;
 
 class BannerPageListener implements ViewPager.OnPageChangeListener{
-	final ChallengeFragment bannerFragment;
+	final ChallengeFragment fragment;
 	
 	BannerPageListener(ChallengeFragment fragment){
-		this.bannerFragment = fragment;
+		this.fragment = fragment;
 	}
 	@Override
 	public void onPageSelected(int page) {
 		ChallengeFragment.currentPage = page;
-		bannerFragment.updateIndicator(page);
+		fragment.updateIndicator(page);
 	}
 
 	@Override

@@ -3,15 +3,15 @@ package com.mirorix.dyyule.data;
 import java.util.TimerTask;
 
 class BannerTimerTask extends TimerTask{
-	final ChallengeFragment bannerFragment;
+	final ChallengeFragment fragment;
 	
 	BannerTimerTask(ChallengeFragment fragment){
-		bannerFragment = fragment;
+		this.fragment = fragment;
 	}
 	
 	@Override
     public void run() {
-		ChallengeFragment.currentPage = (ChallengeFragment.currentPage + 1) % bannerFragment.images.size();
-    	ChallengeFragment.downloadResultHandler.obtainMessage().sendToTarget();
+		ChallengeFragment.currentPage = (ChallengeFragment.currentPage + 1) % fragment.images.size();
+    	ChallengeFragment.bannerHandler.obtainMessage().sendToTarget();
     }
 }

@@ -12,10 +12,10 @@ import com.mirorix.dyyule.view.NetTipDlg;
 
 class ChallengeActionListener implements android.view.View.OnClickListener {
 
-    final ChallengeFragment outer;
+    final ChallengeFragment fragment;
 
-    ChallengeActionListener(ChallengeFragment outer) {
-        this.outer = outer;
+    ChallengeActionListener(ChallengeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,20 +27,20 @@ class ChallengeActionListener implements android.view.View.OnClickListener {
             {
             case 0: 
                 if(AppUtils.isWifiConnected())
-                    outer.startDownload();
+                    fragment.startDownload();
                 else
                 { // 需要下载,但不是在WIFI状态下，弹出提示窗，确认和取消
-                    NetTipDlg locDlg = new NetTipDlg(outer.context, new NetTipCallback(this));
-                    locDlg.setCanceledOnTouchOutside(false);
-                    locDlg.show();
+                    NetTipDlg dialog = new NetTipDlg(fragment.context, new NetTipCallback(this));
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.show();
                 }
                 break;
             case 3: 
                 if(((Game)ChallengeFragment.games.get(0)).getPlayerCount() == 2)
                 {
-                    StringBuilder locBuilder = new StringBuilder("挑战赛开始时间为:");
-                    locBuilder.append(((Game)ChallengeFragment.games.get(0)).getPackageName());
-                    AppUtils.showToast(outer.context, locBuilder.toString());
+                    StringBuilder message = new StringBuilder("挑战赛开始时间为:");
+                    message.append(((Game)ChallengeFragment.games.get(0)).getPackageName());
+                    AppUtils.showToast(fragment.context, message.toString());
                     break;
                 }
                 if(MyApp.state.isLoggedIn())
@@ -48,34 +48,34 @@ class ChallengeActionListener implements android.view.View.OnClickListener {
                     if(!((Game)ChallengeFragment.games.get(0)).isStarted())
                     {
                         GameServerClient.sendCommand041(((Game)ChallengeFragment.games.get(0)).getGameId());
-                        AppUtils.showProgressDialog(outer.context);
+                        AppUtils.showProgressDialog(fragment.context);
                     } else
                     {
                         try {
-                            Intent locIntent = new Intent();
-                            locIntent.setClassName(((Game)ChallengeFragment.games.get(0)).getExt(), ((Game)ChallengeFragment.games.get(0)).getClassName());
-                            locIntent.setFlags(0x20000000);
-                            locIntent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getGameId());
-                            locIntent.putExtra("userId", MyApp.state.getUserId());
-                            locIntent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getRank());
-                            outer.context.startActivity(locIntent);
+                            Intent intent = new Intent();
+                            intent.setClassName(((Game)ChallengeFragment.games.get(0)).getExt(), ((Game)ChallengeFragment.games.get(0)).getClassName());
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                            intent.putExtra("userId", MyApp.state.getUserId());
+                            intent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getRank());
+                            fragment.context.startActivity(intent);
                         }
-                        catch(Exception locEx)
+                        catch(Exception e)
                         {
                             ((Game)ChallengeFragment.games.get(0)).setStepCount(0);
-                            outer.refreshGameInfo();
+                            fragment.refreshGameInfo();
                         }
                     }
                 } else
                 { // 未登录状态，跳转到登录界面
-                    Intent locIntent = new Intent();
-                    locIntent.setClass(outer.context, LoginActivity.class);
-                    locIntent.setFlags(0x20000000);
-                    outer.context.startActivity(locIntent);
+                    Intent intent = new Intent();
+                    intent.setClass(fragment.context, LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    fragment.context.startActivity(intent);
                 }
                 break;
             case 2: 
-              outer.installGame((Game)ChallengeFragment.games.get(0), outer.installHandler, 17);
+              fragment.installGame((Game)ChallengeFragment.games.get(0), fragment.installHandler, 17);
                 break;
                 
             }

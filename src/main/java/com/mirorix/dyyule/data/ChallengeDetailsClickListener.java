@@ -9,10 +9,10 @@ import com.mirorix.dyyule.model.Game;
 
 class ChallengeDetailsClickListener implements android.view.View.OnClickListener {
 
-     final ChallengeFragment outer;
+     final ChallengeFragment fragment;
 
-        ChallengeDetailsClickListener(ChallengeFragment outer) {
-           this.outer = outer;
+        ChallengeDetailsClickListener(ChallengeFragment fragment) {
+           this.fragment = fragment;
         }
 
         @Override
@@ -20,20 +20,20 @@ class ChallengeDetailsClickListener implements android.view.View.OnClickListener
         {
             if(ChallengeFragment.games.size() > 0 && ((Game)ChallengeFragment.games.get(0)).getPlayerCount() == 1)
             { //进入排行榜
-                Intent locIntent = new Intent();
-                locIntent.setFlags(0x20000000);
-                locIntent.putExtra("myrank", ((Game)ChallengeFragment.games.get(0)).getType());
-                locIntent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getGameId());
-                locIntent.setClass(outer.context, ChallengeRankActivity.class);
-                outer.context.startActivity(locIntent);
+                Intent intent = new Intent();
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtra("myrank", ((Game)ChallengeFragment.games.get(0)).getType());
+                intent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                intent.setClass(fragment.context, ChallengeRankActivity.class);
+                fragment.context.startActivity(intent);
             } else
             if(ChallengeFragment.games.size() > 0)
             { //进入挑战赛详情
-                Intent locIntent = new Intent();
-                locIntent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getGameId());
-                locIntent.setFlags(0x20000000);
-                locIntent.setClass(outer.context, ChallengeDetailsActivity.class);
-                outer.context.startActivity(locIntent);
+                Intent intent = new Intent();
+                intent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.setClass(fragment.context, ChallengeDetailsActivity.class);
+                fragment.context.startActivity(intent);
             }
         }
     }

@@ -6,10 +6,10 @@ import com.mirorix.dyyule.util.AppUtils;
 
 class ChallengeDownloadListener implements DownloadListener {
 
-    final ChallengeFragment outer;
+    final ChallengeFragment fragment;
 
-  ChallengeDownloadListener(ChallengeFragment outer) {
-        this.outer = outer;
+  ChallengeDownloadListener(ChallengeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -19,7 +19,7 @@ class ChallengeDownloadListener implements DownloadListener {
         {
             game.setStepCount(1);
             game.setCurrentStep(progress);
-            outer.loadHandler.post(new ProgressUpdater(this, progress));
+            fragment.loadHandler.post(new ProgressUpdater(this, progress));
         }
     }
 
@@ -29,8 +29,8 @@ class ChallengeDownloadListener implements DownloadListener {
         if(game != null)
         {
             game.setStepCount(0);
-            AppUtils.showToast(outer.context, "<" + game.getSubtitle() + ">下载失败");
-            outer.loadHandler.post(new ShowDownloadButton(this));
+            AppUtils.showToast(fragment.context, "<" + game.getSubtitle() + ">下载失败");
+            fragment.loadHandler.post(new ShowDownloadButton(this));
         }
     }
 
@@ -40,7 +40,7 @@ class ChallengeDownloadListener implements DownloadListener {
         if(game != null)
         {
             game.setStepCount(2);
-            outer.loadHandler.post(new ShowInstallButton(this));
+            fragment.loadHandler.post(new ShowInstallButton(this));
         }
     }
 }

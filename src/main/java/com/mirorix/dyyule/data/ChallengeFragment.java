@@ -88,7 +88,7 @@ public class ChallengeFragment extends Fragment {
 
 	Handler installHandler = new DownloadProgressHandler(this);
 
-	static Handler downloadResultHandler = new BannerHandler();
+	static Handler bannerHandler = new BannerHandler();
 
 	/**
 	 * Launches the first challenge by its package (ext) and class name; games must hold at least
@@ -161,8 +161,8 @@ public class ChallengeFragment extends Fragment {
 		// Polling is on by default and stays on unless the stored value is something other than
 		// "true".
 		String isGetSystemInfo = sp.getString("isGetSystemInfo", "true");
-		// The timer is static and cancelled first, so repeated calls from bindViews, c and h leave
-		// at most one polling timer.
+		// The timer is static and cancelled first, so repeated calls from bindViews, onCreate and
+		// onStart leave at most one polling timer.
 		if (infoTimer != null) {
 			infoTimer.cancel();
 			infoTimer = null;

@@ -6,12 +6,12 @@ import com.mirorix.dyyule.adapter.ScreenshotPagerAdapter;
 
 class ChallengeListUpdater implements Runnable {
 
-    final ChallengeMessageHandler outer;
+    final ChallengeMessageHandler handler;
     private final String[] parts;
     private final String data;
 
-    ChallengeListUpdater(ChallengeMessageHandler outer, String[] parts, String data) {
-        this.outer = outer;
+    ChallengeListUpdater(ChallengeMessageHandler handler, String[] parts, String data) {
+        this.handler = handler;
         this.parts = parts;
         this.data = data;
     }
@@ -20,21 +20,21 @@ class ChallengeListUpdater implements Runnable {
     public void run()
     {
         try {
-            outer.outer.parseGames(parts);
-            if(outer.outer.adapter == null)
+            handler.fragment.parseGames(parts);
+            if(handler.fragment.adapter == null)
             {
-                outer.outer.adapter = new ScreenshotPagerAdapter(outer.outer.context, outer.outer.images);
-                ChallengeFragment.pager.setAdapter(outer.outer.adapter);
+                handler.fragment.adapter = new ScreenshotPagerAdapter(handler.fragment.context, handler.fragment.images);
+                ChallengeFragment.pager.setAdapter(handler.fragment.adapter);
             }
-            outer.outer.context.getSharedPreferences("history", 0).edit().putString("challenge", data).commit();
-            outer.outer.adapter.notifyDataSetChanged();
-            outer.outer.setupPager();
-            outer.outer.refreshGameInfo();
+            handler.fragment.context.getSharedPreferences("history", 0).edit().putString("challenge", data).commit();
+            handler.fragment.adapter.notifyDataSetChanged();
+            handler.fragment.setupPager();
+            handler.fragment.refreshGameInfo();
         }
-        catch(Exception locEx)
+        catch(Exception e)
         {
-            locEx.printStackTrace();
+            e.printStackTrace();
         }
-        outer.outer.progressBar.setVisibility(View.GONE);
+        handler.fragment.progressBar.setVisibility(View.GONE);
     }
 }

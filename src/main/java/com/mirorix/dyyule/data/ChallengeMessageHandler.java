@@ -12,74 +12,73 @@ import com.mirorix.dyyule.model.Game;
 import com.mirorix.dyyule.util.AppUtils;
 
 class ChallengeMessageHandler extends android.os.Handler {
-    final ChallengeFragment outer;
+    final ChallengeFragment fragment;
 
-    ChallengeMessageHandler(ChallengeFragment outer) {
-        this.outer = outer;
+    ChallengeMessageHandler(ChallengeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void handleMessage(Message message)
     {
         try {
-            int what = message.what;
-            switch(what)
+            switch(message.what)
             {
             case 0: 
-                Bundle locBundle = message.getData();
-                String locData = locBundle.getString("data");
-                String locType = locBundle.getString("type");
-                if(locData != null && !"".equals(locData))
+                Bundle bundle = message.getData();
+                String data = bundle.getString("data");
+                String type = bundle.getString("type");
+                if(data != null && !"".equals(data))
                 {
-                    String locArr[] = locData.split("#");
-                    if(!"600".equals(locArr[1]))
+                    String parts[] = data.split("#");
+                    if(!"600".equals(parts[1]))
                     {
                         Log.e("test", "getdata state error");
-                        if(locType.equals("041")) // the start dialog waits for this reply
+                        if(type.equals("041")) // the start dialog waits for this reply
                             AppUtils.dismissProgressDialog();
                         return;
                     }
-                    if(locType.equals("030"))
+                    if(type.equals("030"))
                     { // 加载挑战赛
-                        outer.loadHandler.post(new ChallengeListUpdater(this, locArr, locData));
+                        fragment.loadHandler.post(new ChallengeListUpdater(this, parts, data));
                     } else
-                    if(locType.equals("037"))
-                        outer.showScrollMessage(1, 1, locArr[2]);
+                    if(type.equals("037"))
+                        fragment.showScrollMessage(1, 1, parts[2]);
                     else
-                    if(locType.equals("041")) //启动挑战平台状态
+                    if(type.equals("041")) //启动挑战平台状态
                     {
                         AppUtils.dismissProgressDialog();
-                        if(locArr[2].equalsIgnoreCase("1"))
+                        if(parts[2].equalsIgnoreCase("1"))
                         {
-                            Intent locIntent = new Intent();
-                            locIntent.setClassName(((Game)ChallengeFragment.games.get(0)).getExt(), ((Game)ChallengeFragment.games.get(0)).getClassName());
-                            locIntent.setFlags(0x20000000);
-                            locIntent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getGameId());
-                            locIntent.putExtra("userId", MyApp.state.getUserId());
-                            locIntent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getRank());
-                            if(locIntent != null)
-                                outer.context.startActivity(locIntent);
+                            Intent intent = new Intent();
+                            intent.setClassName(((Game)ChallengeFragment.games.get(0)).getExt(), ((Game)ChallengeFragment.games.get(0)).getClassName());
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                            intent.putExtra("userId", MyApp.state.getUserId());
+                            intent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getRank());
+                            if(intent != null)
+                                fragment.context.startActivity(intent);
                         } else
                         {
-                            Intent locIntent = new Intent();
-                            locIntent.setFlags(0x20000000);
-                            locIntent.putExtra("mygold", Integer.parseInt(locArr[3]));
-                            locIntent.putExtra("needgold", Integer.parseInt(locArr[4]));
-                            locIntent.putExtra("tip", locArr[5]);
-                            locIntent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getGameId());
-                            locIntent.setClass(outer.context, QualificationActivity.class);
-                            outer.context.startActivity(locIntent);
+                            Intent intent = new Intent();
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.putExtra("mygold", Integer.parseInt(parts[3]));
+                            intent.putExtra("needgold", Integer.parseInt(parts[4]));
+                            intent.putExtra("tip", parts[5]);
+                            intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                            intent.setClass(fragment.context, QualificationActivity.class);
+                            fragment.context.startActivity(intent);
                         }
                     }
                 } else
                 {
-                    AppUtils.hideProgressLater(outer.context, outer.loadHandler, outer.progressBar);
+                    AppUtils.hideProgressLater(fragment.context, fragment.loadHandler, fragment.progressBar);
                 }
                 break;
             }
         }
-        catch(Exception locEx) { 
-            locEx.printStackTrace();
+        catch(Exception e) { 
+            e.printStackTrace();
         }
     }
 }

@@ -9,6 +9,6 @@ class DownloadFinished implements Runnable{
 	
 	@Override
 	public void run() {
-		handler.bannerFragment.refreshGameInfo();
+		handler.fragment.refreshGameInfo();
 	}
 }

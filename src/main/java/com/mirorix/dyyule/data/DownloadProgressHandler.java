@@ -6,10 +6,10 @@ import android.os.Message;
 import com.mirorix.dyyule.model.Game;
 
 class DownloadProgressHandler extends Handler {
-	final ChallengeFragment bannerFragment;
+	final ChallengeFragment fragment;
 	
 	DownloadProgressHandler(ChallengeFragment fragment){
-		this.bannerFragment = fragment;
+		this.fragment = fragment;
 	}
 	
 	@Override
@@ -18,7 +18,7 @@ class DownloadProgressHandler extends Handler {
 			case 0: 
 				((Game)ChallengeFragment.games.get(0)).setStepCount(msg.arg2);
 				
-				bannerFragment.installHandler.post(new DownloadFinished(this));
+				fragment.installHandler.post(new DownloadFinished(this));
 				break;
 			default:
 				break;

@@ -11,13 +11,13 @@ import com.mirorix.dyyule.util.FileCache;
 import java.io.File;
 
 class DownloadThread extends Thread{
-	final ChallengeFragment bannerFragment;
+	final ChallengeFragment fragment;
 	private final Game game;
 	private final Handler handler;
 	private final int downloadFrom;
 	
 	DownloadThread(ChallengeFragment fragment, Game game, Handler handler, int downloadFrom){
-		this.bannerFragment = fragment;
+		this.fragment = fragment;
 		this.game = game;
 		this.handler = handler;
 		this.downloadFrom = downloadFrom;
@@ -42,17 +42,17 @@ class DownloadThread extends Thread{
         String localPath = FileCache.getInstance().apkDir + fileName;
 			
 		File apkFile = new File(localPath);
-		fileCache.copyApkFromCache(bannerFragment.context, apkUrl);
+		fileCache.copyApkFromCache(fragment.context, apkUrl);
 			
 		if(apkFile != null && apkFile.exists()){
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 	        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	        Uri uri = Uri.fromFile(apkFile);
 	        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-	        bannerFragment.context.startActivity(intent);
+	        fragment.context.startActivity(intent);
 		} else {
 			game.setStepCount(0);					
-			bannerFragment.refreshGameInfo();
+			fragment.refreshGameInfo();
 		}
     }
 }

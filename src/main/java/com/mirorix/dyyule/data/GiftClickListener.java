@@ -8,10 +8,10 @@ import com.mirorix.dyyule.model.Game;
 
 class GiftClickListener implements android.view.View.OnClickListener {
 
-    final ChallengeFragment outer;
+    final ChallengeFragment fragment;
 
-        GiftClickListener(ChallengeFragment outer) {
-        this.outer = outer;
+        GiftClickListener(ChallengeFragment fragment) {
+        this.fragment = fragment;
         }
 
         @Override
@@ -19,12 +19,12 @@ class GiftClickListener implements android.view.View.OnClickListener {
         {
             if(ChallengeFragment.games.size() > 0 && !((Game)ChallengeFragment.games.get(0)).getGameId().equals(""))
             {
-                Intent locIntent = new Intent();
-                locIntent.setFlags(0x20000000);
-                locIntent.putExtra("id", 
+                Intent intent = new Intent();
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtra("id", 
                         ((Game)ChallengeFragment.games.get(0)).getGameId());
-                locIntent.setClass(outer.context, ChallengeGift.class);
-                outer.context.startActivity(locIntent);
+                intent.setClass(fragment.context, ChallengeGift.class);
+                fragment.context.startActivity(intent);
             }
         }
     }

@@ -4,16 +4,16 @@ import com.mirorix.dyyule.view.NetTipDlg;
 
 class NetTipCallback implements NetTipDlg.ConfirmCallBack {
 
-    final ChallengeActionListener outer;
+    final ChallengeActionListener listener;
 
-    NetTipCallback(ChallengeActionListener outer) {
-        this.outer = outer;
+    NetTipCallback(ChallengeActionListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onConfirm()
     {
-        outer.outer.startDownload();
+        listener.fragment.startDownload();
     }
 
 }

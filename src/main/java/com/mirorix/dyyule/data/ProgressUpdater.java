@@ -2,18 +2,18 @@ package com.mirorix.dyyule.data;
 
 class ProgressUpdater implements Runnable {
 
-    final ChallengeDownloadListener outer;
+    final ChallengeDownloadListener listener;
      private final int progress;
 
-        ProgressUpdater(ChallengeDownloadListener downloadlistener, int i) {
-            outer = downloadlistener;
-            progress = i;            
+        ProgressUpdater(ChallengeDownloadListener listener, int progress) {
+            this.listener = listener;
+            this.progress = progress;            
         }
 
         @Override
         public void run()
         {
-            outer.outer.downloadProgress.setProgress(progress);
-            outer.outer.downloadProgressText.setText((new StringBuilder(String.valueOf(progress))).append("%").toString());
+            listener.fragment.downloadProgress.setProgress(progress);
+            listener.fragment.downloadProgressText.setText(progress + "%");
         }
     }

@@ -8,10 +8,10 @@ import com.mirorix.dyyule.model.Game;
 
 class RankClickListener implements android.view.View.OnClickListener {
 
-   final ChallengeFragment outer;
+   final ChallengeFragment fragment;
 
-        RankClickListener(ChallengeFragment outer) {
-            this.outer = outer;
+        RankClickListener(ChallengeFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
@@ -19,12 +19,12 @@ class RankClickListener implements android.view.View.OnClickListener {
         {
             if(!((Game)ChallengeFragment.games.get(0)).getGameId().equals(""))
             {
-                Intent locIntent = new Intent();
-                locIntent.setFlags(0x20000000);
-                locIntent.putExtra("myrank", ((Game)ChallengeFragment.games.get(0)).getType());
-                locIntent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getGameId());
-                locIntent.setClass(outer.context, ChallengeRankActivity.class);
-                outer.context.startActivity(locIntent);
+                Intent intent = new Intent();
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.putExtra("myrank", ((Game)ChallengeFragment.games.get(0)).getType());
+                intent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                intent.setClass(fragment.context, ChallengeRankActivity.class);
+                fragment.context.startActivity(intent);
             }
         }
     }

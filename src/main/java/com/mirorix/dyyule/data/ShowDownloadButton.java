@@ -6,17 +6,17 @@ import com.mirorix.dyyule.R;
 
 class ShowDownloadButton implements Runnable{
 
-    final ChallengeDownloadListener outer1;
+    final ChallengeDownloadListener listener;
 
-       ShowDownloadButton(ChallengeDownloadListener outer) {
-            outer1 = outer;
+       ShowDownloadButton(ChallengeDownloadListener listener) {
+            this.listener = listener;
         }
 
         @Override
         public void run()
         {
-            outer1.outer.progressContainer.setVisibility(View.GONE);
-            outer1.outer.joinButton.setVisibility(View.VISIBLE);
-            outer1.outer.joinButton.setText(R.string.download);
+            listener.fragment.progressContainer.setVisibility(View.GONE);
+            listener.fragment.joinButton.setVisibility(View.VISIBLE);
+            listener.fragment.joinButton.setText(R.string.download);
         }
     }

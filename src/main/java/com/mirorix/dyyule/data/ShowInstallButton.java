@@ -6,17 +6,17 @@ import com.mirorix.dyyule.R;
 
 class ShowInstallButton implements Runnable{
 
-    final ChallengeDownloadListener outer;
+    final ChallengeDownloadListener listener;
 
-        ShowInstallButton(ChallengeDownloadListener outer1) {
-            outer = outer1;
+        ShowInstallButton(ChallengeDownloadListener listener) {
+            this.listener = listener;
         }
 
         @Override
         public void run()
         {
-            outer.outer.progressContainer.setVisibility(View.GONE);
-            outer.outer.joinButton.setVisibility(View.VISIBLE);
-            outer.outer.joinButton.setText(R.string.install);
+            listener.fragment.progressContainer.setVisibility(View.GONE);
+            listener.fragment.joinButton.setVisibility(View.VISIBLE);
+            listener.fragment.joinButton.setText(R.string.install);
         }
     }
