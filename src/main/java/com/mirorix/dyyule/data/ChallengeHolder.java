@@ -1,5 +1,6 @@
 package com.mirorix.dyyule.data;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,23 +22,23 @@ class ChallengeHolder extends Handler {
 		try {
 			switch (msg.what) {
 			case 0:
-				Bundle b = msg.getData();
+				Bundle bundle = msg.getData();
 
-				String temp = b.getString("data");
-				String type = b.getString("type");
+				String data = bundle.getString("data");
+				String type = bundle.getString("type");
 
-				if (temp == null || "".equals(temp)) {
+				if (data == null || "".equals(data)) {
 					post(new HideAndRefreshTask(this));
 				} else {
-					String[] parts = temp.split("#");
+					String[] parts = data.split("#");
 
 					if ("600".equals(parts[1])) {
 						if (type.equals("005")) {		//广告
-							post(new RefreshDataTask(this, parts, temp));
+							post(new RefreshDataTask(this, parts, data));
 						} else if (type.equals("006")) {		//游戏列表
 							owner.loadGames(parts);
 							if ("1".equals(parts[3])) {
-								owner.context.getSharedPreferences("history", 0).edit().putString("gamecenter_apk", temp).commit();
+								owner.context.getSharedPreferences("history", Context.MODE_PRIVATE).edit().putString("gamecenter_apk", data).commit();
 							}
 							post(new HideProgressTask(this));
 						} else if (type.equals("007")) {

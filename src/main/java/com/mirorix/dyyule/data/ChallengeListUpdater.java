@@ -1,5 +1,6 @@
 package com.mirorix.dyyule.data;
 
+import android.content.Context;
 import android.view.View;
 
 import com.mirorix.dyyule.adapter.ScreenshotPagerAdapter;
@@ -26,7 +27,7 @@ class ChallengeListUpdater implements Runnable {
                 handler.fragment.adapter = new ScreenshotPagerAdapter(handler.fragment.context, handler.fragment.images);
                 ChallengeFragment.pager.setAdapter(handler.fragment.adapter);
             }
-            handler.fragment.context.getSharedPreferences("history", 0).edit().putString("challenge", data).commit();
+            handler.fragment.context.getSharedPreferences("history", Context.MODE_PRIVATE).edit().putString("challenge", data).commit();
             handler.fragment.adapter.notifyDataSetChanged();
             handler.fragment.setupPager();
             handler.fragment.refreshGameInfo();

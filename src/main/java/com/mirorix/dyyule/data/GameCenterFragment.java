@@ -124,14 +124,14 @@ public class GameCenterFragment extends Fragment
     adList = new ArrayList();// 广告条目集合;
     h5Games = new ArrayList();
 
-    String apks = context.getSharedPreferences("history", 0)
+    String apks = context.getSharedPreferences("history", Context.MODE_PRIVATE)
         .getString("gamecenter_apk", "");
     if (!apks.equals(""))
     {
       loadGames(apks.split("#"));
     }
 
-    String ads = context.getSharedPreferences("history", 0).getString(
+    String ads = context.getSharedPreferences("history", Context.MODE_PRIVATE).getString(
         "gamecenter_adc", "");
     if (!ads.equals(""))
     {

@@ -65,7 +65,7 @@ public class JokeFragment extends Fragment {
 			StatsAgent.onEvent(context, "KEY_JOKE");
 			if(totalPages == 0){
 				GameServerClient.registerHandler(handler);
-				GameServerClient.sendCommand012(1);;
+				GameServerClient.sendCommand012(1);
 			}else{
 				progressBar.setVisibility(View.GONE);
 			}
@@ -81,7 +81,7 @@ public class JokeFragment extends Fragment {
 		totalPages = 0;
 		currentPage = 0;
         jokes = new ArrayList();
-        SharedPreferences settings = context.getSharedPreferences("history", 0);
+        SharedPreferences settings = context.getSharedPreferences("history", Context.MODE_PRIVATE);
         String historyData = settings.getString("joke", "");
         if(!historyData.equals("")){
         	String[] parts = historyData.split("#");
@@ -125,9 +125,9 @@ public class JokeFragment extends Fragment {
 	}
 	
 	void handleData(String[] parts){
-		int position = Integer.parseInt(parts[3]);
+		int page = Integer.parseInt(parts[3]);
 			
-		if (position != 0) {
+		if (page != 0) {
 			if (currentPage + 1 != Integer.parseInt(parts[3])) {
 				return;
 			}
@@ -139,7 +139,7 @@ public class JokeFragment extends Fragment {
 			currentPage = Integer.parseInt(parts[3]);
 		}
 		if(totalPages > 0){
-			if (position == 0) {
+			if (page == 0) {
 				List temp = parseJokes(parts);
 				jokes.addAll(0, temp);
 			} else {

@@ -1,5 +1,6 @@
 package com.mirorix.dyyule.data;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,31 +22,31 @@ class JokeHandler extends Handler {
 		try {
 			switch (msg.what) {
 			case 0:
-				Bundle b = msg.getData();
+				Bundle bundle = msg.getData();
 				
-				String temp = b.getString("data");
-				String type = b.getString("type");
+				String data = bundle.getString("data");
+				String type = bundle.getString("type");
 				if(type.equals("025")){		//收藏
 					AppUtils.dismissProgressDialog();
 				}
 				
-				if (temp == null || "".equals(temp)) {
+				if (data == null || "".equals(data)) {
 					AppUtils.hideProgressLater(jokeFragment.context, jokeFragment.handler, jokeFragment.progressBar);
 				} else {
-					String[] parts = temp.split("#");
+					String[] parts = data.split("#");
 
 					if ("600".equals(parts[1])) {
 						if(type.equals("012")){
 							jokeFragment.handleData(parts);
 							
-							jokeFragment.context.getSharedPreferences("history", 0).edit().putString("joke", temp).commit();
+							jokeFragment.context.getSharedPreferences("history", Context.MODE_PRIVATE).edit().putString("joke", data).commit();
 							
 							jokeFragment.handler.post(new JokeRefreshDone(this));
 						}else if(type.equals("025")){
 							jokeFragment.handler.post(new JokeFavoriteResult(this, parts));
 						}else if(type.equals("019")){						
-							int send = Integer.parseInt(((Ticket)jokeFragment.jokes.get(JokeListAdapter.lastClickedPosition)).getGate()) + 1;
-							((Ticket)jokeFragment.jokes.get(JokeListAdapter.lastClickedPosition)).setGate(send + "");
+							int commentCount = Integer.parseInt(((Ticket)jokeFragment.jokes.get(JokeListAdapter.lastClickedPosition)).getGate()) + 1;
+							((Ticket)jokeFragment.jokes.get(JokeListAdapter.lastClickedPosition)).setGate(commentCount + "");
 							jokeFragment.adapter.notifyDataSetChanged();
 						}
 					} else {

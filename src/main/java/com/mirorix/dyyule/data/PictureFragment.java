@@ -80,7 +80,7 @@ public class PictureFragment extends Fragment{
 		totalPages = 0;
 		currentPage = 0;
         pictures = new ArrayList();
-        SharedPreferences settings = context.getSharedPreferences("history", 0);
+        SharedPreferences settings = context.getSharedPreferences("history", Context.MODE_PRIVATE);
         String historyData = settings.getString("picture", "");
         if(!historyData.equals("")){
         	String[] parts = historyData.split("#");
@@ -124,9 +124,9 @@ public class PictureFragment extends Fragment{
 	}
 	
 	void handleData(String[] parts){
-		int position = Integer.parseInt(parts[3]);
+		int page = Integer.parseInt(parts[3]);
 			
-		if (position != 0) {
+		if (page != 0) {
 			if (currentPage + 1 != Integer.parseInt(parts[3])) {
 				return;
 			}
@@ -138,7 +138,7 @@ public class PictureFragment extends Fragment{
 			currentPage = Integer.parseInt(parts[3]);
 		}
 		if(totalPages > 0){
-			handler.post(new PictureListUpdate(this, position, parts));
+			handler.post(new PictureListUpdate(this, page, parts));
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.mirorix.dyyule.data;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,24 +22,24 @@ class PictureHandler extends Handler {
 		try {
 			switch (msg.what) {
 			case 0:
-				Bundle b = msg.getData();
+				Bundle bundle = msg.getData();
 				
-				String temp = b.getString("data");
-				String type = b.getString("type");
+				String data = bundle.getString("data");
+				String type = bundle.getString("type");
 				if(type.equals("024")){		//收藏
 					AppUtils.dismissProgressDialog();
 				}
 				
-				if (temp == null || "".equals(temp)) {
+				if (data == null || "".equals(data)) {
 					AppUtils.hideProgressLater(pictureFragment.context, pictureFragment.handler, pictureFragment.progressBar);
 				} else {
-					String[] parts = temp.split("#");
+					String[] parts = data.split("#");
 
 					if ("600".equals(parts[1])) {
 						if(type.equals("009")){
 							pictureFragment.handleData(parts);
 							
-							pictureFragment.context.getSharedPreferences("history", 0).edit().putString("picture", temp).commit();
+							pictureFragment.context.getSharedPreferences("history", Context.MODE_PRIVATE).edit().putString("picture", data).commit();
 							
 							pictureFragment.handler.post(new PictureRefreshDone(this));
 						}else if(type.equals("024")){
@@ -46,8 +47,8 @@ class PictureHandler extends Handler {
 							
 							pictureFragment.handler.post(new PictureFavoriteResult(this, parts));
 						}else if(type.equals("018")){
-							int send = Integer.parseInt(((ShippingAddress) pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).getDetail()) + 1;
-							((ShippingAddress)pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).setDetail(send + "");
+							int commentCount = Integer.parseInt(((ShippingAddress) pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).getDetail()) + 1;
+							((ShippingAddress)pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).setDetail(commentCount + "");
 							pictureFragment.adapter.notifyDataSetChanged();
 						}
 					} else {

@@ -6,17 +6,17 @@ import java.util.List;
 
 class PictureListUpdate implements Runnable{
 	final PictureFragment pictureFragment;
-	private final int position;
+	private final int page;
 	private final String[] parts;
 	
-	PictureListUpdate(PictureFragment fragment, int position, String[] parts){
+	PictureListUpdate(PictureFragment fragment, int page, String[] parts){
 		this.pictureFragment = fragment;
-		this.position = position;
+		this.page = page;
 		this.parts = parts;
 	}
 	@Override
 	public void run() {
-		if (position == 0) {
+		if (page == 0) {
 			List temp = pictureFragment.parsePictures(parts);
 			pictureFragment.pictures.addAll(0, temp);
 		} else {
