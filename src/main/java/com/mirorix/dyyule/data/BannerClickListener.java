@@ -27,27 +27,27 @@ class BannerClickListener implements MyPagerView.OnSingleTouchListener{
 		switch (Integer.parseInt((((Banner) owner.adList.get(pos))
 				.getTitle()))) {
 		case 1:
-			Intent intent = new Intent();
-			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.putExtra("appId",
+			Intent detailsIntent = new Intent();
+			detailsIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			detailsIntent.putExtra("appId",
 					(((Banner) owner.adList.get(pos)).getUrl()));
-			intent.setClass(owner.context, AppDetailsActivity.class);
-			owner.context.startActivity(intent);
+			detailsIntent.setClass(owner.context, AppDetailsActivity.class);
+			owner.context.startActivity(detailsIntent);
 			break;
 		case 3:
 			// MainActivity.instance must already be set.
 			MainActivity.instance.selectTab(0);
 			break;
 		case 4:
-			Intent intent2 = new Intent();
-			intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent2.putExtra("title", "星游:让娱乐回归单纯");
-			intent2.putExtra("content",
+			Intent shareIntent = new Intent();
+			shareIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			shareIntent.putExtra("title", "星游:让娱乐回归单纯");
+			shareIntent.putExtra("content",
 					"实实在在的免费游戏,更有现金豪礼,实物大奖相送;激情四射的挑战赛,第一手段子,美图娱乐乐翻天!");
-			intent2.putExtra("imgurl",
+			shareIntent.putExtra("imgurl",
 					"http://www.portal.example/web/share/logo.png");
-			intent2.setClass(owner.context, ShareActivity.class);
-			owner.context.startActivity(intent2);
+			shareIntent.setClass(owner.context, ShareActivity.class);
+			owner.context.startActivity(shareIntent);
 			break;
 		}
 

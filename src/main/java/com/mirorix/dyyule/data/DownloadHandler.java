@@ -24,7 +24,7 @@ class DownloadHandler extends Handler {
 			case 0:
 				game.setStepCount(msg.arg2);
 				game.setFinished(true);
-				// The list is notified only while page 0 is shown and its view is there.
+				// The list is notified only while list 0 is shown and its view is there.
 				if (GameCenterFragment.shownList == 0 && owner.gameAdapter != null) {
 					owner.gameAdapter.notifyDataSetChanged();
 				}

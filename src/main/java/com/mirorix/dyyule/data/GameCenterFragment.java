@@ -149,7 +149,7 @@ public class GameCenterFragment extends Fragment
     listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_listview);
     listView.setMode(PullToRefreshBase.Mode.BOTH);
     listView.setOnRefreshListener(new PullRefreshListener(this));
-    this.innerList = ((ListView) listView.getRefreshableView());
+    this.innerList = listView.getRefreshableView();
     headerView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.gamecenterheader, null);
     innerList.addHeaderView(headerView);
     if (this.gameAdapter == null)
