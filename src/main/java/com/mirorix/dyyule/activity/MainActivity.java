@@ -119,7 +119,6 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 		// Login starts as false. Only a successful reply handled in handleUserLogin or
 		// handleUserInfo sets it to true.
 		MyApp.state.setLoggedIn(false);
-		TextView title = (TextView) findViewById(R.id.topbar_textview);
 		new MainStartupHook(this);
 		// 初始化控件（界面）
 		initViews();
@@ -130,24 +129,24 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 		// Device info is sent only while the "issend" flag in the "userinfo" preferences is false.
 		// This method only reads the flag.
 		SharedPreferences sp = getSharedPreferences("userinfo", MODE_PRIVATE);
-		boolean b = sp.getBoolean("issend", false);
-		if (!b)
+		boolean deviceInfoSent = sp.getBoolean("issend", false);
+		if (!deviceInfoSent)
 			GameServerClient.sendDeviceInfo();
 		// 判断用户以什么方式登录
-		int result = UserPrefs.getInstance().getLoginType();
+		int loginType = UserPrefs.getInstance().getLoginType();
 		// Saved login type: 0 is account/password, sent only if the saved account is non-empty. 1
 		// is QQ and 2 is Sina Weibo. For these, showUser answers later in onComplete, which sends
 		// command 054. Any other value leaves the user logged out.
-		if (result == 0) {
+		if (loginType == 0) {
 			// 是否已登录
 			if (!UserPrefs.getInstance().getAccount().equalsIgnoreCase(""))
 				GameServerClient.sendCommand002(UserPrefs.getInstance().getAccount(), UserPrefs.getInstance().getPassword());
-		} else if (result == 1) {
+		} else if (loginType == 1) {
 			// QQ
 			Platform qq = ShareSDK.getPlatform(this, QQ.NAME);
 			qq.setPlatformActionListener(this);
 			qq.showUser(null);
-		} else if (result == 2) {
+		} else if (loginType == 2) {
 			// Sina
 			Platform sina = ShareSDK.getPlatform(this, SinaWeibo.NAME);
 			sina.setPlatformActionListener(this);
@@ -256,16 +255,16 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	 * whose name matches (ignoring case) is updated. If none matches, no toast is shown.
 	 */
 	void handleLessonResult(String[] commands) {
-		String lesson = commands[2];
+		String lessonName = commands[2];
 		String lessonResult = commands[3];
 		for (int i = 0; i < MyApp.games.size(); i++) {
-			Lesson temp = (Lesson) MyApp.games.get(i);
-			if (temp.getName().equalsIgnoreCase(lesson)) {
+			Lesson lesson = (Lesson) MyApp.games.get(i);
+			if (lesson.getName().equalsIgnoreCase(lessonName)) {
 				if (lessonResult.equalsIgnoreCase("1")) {
-					temp.setDone(1);
-					AppUtils.showToast(context, temp.getCode() + "已完成！");
+					lesson.setDone(1);
+					AppUtils.showToast(context, lesson.getCode() + "已完成！");
 				} else
-					AppUtils.showToast(context, temp.getCode() + "提交失败!");
+					AppUtils.showToast(context, lesson.getCode() + "提交失败!");
 				break;
 			}
 		}
@@ -412,7 +411,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	/** 监听返回--是否退出程序 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_MENU:
 				break;
@@ -432,9 +431,9 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 				}
 				break;
 			default:
-				flag = super.onKeyDown(keyCode, event);
+				handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
@@ -445,7 +444,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform platform, int action) {
 
 	}
 
@@ -476,7 +475,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 
 	}
 }

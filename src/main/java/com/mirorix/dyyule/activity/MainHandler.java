@@ -1,5 +1,6 @@
 package com.mirorix.dyyule.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,31 +13,31 @@ import com.mirorix.dyyule.view.UserMenuHelper;
 class MainHandler extends Handler {
 	final MainActivity owner;
 
-	MainHandler(MainActivity paramMainActivity) {
-		owner = paramMainActivity;
+	MainHandler(MainActivity activity) {
+		owner = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		try {
-			switch (paramMessage.what) {
+			switch (msg.what) {
 				case 255:
 					owner.handler.post(new MainNetworkErrorRunnable(this));
 					return;
 				case 0:
-					Bundle localBundle = paramMessage.getData();
-					String data = localBundle.getString("data");
-					String type = localBundle.getString("type");
+					Bundle bundle = msg.getData();
+					String data = bundle.getString("data");
+					String type = bundle.getString("type");
 					if ((data == null) || ("".equals(data))) {
 						AppUtils.hideProgressLater(owner.getApplicationContext(), owner.handler, null);
 						return;
 					}
-					String[] arrayOfString = data.split("#");
-					if (!"600".equals(arrayOfString[1])) {
+					String[] parts = data.split("#");
+					if (!"600".equals(parts[1])) {
 						Log.e("test", "getdata state error");
 						return;
 					}
 					if ((type.equals("002")) || (type.equals("001"))) {
-						owner.handleUserInfo(arrayOfString);
+						owner.handleUserInfo(parts);
 						if (UserMenuHelper.instance != null) {
 							UserMenuHelper.instance.refreshMenu();
 						}
@@ -44,13 +45,13 @@ class MainHandler extends Handler {
 						GameServerClient.sendCommand030();
 						return;
 					} else if (type.equals("049")) {
-						owner.handler.post(new MainSetDataRunnable(this, arrayOfString));
+						owner.handler.post(new MainSetDataRunnable(this, parts));
 					} else if (type.equals("050")) {
-						owner.handler.post(new MainStatusRunnable(this, arrayOfString));
+						owner.handler.post(new MainStatusRunnable(this, parts));
 						GameServerClient.sendCommand049();
 						return;
 					} else if (type.equals("054")) {
-						owner.handleUserLogin(arrayOfString);
+						owner.handleUserLogin(parts);
 						if (UserMenuHelper.instance != null) {
 							UserMenuHelper.instance.refreshMenu();
 						}
@@ -58,7 +59,7 @@ class MainHandler extends Handler {
 						GameServerClient.sendCommand049();
 						return;
 					} else if (type.equals("000")) {
-						owner.context.getSharedPreferences("userinfo", 0).edit().putBoolean("issend", true).commit();
+						owner.context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putBoolean("issend", true).commit();
 					}
 			}
 		} catch (Exception e) {

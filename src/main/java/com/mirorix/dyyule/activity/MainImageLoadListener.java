@@ -10,24 +10,24 @@ import com.mirorix.dyyule.app.MyApp;
 final class MainImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final MainActivity owner;
 
-	MainImageLoadListener(MainActivity paramMainActivity) {
-		this.owner = paramMainActivity;
+	MainImageLoadListener(MainActivity activity) {
+		this.owner = activity;
 	}
 
-	public void onLoadingStarted(String paramString, View paramView) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
-	public void onLoadingFailed(String paramString, View paramView, com.nostra13.universalimageloader.core.assist.FailReason paramReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
-	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (MyApp.state.getLoginType() != 0) {
-			ImageView localImageView = (ImageView) paramView;
-			localImageView.setImageBitmap(null);
-			localImageView.setImageDrawable(new BitmapDrawable(SetUserInfoActivity.toRoundBitmap(paramBitmap)));
+			ImageView imageView = (ImageView) view;
+			imageView.setImageBitmap(null);
+			imageView.setImageDrawable(new BitmapDrawable(SetUserInfoActivity.toRoundBitmap(loadedImage)));
 		}
 	}
 
-	public void onLoadingCancelled(String paramString, View paramView) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

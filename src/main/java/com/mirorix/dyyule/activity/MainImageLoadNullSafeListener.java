@@ -10,26 +10,26 @@ import com.mirorix.dyyule.app.MyApp;
 final class MainImageLoadNullSafeListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final MainActivity owner;
 
-	MainImageLoadNullSafeListener(MainActivity paramMainActivity) {
-		this.owner = paramMainActivity;
+	MainImageLoadNullSafeListener(MainActivity activity) {
+		this.owner = activity;
 	}
 
-	public void onLoadingStarted(String paramString, View paramView) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
-	public void onLoadingFailed(String paramString, View paramView, com.nostra13.universalimageloader.core.assist.FailReason paramReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
-	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (MyApp.state.getLoginType() != 0) {
-			ImageView localImageView = (ImageView) paramView;
-			localImageView.setImageBitmap(null);
-			if (paramBitmap != null) {
-				localImageView.setImageDrawable(new BitmapDrawable(SetUserInfoActivity.toRoundBitmap(paramBitmap)));
+			ImageView imageView = (ImageView) view;
+			imageView.setImageBitmap(null);
+			if (loadedImage != null) {
+				imageView.setImageDrawable(new BitmapDrawable(SetUserInfoActivity.toRoundBitmap(loadedImage)));
 			}
 		}
 	}
 
-	public void onLoadingCancelled(String paramString, View paramView) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

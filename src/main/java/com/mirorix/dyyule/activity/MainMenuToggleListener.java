@@ -5,11 +5,11 @@ import android.view.View;
 final class MainMenuToggleListener implements View.OnClickListener {
 	final MainActivity owner;
 
-	MainMenuToggleListener(MainActivity paramMainActivity) {
-		this.owner = paramMainActivity;
+	MainMenuToggleListener(MainActivity activity) {
+		this.owner = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.owner.slidingMenu.isMenuShowing()) {
 			this.owner.slidingMenu.showContent();
 			return;

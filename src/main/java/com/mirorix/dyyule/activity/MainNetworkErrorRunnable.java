@@ -5,8 +5,8 @@ import com.mirorix.dyyule.util.AppUtils;
 final class MainNetworkErrorRunnable implements Runnable {
 	final MainHandler owner;
 
-	MainNetworkErrorRunnable(MainHandler paramMainHandler) {
-		this.owner = paramMainHandler;
+	MainNetworkErrorRunnable(MainHandler handler) {
+		this.owner = handler;
 	}
 
 	public void run() {

@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 final class MainPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	final MainActivity owner;
 
-	MainPreDrawListener(MainActivity paramMainActivity) {
-		this.owner = paramMainActivity;
+	MainPreDrawListener(MainActivity activity) {
+		this.owner = activity;
 	}
 
 	public boolean onPreDraw() {

@@ -4,9 +4,9 @@ final class MainSetDataRunnable implements Runnable {
 	private final String[] parts;
 	final MainHandler owner;
 
-	MainSetDataRunnable(MainHandler paramMainHandler, String[] paramArrayOfString) {
-		this.owner = paramMainHandler;
-		this.parts = paramArrayOfString;
+	MainSetDataRunnable(MainHandler handler, String[] parts) {
+		this.owner = handler;
+		this.parts = parts;
 	}
 
 	public void run() {

@@ -4,9 +4,9 @@ final class MainStatusRunnable implements Runnable {
 	private final String[] parts;
 	final MainHandler owner;
 
-	MainStatusRunnable(MainHandler paramMainHandler, String[] paramArrayOfString) {
-		this.owner = paramMainHandler;
-		this.parts = paramArrayOfString;
+	MainStatusRunnable(MainHandler handler, String[] parts) {
+		this.owner = handler;
+		this.parts = parts;
 	}
 
 	public void run() {

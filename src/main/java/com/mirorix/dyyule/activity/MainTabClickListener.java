@@ -11,7 +11,7 @@ final class MainTabClickListener implements View.OnClickListener {
 		this.index = index;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.owner.viewPager.setCurrentItem(this.index);
 		this.owner.selectTab(this.index);
 	}

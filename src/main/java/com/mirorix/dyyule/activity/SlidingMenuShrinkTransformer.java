@@ -7,12 +7,12 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 final class SlidingMenuShrinkTransformer implements SlidingMenu.CanvasTransformer {
 	final MainActivity owner;
 
-	SlidingMenuShrinkTransformer(MainActivity paramMainActivity) {
-		this.owner = paramMainActivity;
+	SlidingMenuShrinkTransformer(MainActivity activity) {
+		this.owner = activity;
 	}
 
-	public void transformCanvas(Canvas paramCanvas, float paramFloat) {
-		float f = (float) (1.0D - 0.25D * paramFloat);
-		paramCanvas.scale(f, f, 0.0F, paramCanvas.getHeight() / 2);
+	public void transformCanvas(Canvas canvas, float percentOpen) {
+		float scale = (float) (1.0D - 0.25D * percentOpen);
+		canvas.scale(scale, scale, 0.0F, canvas.getHeight() / 2);
 	}
 }

@@ -7,11 +7,11 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 final class SlidingMenuZoomTransformer implements SlidingMenu.CanvasTransformer {
 	final MainActivity owner;
 
-	SlidingMenuZoomTransformer(MainActivity paramMainActivity) {
-		this.owner = paramMainActivity;
+	SlidingMenuZoomTransformer(MainActivity activity) {
+		this.owner = activity;
 	}
 
-	public void transformCanvas(Canvas paramCanvas, float paramFloat) {
-		paramCanvas.scale((float) (0.75D + 0.25D * paramFloat), (float) (0.75D + 0.25D * paramFloat), -paramCanvas.getWidth() / 2, paramCanvas.getHeight() / 2);
+	public void transformCanvas(Canvas canvas, float percentOpen) {
+		canvas.scale((float) (0.75D + 0.25D * percentOpen), (float) (0.75D + 0.25D * percentOpen), -canvas.getWidth() / 2, canvas.getHeight() / 2);
 	}
 }
