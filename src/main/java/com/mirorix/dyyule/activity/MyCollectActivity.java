@@ -39,8 +39,8 @@ public class MyCollectActivity extends Activity {
     Activity activity;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycollect);
         this.activity = this;
         this.context = this.activity;
@@ -94,50 +94,50 @@ public class MyCollectActivity extends Activity {
         }
     }
 
-    final void handleResponse(String[] paramArrayOfString) {
+    final void handleResponse(String[] parts) {
         // [2] is the total and [3] is the page. Page 0 skips the page check and leaves the
         // counters unchanged. Any other page must be exactly currentPage + 1, or the reply is
         // dropped. Rows are posted to the UI only when totalCount > 0.
-        int i = Integer.parseInt(paramArrayOfString[3]);
+        int page = Integer.parseInt(parts[3]);
 
-        if (i != 0) {
+        if (page != 0) {
             if (this.currentPage + 1 != Integer
-                    .parseInt(paramArrayOfString[3]))
+                    .parseInt(parts[3]))
                 return;
 
-            this.totalCount = Integer.parseInt(paramArrayOfString[2]);
-            this.currentPage = Integer.parseInt(paramArrayOfString[3]);
+            this.totalCount = Integer.parseInt(parts[2]);
+            this.currentPage = Integer.parseInt(parts[3]);
         }
         if (this.totalCount > 0) {
-            this.handler.post(new CollectUpdateRunnable(this, i,
-                    paramArrayOfString));
+            this.handler.post(new CollectUpdateRunnable(this, page,
+                    parts));
         }
     }
 
-    final ArrayList parseCollects(String[] paramArrayOfString) {
-        ArrayList localArrayList = new ArrayList();
+    final ArrayList parseCollects(String[] parts) {
+        ArrayList collects = new ArrayList();
         // Rows start at index 4, and each has at least 7 "&" fields. The praise / depraise flags
         // come from local prefs keyed by the first field.
-        if (paramArrayOfString.length >= 5) {
-            int j = paramArrayOfString.length;
-            for (int i = 4; i < j; i++) {
-                String[] arrayOfString = paramArrayOfString[i].split("&");
+        if (parts.length >= 5) {
+            int count = parts.length;
+            for (int i = 4; i < count; i++) {
+                String[] fields = parts[i].split("&");
                 Track model = new Track();
-                model.setArtist(arrayOfString[0]);
-                model.setAlbum(arrayOfString[1]);
-                model.setLyrics(arrayOfString[2]);
-                model.setGenre(arrayOfString[3]);
-                model.setYear(arrayOfString[4]);
-                model.setCover(arrayOfString[5]);
-                model.setDuration(arrayOfString[6]);
+                model.setArtist(fields[0]);
+                model.setAlbum(fields[1]);
+                model.setLyrics(fields[2]);
+                model.setGenre(fields[3]);
+                model.setYear(fields[4]);
+                model.setCover(fields[5]);
+                model.setDuration(fields[6]);
                 model.setShuffle(UserPrefs.getInstance().containsLocalValue(
                         "praise", model.getArtist()));
                 model.setRepeat(UserPrefs.getInstance().containsLocalValue(
                         "depraise", model.getArtist()));
-                localArrayList.add(model);
+                collects.add(model);
             }
         }
-        return localArrayList;
+        return collects;
     }
 
     @Override

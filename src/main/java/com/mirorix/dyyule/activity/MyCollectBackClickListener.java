@@ -5,8 +5,8 @@ import android.view.View;
 final class MyCollectBackClickListener implements View.OnClickListener {
 	final MyCollectActivity owner;
 
-	MyCollectBackClickListener(MyCollectActivity mycollectactivity) {
-		owner = mycollectactivity;
+	MyCollectBackClickListener(MyCollectActivity activity) {
+		owner = activity;
 	}
 
 	public void onClick(View view) {

@@ -7,9 +7,9 @@ final class MyCollectCancelRunnable implements Runnable {
 	final MyCollectHandler owner;
 	private final String[] parts;
 
-	MyCollectCancelRunnable(MyCollectHandler mycollecthandler, String result[]) {
-		owner = mycollecthandler;
-		parts = result;
+	MyCollectCancelRunnable(MyCollectHandler handler, String[] parts) {
+		owner = handler;
+		this.parts = parts;
 	}
 
 	public void run() {

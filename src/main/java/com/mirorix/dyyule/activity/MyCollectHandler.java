@@ -12,8 +12,8 @@ import com.mirorix.dyyule.util.AppUtils;
 class MyCollectHandler extends Handler {
 	MyCollectActivity owner;
 
-	MyCollectHandler(MyCollectActivity mycollectactivity) {
-		owner = mycollectactivity;
+	MyCollectHandler(MyCollectActivity activity) {
+		owner = activity;
 	}
 
 	public void handleMessage(Message msg) {
@@ -35,31 +35,30 @@ class MyCollectHandler extends Handler {
 						owner.progressBar);
 				return;
 			}
-			String re[] = data.split("#");
-			if (!"600".equals(re[1])) {
+			String[] parts = data.split("#");
+			if (!"600".equals(parts[1])) {
 				Log.e("test", "getdata state error");
 				return;
 			}
 			// 刷新列表
 			if (type.equals("026")) {
-				owner.handleResponse(re);
+				owner.handleResponse(parts);
 				owner.handler.post(new MyCollectRefreshDoneRunnable(this));
 			}
 			// 取消收藏
 			else if (type.equals("024") || type.equals("025")) {
 				AppUtils.dismissProgressDialog();
-				owner.handler.post(new MyCollectCancelRunnable(this, re));
+				owner.handler.post(new MyCollectCancelRunnable(this, parts));
 
 			}
 			// 改变回复数
 			else if (type.equals("018") || type.equals("019")) {
-				int change = Integer.parseInt(((Track) owner.items
+				int commentCount = Integer.parseInt(((Track) owner.items
 						.get(CollectListAdapter.commentPosition)).getCover()) + 1;
 				((Track) owner.items
 						.get(CollectListAdapter.commentPosition))
 						.setCover(
-								new StringBuilder(String.valueOf(change))
-										.toString());
+								String.valueOf(commentCount));
 				owner.adapter.notifyDataSetChanged();
 			}
 

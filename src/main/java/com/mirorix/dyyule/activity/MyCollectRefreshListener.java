@@ -5,11 +5,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 final class MyCollectRefreshListener implements PullToRefreshBase.OnRefreshListener {
 	final MyCollectActivity owner;
 
-	MyCollectRefreshListener(MyCollectActivity mycollectactivity) {
-		owner = mycollectactivity;
+	MyCollectRefreshListener(MyCollectActivity activity) {
+		owner = activity;
 	}
 
-	public void onRefresh(PullToRefreshBase pulltorefreshbase) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		owner.loadMore();
 	}
 }
