@@ -177,23 +177,23 @@ public class PictureDetialActivity extends Activity{
 		if(data.length>=5)
 		{
 			final int length = data.length;
-			Comment temp = null;
+			Comment comment = null;
 			for(int i = 4;i<length;i++)
 			{
-				String imgs[] =data[i].split("&");
-				temp = new Comment();
-				temp.setAuthorId(imgs[0]);
-				temp.setBody(imgs[1]);
-				temp.setCreatedAt(imgs[2]);
-				temp.setAuthorName(imgs[3]);
-				temp.setDeletedAt(imgs[4]);
-				temp.setUpdatedAt(imgs[5]);
-				temp.setReply(imgs[6]);
+				String fields[] =data[i].split("&");
+				comment = new Comment();
+				comment.setAuthorId(fields[0]);
+				comment.setBody(fields[1]);
+				comment.setCreatedAt(fields[2]);
+				comment.setAuthorName(fields[3]);
+				comment.setDeletedAt(fields[4]);
+				comment.setUpdatedAt(fields[5]);
+				comment.setReply(fields[6]);
 				// The deleted flag records whether the local "picturecommentpraise" store holds
 				// this comment's author id.
-				boolean bStatus = UserPrefs.getInstance().containsLocalValue("picturecommentpraise", temp.getAuthorId());
-				temp.setDeleted(bStatus);
-				comments.add(temp);
+				boolean praised = UserPrefs.getInstance().containsLocalValue("picturecommentpraise", comment.getAuthorId());
+				comment.setDeleted(praised);
+				comments.add(comment);
 			}
 		}
 		return comments;
@@ -214,17 +214,17 @@ public class PictureDetialActivity extends Activity{
 		{
 			// The new comment comes back in the same seven-field '&' format. It goes first in the
 			// paged list and is marked as not praised.
-			String comment[] = data.getStringExtra("context").split("&");
-			Comment temp = new Comment();
-			temp.setAuthorId(comment[0]);
-			temp.setBody(comment[1]);
-			temp.setCreatedAt(comment[2]);
-			temp.setAuthorName(comment[3]);
-			temp.setDeletedAt(comment[4]);
-			temp.setUpdatedAt(comment[5]);
-			temp.setReply(comment[6]);
-			temp.setDeleted(false);
-			detail.items.add(0, temp);
+			String fields[] = data.getStringExtra("context").split("&");
+			Comment newComment = new Comment();
+			newComment.setAuthorId(fields[0]);
+			newComment.setBody(fields[1]);
+			newComment.setCreatedAt(fields[2]);
+			newComment.setAuthorName(fields[3]);
+			newComment.setDeletedAt(fields[4]);
+			newComment.setUpdatedAt(fields[5]);
+			newComment.setReply(fields[6]);
+			newComment.setDeleted(false);
+			detail.items.add(0, newComment);
 			adapter.notifyDataSetChanged();
 		}
 	}
