@@ -28,14 +28,14 @@ class QqShareListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        QQ.ShareParams localShareParams = new QQ.ShareParams();
+        QQ.ShareParams shareParams = new QQ.ShareParams();
         String shareUrl = "http://www.gamehub.example/play?code=" + MyApp.state.getUserId() + "&platform=qq";
-        localShareParams.setTitle(this.title);
-        localShareParams.setTitleUrl(shareUrl);
-        localShareParams.setText(this.text);
-        localShareParams.setImageUrl(this.imageUrl);
-        Platform localPlatform = ShareSDK.getPlatform(QQ.NAME);
-        localPlatform.setPlatformActionListener(this.activity);
-        localPlatform.share(localShareParams);
+        shareParams.setTitle(this.title);
+        shareParams.setTitleUrl(shareUrl);
+        shareParams.setText(this.text);
+        shareParams.setImageUrl(this.imageUrl);
+        Platform platform = ShareSDK.getPlatform(QQ.NAME);
+        platform.setPlatformActionListener(this.activity);
+        platform.share(shareParams);
     }
 }

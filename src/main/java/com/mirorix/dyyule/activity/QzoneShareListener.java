@@ -27,16 +27,16 @@ class QzoneShareListener implements View.OnClickListener
         this.title = title;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        QZone.ShareParams localShareParams = new QZone.ShareParams();
+        QZone.ShareParams shareParams = new QZone.ShareParams();
         String shareUrl = "http://www.gamehub.example/play?code=" + MyApp.state.getUserId() + "&platform=qqzone";
-        localShareParams.setText(this.text);
-        localShareParams.setImageUrl(this.imageUrl);
-        localShareParams.setTitleUrl(shareUrl);
-        localShareParams.setTitle(this.title);
-        Platform localPlatform = ShareSDK.getPlatform(QZone.NAME);
-        localPlatform.setPlatformActionListener(this.activity);
-        localPlatform.share(localShareParams);
+        shareParams.setText(this.text);
+        shareParams.setImageUrl(this.imageUrl);
+        shareParams.setTitleUrl(shareUrl);
+        shareParams.setTitle(this.title);
+        Platform platform = ShareSDK.getPlatform(QZone.NAME);
+        platform.setPlatformActionListener(this.activity);
+        platform.share(shareParams);
     }
 }

@@ -35,7 +35,7 @@ public class ShareActivity extends Activity implements PlatformActionListener{
 		super.onCreate(savedInstanceState);
 		Intent intent = this.getIntent();
 		final String title = intent.getStringExtra("title");
-		final String context = intent.getStringExtra("content");
+		final String content = intent.getStringExtra("content");
 		final String imgUrl = intent.getStringExtra("imgurl");
 		setContentView(R.layout.share_tip_dlg);
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -43,28 +43,28 @@ public class ShareActivity extends Activity implements PlatformActionListener{
 		Button cancelBtn = (Button)findViewById(R.id.cancelbtn);  
 		cancelBtn.setOnClickListener(new ShareCloseListener(this));
 		ImageButton wechat = (ImageButton)findViewById(R.id.share_weixin);
-		wechat.setOnClickListener(new WechatShareListener(this,title,context,imgUrl));
+		wechat.setOnClickListener(new WechatShareListener(this,title,content,imgUrl));
 		ImageButton qq = (ImageButton)findViewById(R.id.share_qq);
-		qq.setOnClickListener(new QqShareListener(this,title,context,imgUrl));
+		qq.setOnClickListener(new QqShareListener(this,title,content,imgUrl));
 		ImageButton weibo = (ImageButton)findViewById(R.id.share_weibo);
 		// Weibo gets no title, and Qzone takes its arguments in a different order with the title
 		// last.
-		weibo.setOnClickListener(new WeiboShareListener(this, context, imgUrl));
+		weibo.setOnClickListener(new WeiboShareListener(this, content, imgUrl));
 		ImageButton wechatFriend = (ImageButton)findViewById(R.id.share_weixinfriend);
-		wechatFriend.setOnClickListener(new WechatMomentsShareListener(this, title, context, imgUrl));
+		wechatFriend.setOnClickListener(new WechatMomentsShareListener(this, title, content, imgUrl));
 		ImageButton qzone = (ImageButton)findViewById(R.id.login_zone);
-		qzone.setOnClickListener(new QzoneShareListener(this, context, imgUrl, title));
+		qzone.setOnClickListener(new QzoneShareListener(this, content, imgUrl, title));
 	}
 
 
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
-		Log.e("test","error:"+arg1 + ";"+arg0.isClientValid());
+	public void onCancel(Platform platform, int action) {
+		Log.e("test","error:"+action + ";"+platform.isClientValid());
 	}
 
 	@Override
-	public void onComplete(Platform platform, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 		 // Reports the platform as an event code: QQ 1, Sina Weibo 2, WeChat 3, Moments 4. Other
 		 // platforms send no event but still post message 1.
 		 if(platform.getName().equals(QQ.NAME))
@@ -91,8 +91,8 @@ public class ShareActivity extends Activity implements PlatformActionListener{
 	}
 
 	@Override
-	public void onError(Platform platform, int arg1, Throwable arg2) {
-		Log.e("test","error:"+arg2.getMessage() + ";"+platform.isClientValid());
+	public void onError(Platform platform, int action, Throwable throwable) {
+		Log.e("test","error:"+throwable.getMessage() + ";"+platform.isClientValid());
 		if(platform.getName().equals(Wechat.NAME)|| platform.getName().equals(WechatMoments.NAME))
 		{
 			// For WeChat and Moments, only an invalid client posts message 0; their other errors

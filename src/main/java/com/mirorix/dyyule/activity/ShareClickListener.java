@@ -16,7 +16,7 @@ class ShareClickListener implements View.OnClickListener {
         // Title and text are fixed; only the image URL changes with the picture. The extra keys
         // must match what ShareActivity reads.
         final Intent intent = new Intent();
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", "第一娱乐");
         intent.putExtra("content", "美图亮眼,美女养眼,美景美女应有尽有!");
         intent.putExtra("imgurl", this.activity.detail.getImageUrl());

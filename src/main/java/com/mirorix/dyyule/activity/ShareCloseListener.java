@@ -15,7 +15,7 @@ class ShareCloseListener implements View.OnClickListener
         this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.activity.finish();
     }

@@ -12,13 +12,13 @@ import com.mirorix.dyyule.util.AppUtils;
 class ShareResultHandler extends Handler {
     final ShareActivity activity;
 
-    ShareResultHandler(ShareActivity paramShareActivity) {
-        this.activity = paramShareActivity;
+    ShareResultHandler(ShareActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
             default:
                 return;

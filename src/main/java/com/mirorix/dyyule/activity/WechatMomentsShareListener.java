@@ -26,18 +26,18 @@ class WechatMomentsShareListener implements View.OnClickListener
         this.imageUrl = imageUrl;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        WechatMoments.ShareParams localShareParams = new WechatMoments.ShareParams();
+        WechatMoments.ShareParams shareParams = new WechatMoments.ShareParams();
         String shareUrl = "http://www.gamehub.example/web/share/share.jsp?userid=" + MyApp.state.getUserId() + "&platform=wechat";
-        localShareParams.setTitle(this.title);
-        localShareParams.setText(this.text);
-        localShareParams.setImageUrl(this.imageUrl);
-        localShareParams.setTitleUrl(shareUrl);
-        localShareParams.setUrl(shareUrl);
-        localShareParams.setShareType(4);
-        Platform localPlatform = ShareSDK.getPlatform(WechatMoments.NAME);
-        localPlatform.setPlatformActionListener(this.activity);
-        localPlatform.share(localShareParams);
+        shareParams.setTitle(this.title);
+        shareParams.setText(this.text);
+        shareParams.setImageUrl(this.imageUrl);
+        shareParams.setTitleUrl(shareUrl);
+        shareParams.setUrl(shareUrl);
+        shareParams.setShareType(4);
+        Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
+        platform.setPlatformActionListener(this.activity);
+        platform.share(shareParams);
     }
 }

@@ -28,18 +28,18 @@ class WechatShareListener implements View.OnClickListener
         this.imageUrl = imageUrl;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        Wechat.ShareParams localShareParams = new Wechat.ShareParams();
+        Wechat.ShareParams shareParams = new Wechat.ShareParams();
         String shareUrl = "http://www.gamehub.example/web/share/share.jsp?userid=" + MyApp.state.getUserId() + "&platform=wechat";
-        localShareParams.setUrl(shareUrl);
-        localShareParams.setTitle(this.title);
-        localShareParams.setText(this.text);
-        localShareParams.setImageUrl(this.imageUrl);
-        Platform localPlatform = ShareSDK.getPlatform(Wechat.NAME);
-        localShareParams.setShareType(4);
-        localPlatform.setPlatformActionListener(this.activity);
-        localPlatform.share(localShareParams);
+        shareParams.setUrl(shareUrl);
+        shareParams.setTitle(this.title);
+        shareParams.setText(this.text);
+        shareParams.setImageUrl(this.imageUrl);
+        Platform platform = ShareSDK.getPlatform(Wechat.NAME);
+        shareParams.setShareType(4);
+        platform.setPlatformActionListener(this.activity);
+        platform.share(shareParams);
         Log.e("test", "weixinclick");
     }
 }

@@ -15,25 +15,25 @@ import com.mirorix.dyyule.app.MyApp;
 class WeiboShareListener implements View.OnClickListener
 {
     final ShareActivity activity;
-    private final String title;
+    private final String text;
     private final String imageUrl;
 
-    WeiboShareListener(ShareActivity activity, String title, String imageUrl)
+    WeiboShareListener(ShareActivity activity, String text, String imageUrl)
     {
         this.activity = activity;
-        this.title = title;
+        this.text = text;
         this.imageUrl = imageUrl;
     }
 
     public void onClick(View v)
     {
-        SinaWeibo.ShareParams localShareParams = new SinaWeibo.ShareParams();
+        SinaWeibo.ShareParams shareParams = new SinaWeibo.ShareParams();
         String shareUrl = "http://www.gamehub.example/play?code=" + MyApp.state.getUserId() + "&platform=sina";
-        localShareParams.setText("游戏汇," + this.title + shareUrl);
-        localShareParams.setImageUrl(this.imageUrl);
-        localShareParams.setTitleUrl(shareUrl);
-        Platform localPlatform = ShareSDK.getPlatform(SinaWeibo.NAME);
-        localPlatform.setPlatformActionListener(this.activity);
-        localPlatform.share(localShareParams);
+        shareParams.setText("游戏汇," + this.text + shareUrl);
+        shareParams.setImageUrl(this.imageUrl);
+        shareParams.setTitleUrl(shareUrl);
+        Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
+        platform.setPlatformActionListener(this.activity);
+        platform.share(shareParams);
     }
 }
