@@ -73,12 +73,12 @@ public class SetUserInfoActivity extends Activity{
 		if(MyApp.state.getLoginType() == 0)
 		{
 			setContentView(R.layout.activity_setuserinfo);
-			TextView tv = (TextView)this.findViewById(R.id.account);
-			tv.setText(UserPrefs.getInstance().getAccount());
-			EditText name = (EditText)this.findViewById(R.id.nikename);
-			name.setText(MyApp.state.getNickName());
+			TextView accountView = (TextView)this.findViewById(R.id.account);
+			accountView.setText(UserPrefs.getInstance().getAccount());
+			EditText nicknameEdit = (EditText)this.findViewById(R.id.nikename);
+			nicknameEdit.setText(MyApp.state.getNickName());
 			// Puts the cursor after the existing nickname.
-			name.setSelection(MyApp.state.getNickName().length());
+			nicknameEdit.setSelection(MyApp.state.getNickName().length());
 			manRadio = (RadioButton)this.findViewById(R.id.cb_man);
 			womanRadio = (RadioButton)this.findViewById(R.id.cb_woman);
 			// Sex "0" is female; any other value shows male.
@@ -105,21 +105,21 @@ public class SetUserInfoActivity extends Activity{
 			TextView nickname = (TextView)this.findViewById(R.id.nikename);
 			nickname.setText(MyApp.state.getNickName());
 			
-			TextView sex = (TextView)this.findViewById(R.id.sex);
+			TextView sexView = (TextView)this.findViewById(R.id.sex);
 			if(MyApp.state.getSex().equalsIgnoreCase("0"))
 			{
-				sex.setText("女");
+				sexView.setText("女");
 			}else{
-				sex.setText("男");
+				sexView.setText("男");
 			}
 		}
 		
 		Button closeBtn = (Button)this.findViewById(R.id.btn_back);
 		closeBtn.setOnClickListener(clickListener);
 		
-		TextView userid = (TextView)findViewById(R.id.uid);
+		TextView uidView = (TextView)findViewById(R.id.uid);
 		
-		userid.setText(MyApp.state.getUid());
+		uidView.setText(MyApp.state.getUid());
 		
 		iconView = (ImageView)findViewById(R.id.icon);
 		AppUtils.imageLoader.displayImage(MyApp.state.getIconUrl(),iconView,AppUtils.defaultUserOptions,	new ImageLoadListener(this));
@@ -231,8 +231,8 @@ public class SetUserInfoActivity extends Activity{
 		paint.setAntiAlias(true);
 		// Transparent background, so pixels outside the shape stay clear.
 		canvas.drawARGB(0, 0, 0, 0);
-		final int v = (int)(Math.sqrt(x*x*2.0)/2.0);
-		canvas.drawRoundRect(rectF, v, v, paint);
+		final int radius = (int)(Math.sqrt(x*x*2.0)/2.0);
+		canvas.drawRoundRect(rectF, radius, radius, paint);
 
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, rect, rect, paint);

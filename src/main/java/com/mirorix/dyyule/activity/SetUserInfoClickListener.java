@@ -32,20 +32,20 @@ class SetUserInfoClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.btn_save:
-                final EditText nikenameEdit = (EditText)activity.findViewById(R.id.nikename);
-                final String nikename = nikenameEdit.getText().toString();
-                if (nikename.equals("")) {
+                final EditText nicknameEdit = (EditText)activity.findViewById(R.id.nikename);
+                final String nickname = nicknameEdit.getText().toString();
+                if (nickname.equals("")) {
                     AppUtils.showToast(activity.context, "昵称不能为空!");
                 } else {
                     // nickName and sex are stored before sending so SetUserInfoHandler can copy
                     // them into the app state on success. sex is "1" when manRadio is checked and
                     // "0" otherwise.
-                    activity.nickName = nikename;
+                    activity.nickName = nickname;
 
                     final int sex = activity.manRadio.isChecked() ? 1 : 0;
-                    activity.sex = new StringBuilder(String.valueOf(sex)).toString();
+                    activity.sex = String.valueOf(sex);
 
-                    GameServerClient.sendCommand003Type1(activity.avatarPath, nikename, sex);
+                    GameServerClient.sendCommand003Type1(activity.avatarPath, nickname, sex);
                     AppUtils.showProgressDialog(activity.context);
                 }
                 break;
@@ -59,23 +59,23 @@ class SetUserInfoClickListener implements View.OnClickListener {
             case R.id.btn_changepw:
                 final Intent intent = new Intent();
                 intent.setClass(activity.context, ChangePswActivity.class);
-                intent.setFlags(536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
                 break;
             case R.id.loginout:
                 // 1 = QQ login, 2 = Sina Weibo login
-                final int type = UserPrefs.getInstance().getLoginType();
+                final int loginType = UserPrefs.getInstance().getLoginType();
                 // Type 0, or any value other than 1 or 2, skips the ShareSDK account removal and
                 // only clears local state.
-                if (type != 0) {
-                    if (type == 1) {
-                        final cn.sharesdk.framework.Platform plat = ShareSDK
+                if (loginType != 0) {
+                    if (loginType == 1) {
+                        final cn.sharesdk.framework.Platform platform = ShareSDK
                                 .getPlatform(activity.context, QQ.NAME);
-                        plat.removeAccount(true);
-                    } else if (type == 2) {
-                        final cn.sharesdk.framework.Platform plat = ShareSDK
+                        platform.removeAccount(true);
+                    } else if (loginType == 2) {
+                        final cn.sharesdk.framework.Platform platform = ShareSDK
                                 .getPlatform(activity.context, SinaWeibo.NAME);
-                        plat.removeAccount(true);
+                        platform.removeAccount(true);
                     }
                 }
                 // The stored login type and password are cleared and the in-memory state is reset

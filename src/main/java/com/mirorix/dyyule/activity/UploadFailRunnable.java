@@ -10,8 +10,8 @@ import com.mirorix.dyyule.util.AppUtils;
 class UploadFailRunnable implements Runnable {
     final UploadImageTask uploadTask;
 
-    UploadFailRunnable(UploadImageTask paramUploadImageTask) {
-        this.uploadTask = paramUploadImageTask;
+    UploadFailRunnable(UploadImageTask uploadTask) {
+        this.uploadTask = uploadTask;
     }
 
     public void run()

@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -24,33 +25,33 @@ import org.apache.http.util.EntityUtils;
 class UploadImageTask implements Runnable {
     final SetUserInfoActivity activity;
 
-    UploadImageTask(SetUserInfoActivity paramSetUserInfoActivity) {
-        this.activity = paramSetUserInfoActivity;
+    UploadImageTask(SetUserInfoActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {
         try {
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-            this.activity.avatar.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
-            localByteArrayOutputStream.flush();
-            localByteArrayOutputStream.close();
-            byte[] arrayOfByte = Base64.encode(localByteArrayOutputStream.toByteArray(), 0);
-            String str = new String(arrayOfByte);
-            DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient();
-            HttpPost localHttpPost = new HttpPost(GameServerClient.getServerUrl() + "interface/uploadImage.aspx");
-            ArrayList localArrayList = new ArrayList();
-            BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair("userid", MyApp.state.getUserId());
-            BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair("image", str);
-            localArrayList.add(localBasicNameValuePair1);
-            localArrayList.add(localBasicNameValuePair2);
-            localHttpPost.setEntity(new UrlEncodedFormEntity(localArrayList, "UTF-8"));
-            HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpPost);
-            if (localHttpResponse.getStatusLine().getStatusCode() == 200) {
-                String strResult = EntityUtils.toString(localHttpResponse.getEntity());
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            this.activity.avatar.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.flush();
+            outputStream.close();
+            byte[] encoded = Base64.encode(outputStream.toByteArray(), Base64.DEFAULT);
+            String image = new String(encoded);
+            DefaultHttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost(GameServerClient.getServerUrl() + "interface/uploadImage.aspx");
+            ArrayList params = new ArrayList();
+            BasicNameValuePair userIdParam = new BasicNameValuePair("userid", MyApp.state.getUserId());
+            BasicNameValuePair imageParam = new BasicNameValuePair("image", image);
+            params.add(userIdParam);
+            params.add(imageParam);
+            httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+            HttpResponse response = httpClient.execute(httpPost);
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                String avatarPath = EntityUtils.toString(response.getEntity());
                 try {
                     AppUtils.dismissProgressDialog();
                     this.activity.iconView.post(new UploadSuccessRunnable(this));
-                    this.activity.avatarPath = strResult;
+                    this.activity.avatarPath = avatarPath;
                     Log.e("test", "mFilePath:" + this.activity.avatarPath);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -58,7 +59,7 @@ class UploadImageTask implements Runnable {
             } else {
                 this.activity.iconView.post(new UploadFailRunnable(this));
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             this.activity.iconView.post(new UploadFailRunnable(this));
         }
     }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 class UploadSuccessRunnable implements Runnable {
     final UploadImageTask uploadTask;
 
-    UploadSuccessRunnable(UploadImageTask paramUploadImageTask) {
-        this.uploadTask = paramUploadImageTask;
+    UploadSuccessRunnable(UploadImageTask uploadTask) {
+        this.uploadTask = uploadTask;
     }
 
     public void run()
