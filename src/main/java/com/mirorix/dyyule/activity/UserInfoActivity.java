@@ -50,8 +50,8 @@ public class UserInfoActivity extends Activity {
 		Button myCollects = (Button)this.findViewById(R.id.btn_collects);
 		myCollects.setOnClickListener(clickListener);
 		
-		Button feekBack = (Button)this.findViewById(R.id.btn_feedback);
-		feekBack.setOnClickListener(clickListener);
+		Button feedback = (Button)this.findViewById(R.id.btn_feedback);
+		feedback.setOnClickListener(clickListener);
 		
 		Button exitSign = (Button)this.findViewById(R.id.btn_exitsign);
 		exitSign.setOnClickListener(clickListener);

@@ -10,40 +10,40 @@ class UserInfoClickListener implements View.OnClickListener
 {
     final UserInfoActivity activity;
 
-    UserInfoClickListener(UserInfoActivity paramUserInfoActivity)
+    UserInfoClickListener(UserInfoActivity activity)
     {
-        this.activity = paramUserInfoActivity;
+        this.activity = activity;
     }
 
     public void onClick(View v)
     {
-        int i = v.getId();
-        if (R.id.btn_back == i)
+        int id = v.getId();
+        if (R.id.btn_back == id)
         {
             this.activity.finish();
         }
-        else if (R.id.btn_userinfo == i)
+        else if (R.id.btn_userinfo == id)
         {
             v.setEnabled(false);
-            Intent localIntent = new Intent();
-            localIntent.setClass(this.activity.context, SetUserInfoActivity.class);
-            localIntent.setFlags(536870912);
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent();
+            intent.setClass(this.activity.context, SetUserInfoActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            this.activity.startActivity(intent);
             v.setEnabled(true);
         }
-        else if (R.id.btn_mygames == i)
+        else if (R.id.btn_mygames == id)
         {
             Log.e("UserInfoActivity", "btn_mygames");
         }
-        else if (R.id.btn_collects == i)
+        else if (R.id.btn_collects == id)
         {
             Log.e("UserInfoActivity", "btn_collects");
         }
-        else if (R.id.btn_feedback == i)
+        else if (R.id.btn_feedback == id)
         {
             Log.e("UserInfoActivity", "btn_feedback");
         }
-        else if (R.id.btn_exitsign == i)
+        else if (R.id.btn_exitsign == id)
         {
             Log.e("UserInfoActivity", "btn_exitSign");
         }
