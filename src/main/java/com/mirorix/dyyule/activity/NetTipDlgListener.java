@@ -6,16 +6,16 @@ import com.mirorix.dyyule.view.NetTipDlg;
  * Confirming the network tip dialog continues the pending challenge action.
  */
 class NetTipDlgListener implements NetTipDlg.ConfirmCallBack {
-	final ChallengeClickListener outer;
+	final ChallengeClickListener clickListener;
 	
-	NetTipDlgListener(ChallengeClickListener lis)
+	NetTipDlgListener(ChallengeClickListener clickListener)
 	{
-		outer = lis;
+		this.clickListener = clickListener;
 	}
 	
 	@Override
 	public void onConfirm() 
 	{
-		outer.owner.activity.startDownload();
+		clickListener.owner.activity.startDownload();
 	}
 }

@@ -35,10 +35,10 @@ public class QualificationActivity extends Activity  {
 		final String gameId = intent.getStringExtra("gameId");
 		String tip  = intent.getStringExtra("tip");
 		
-		TextView msg = (TextView)findViewById(R.id.leftnum);
-		msg.setText(tip);
-		TextView mygold = (TextView)findViewById(R.id.mygold);
-		mygold.setText("我的欧币："+myGold);
+		TextView tipView = (TextView)findViewById(R.id.leftnum);
+		tipView.setText(tip);
+		TextView myGoldView = (TextView)findViewById(R.id.mygold);
+		myGoldView.setText("我的欧币："+myGold);
 		
 		Button cancelBtn = (Button)findViewById(R.id.cancelbtn);  
 		cancelBtn.setOnClickListener(new QualificationCloseListener(this));

@@ -26,13 +26,13 @@ class RankHandler extends Handler
      		case 0:
      		{
      			Bundle bundle = msg.getData();
-     			String jsonData = bundle.getString("data");
+     			String reply = bundle.getString("data");
      			String commandType = bundle.getString("type");
      			// Missing or empty data only hides the progress bar.
-     			if (jsonData != null && !"".equals(jsonData))
+     			if (reply != null && !"".equals(reply))
      			{
      				// Field 1 is the status, so a reply needs at least two '#'-separated fields.
-     				String[] data = jsonData.split("#");
+     				String[] data = reply.split("#");
      				
      				//第二段为状态，600表示成功
      				if(!"600".equals(data[1]))

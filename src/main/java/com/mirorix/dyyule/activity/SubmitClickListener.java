@@ -8,18 +8,18 @@ import com.mirorix.dyyule.util.AppUtils;
 class SubmitClickListener implements View.OnClickListener {
 
     final QualificationActivity activity;
-    private final String value;
+    private final String gameId;
 
-    SubmitClickListener(final QualificationActivity activity, final String value) {
+    SubmitClickListener(final QualificationActivity activity, final String gameId) {
         this.activity = activity;
-        this.value = value;
+        this.gameId = gameId;
     }
 
     @Override
     public void onClick(final View v) {
-        // value is sent unchanged, and the dialog is dismissed by the "055" branch of
+        // gameId is sent unchanged, and the dialog is dismissed by the "055" branch of
         // QualificationHandler.
         AppUtils.showProgressDialog(this.activity);
-        GameServerClient.sendCommand055(this.value);
+        GameServerClient.sendCommand055(this.gameId);
     }
 }

@@ -8,25 +8,25 @@ import com.mirorix.dyyule.R;
 
 class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     final AppDetailsActivity activity;
-    private final ImageButton button;
+    private final ImageButton commentButton;
 
-    TabCheckedListener(AppDetailsActivity paramAppDetailsActivity, ImageButton paramImageButton) {
-        this.activity = paramAppDetailsActivity;
-        this.button = paramImageButton;
+    TabCheckedListener(AppDetailsActivity activity, ImageButton commentButton) {
+        this.activity = activity;
+        this.commentButton = commentButton;
     }
 
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.radiobutton_game_introduction) {
             AppDetailsActivity.commentFlag = 0;
-            this.button.setVisibility(View.GONE);
+            this.commentButton.setVisibility(View.GONE);
         } else if (checkedId == R.id.radiobutton_game_comment) {
             AppDetailsActivity.commentFlag = 1;
             this.activity.adapter.setComments(this.activity.comments);
-            this.button.setVisibility(View.VISIBLE);
+            this.commentButton.setVisibility(View.VISIBLE);
         } else if (checkedId == R.id.radiobutton_game_rank) {
             AppDetailsActivity.commentFlag = 2;
             this.activity.adapter.setComments(this.activity.ranks);
-            this.button.setVisibility(View.GONE);
+            this.commentButton.setVisibility(View.GONE);
         }
 
         this.activity.adapter.notifyDataSetChanged();
