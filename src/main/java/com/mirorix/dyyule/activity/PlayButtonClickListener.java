@@ -41,7 +41,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                     try {
                         Intent gameIntent = new Intent();
                         gameIntent.setClassName(this.activity.gameInfo.getExt(), this.activity.gameInfo.getClassName());
-                        gameIntent.setFlags(536870912);
+                        gameIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         gameIntent.putExtra("gameId", this.activity.gameInfo.getId());
                         String userId = "&";
                         if ((MyApp.state != null) && (MyApp.state.isLoggedIn()))

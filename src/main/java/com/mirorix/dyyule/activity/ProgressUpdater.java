@@ -13,6 +13,6 @@ class ProgressUpdater implements Runnable {
     @Override
 	public void run() {
 		owner.activity.downloadProgress.setProgress(progress);
-		owner.activity.downloadText.setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
+		owner.activity.downloadText.setText(progress + "%");
 	}
 }

@@ -1,5 +1,7 @@
 package com.mirorix.dyyule.activity;
 
+import android.view.View;
+
 import com.mirorix.dyyule.util.AppUtils;
 
 final class RefreshJokesRunnable implements Runnable {
@@ -13,7 +15,7 @@ final class RefreshJokesRunnable implements Runnable {
 
 	public void run() {
 		this.owner.activity.handleHotList(this.parts);
-		this.owner.activity.progressBar.setVisibility(8);
+		this.owner.activity.progressBar.setVisibility(View.GONE);
 		AppUtils.refreshListLater(this.owner.activity.listView);
 	}
 }
