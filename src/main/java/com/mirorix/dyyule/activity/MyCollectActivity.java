@@ -25,7 +25,7 @@ import java.util.List;
  * in handleResponse.
  */
 public class MyCollectActivity extends Activity {
-    private int totalCount;
+    private int totalPages;
     private int currentPage;
 
     CollectListAdapter adapter;
@@ -53,7 +53,7 @@ public class MyCollectActivity extends Activity {
     }
 
     private void initData() {
-        this.totalCount = 0;
+        this.totalPages = 0;
         this.currentPage = 0;
         this.items = new ArrayList();
     }
@@ -81,11 +81,11 @@ public class MyCollectActivity extends Activity {
     }
 
     /**
-     * Requests page currentPage + 1 only while totalCount is greater than currentPage. Otherwise
+     * Requests page currentPage + 1 only while totalPages is greater than currentPage. Otherwise
      * it shows the no-more label and ends the refresh.
      */
     final void loadMore() {
-        if (this.totalCount > this.currentPage)
+        if (this.totalPages > this.currentPage)
             GameServerClient.sendCommand026(this.currentPage + 1);
         else {
             this.pullRefreshListView.getLoadingLayoutProxy().setRefreshingLabel(
@@ -95,9 +95,9 @@ public class MyCollectActivity extends Activity {
     }
 
     final void handleResponse(String[] parts) {
-        // [2] is the total and [3] is the page. Page 0 skips the page check and leaves the
+        // [2] is the page count and [3] is the page. Page 0 skips the page check and leaves the
         // counters unchanged. Any other page must be exactly currentPage + 1, or the reply is
-        // dropped. Rows are posted to the UI only when totalCount > 0.
+        // dropped. Rows are posted to the UI only when totalPages > 0.
         int page = Integer.parseInt(parts[3]);
 
         if (page != 0) {
@@ -105,10 +105,10 @@ public class MyCollectActivity extends Activity {
                     .parseInt(parts[3]))
                 return;
 
-            this.totalCount = Integer.parseInt(parts[2]);
+            this.totalPages = Integer.parseInt(parts[2]);
             this.currentPage = Integer.parseInt(parts[3]);
         }
-        if (this.totalCount > 0) {
+        if (this.totalPages > 0) {
             this.handler.post(new CollectUpdateRunnable(this, page,
                     parts));
         }
