@@ -251,20 +251,20 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	}
 
 	/**
-	 * commands[2] is the lesson name and commands[3] is "1" for success. Only the first lesson
-	 * whose name matches (ignoring case) is updated. If none matches, no toast is shown.
+	 * commands[2] is the task key and commands[3] is "1" for success. Only the first task
+	 * whose key matches (ignoring case) is updated. If none matches, no toast is shown.
 	 */
-	void handleLessonResult(String[] commands) {
-		String lessonName = commands[2];
-		String lessonResult = commands[3];
+	void handleTaskResult(String[] commands) {
+		String taskKey = commands[2];
+		String result = commands[3];
 		for (int i = 0; i < MyApp.games.size(); i++) {
-			Lesson lesson = (Lesson) MyApp.games.get(i);
-			if (lesson.getName().equalsIgnoreCase(lessonName)) {
-				if (lessonResult.equalsIgnoreCase("1")) {
-					lesson.setDone(1);
-					AppUtils.showToast(context, lesson.getCode() + "已完成！");
+			Lesson task = (Lesson) MyApp.games.get(i);
+			if (task.getName().equalsIgnoreCase(taskKey)) {
+				if (result.equalsIgnoreCase("1")) {
+					task.setDone(1);
+					AppUtils.showToast(context, task.getCode() + "已完成！");
 				} else
-					AppUtils.showToast(context, lesson.getCode() + "提交失败!");
+					AppUtils.showToast(context, task.getCode() + "提交失败!");
 				break;
 			}
 		}
@@ -275,11 +275,11 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	 * 
 	 * @param commands
 	 */
-	void loadLessons(String[] commands) {
-		// Replaces the whole lesson list. Each entry from index 2 on is "&"-separated with at
+	void loadTasks(String[] commands) {
+		// Replaces the whole task list. Each entry from index 2 on is "&"-separated with at
 		// least 10 fields: name, code, desc, type, level, path, rank, total, done, step. Fields 3,
 		// 4 and 6..9 must be integers. A bad entry throws after the list was cleared, leaving only
-		// the lessons parsed before it.
+		// the tasks parsed before it.
 		MyApp.games.clear();
 		for (int i = 2; i < commands.length; i++) {
 			String[] attributes = commands[i].split("&");

@@ -10,6 +10,6 @@ final class MainSetDataRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.owner.owner.loadLessons(this.parts);
+		this.owner.owner.loadTasks(this.parts);
 	}
 }

@@ -10,6 +10,6 @@ final class MainStatusRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.owner.owner.handleLessonResult(this.parts);
+		this.owner.owner.handleTaskResult(this.parts);
 	}
 }
