@@ -24,7 +24,7 @@ class ApkInstallThread extends Thread
     public void run() 
     {   
     	// 尚未登记时，登记待安装信息
-        if (!InstallRegistry.pendingInstalls.containsKey(activity.gameInfo.getExt()))
+        if (!InstallRegistry.pendingInstalls.containsKey(activity.gameInfo.getPackageName()))
         {
         	// Registered at most once per package; a later run keeps the existing entry and
         	// its handler.
@@ -34,10 +34,10 @@ class ApkInstallThread extends Thread
         	pendingInstall.attempts = 0;
         	pendingInstall.handler = activity.uiHandler;
         	pendingInstall.score = 17;
-        	InstallRegistry.pendingInstalls.put(activity.gameInfo.getExt(), pendingInstall);
+        	InstallRegistry.pendingInstalls.put(activity.gameInfo.getPackageName(), pendingInstall);
         }
     	
-    	final String apkUrl = activity.gameInfo.getCoverImage();
+    	final String apkUrl = activity.gameInfo.getApkUrl();
         final FileCache fileCache = FileCache.getInstance();
         // File name is the text after the last '/', e.g. ".../files/game.apk" gives "game.apk"; a
         // URL with no '/' is used whole.
@@ -55,9 +55,9 @@ class ApkInstallThread extends Thread
     	}
     	else
     	{   //下载文件无效，重置下载状态
-    		// Step count 0 is the same state a failed download sets, so the download button comes
+    		// Download state 0 is the same state a failed download sets, so the download button comes
     		// back.
-    		activity.gameInfo.setStepCount(0);
+    		activity.gameInfo.setDownloadState(0);
     		activity.postRefresh();
     		activity.uiHandler.obtainMessage(19).sendToTarget();
     	}

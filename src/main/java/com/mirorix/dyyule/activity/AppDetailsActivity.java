@@ -114,7 +114,7 @@ public class AppDetailsActivity extends Activity
 			// Without a list entry, only the app id is known. The remaining fields are filled in
 			// by parseDetail once the detail reply arrives.
 			gameInfo = new Game();
-			gameInfo.setAppId(appId);
+			gameInfo.setId(appId);
 		}
 
 		apkReceiver = new DownloadReceiver();
@@ -157,14 +157,14 @@ public class AppDetailsActivity extends Activity
 
 	/**
 	 * Step 1 marks the download as in progress; refreshButton shows the progress layout for it.
-	 * The value stored as the cover image is passed as the first download argument.
+	 * The APK URL is passed as the first download argument.
 	 */
 	final void startDownload()
 	{
 		actionButton.setVisibility(View.GONE);
 		progressLayout.setVisibility(View.VISIBLE);
-		gameInfo.setStepCount(1);
-		AppUtils.downloadApk(context, gameInfo.getCoverImage(), gameInfo.getAppId(), 16);
+		gameInfo.setDownloadState(1);
+		AppUtils.downloadApk(context, gameInfo.getApkUrl(), gameInfo.getId(), 16);
 	}
 
 	/**
@@ -216,12 +216,12 @@ public class AppDetailsActivity extends Activity
 				String[] values = content.split("&");
 
 				Settings comment = new Settings();
-				comment.setAppId(values[0]);
-				comment.setSummary(values[1]);
-				comment.setLink(values[2]);
-				comment.setAppSecret(values[3]);
-				comment.setCover(values[4]);
-				comment.setIcon(values[5]);
+				comment.setId(values[0]);
+				comment.setContent(values[1]);
+				comment.setTime(values[2]);
+				comment.setRating(values[3]);
+				comment.setUserName(values[4]);
+				comment.setAvatarUrl(values[5]);
 
 				loaded.add(comment);
 			}
@@ -249,10 +249,10 @@ public class AppDetailsActivity extends Activity
 				String[] values = content.split("&");
 
 				Settings rank = new Settings();
-				rank.setAppSecret(values[0]);
-				rank.setCover(values[1]);
-				rank.setIcon(values[2]);
-				rank.setExtra(values[3]);
+				rank.setRating(values[0]);
+				rank.setUserName(values[1]);
+				rank.setAvatarUrl(values[2]);
+				rank.setScore(values[3]);
 
 				loaded.add(rank);
 			}
@@ -273,37 +273,36 @@ public class AppDetailsActivity extends Activity
 
 		String content = array[2];
 		String[] values = content.split("&");
-		appDetail.setScore(Float.parseFloat(values[2]));
-		appDetail.setTitle(values[8]);
+		appDetail.setRating(Float.parseFloat(values[2]));
+		appDetail.setIntroduction(values[8]);
 		String[] options = values[9].split(",");
-		appDetail.setOptions(options);
+		appDetail.setScreenshotUrls(options);
 
 		gameInfo.setDownloadUrl(values[0]);
-		gameInfo.setAppName(values[1]);
-		gameInfo.setStartTime(values[3]);
-		gameInfo.setCoverImage(values[4]);
-		gameInfo.setExt(values[5]);
+		gameInfo.setName(values[1]);
+		gameInfo.setPlayerCount(values[3]);
+		gameInfo.setApkUrl(values[4]);
+		gameInfo.setPackageName(values[5]);
 		gameInfo.setClassName(values[6]);
 		gameInfo.setIconUrl(values[7]);
-		// The ext field is used as the package name for the installed check.
-		boolean isInstalled = AppUtils.isPackageInstalled(context, gameInfo.getExt());
-		gameInfo.setFinished(isInstalled);
+		boolean isInstalled = AppUtils.isPackageInstalled(context, gameInfo.getPackageName());
+		gameInfo.setInstalled(isInstalled);
 
 		FileCache cache = FileCache.getInstance();
-		String fileName = gameInfo.getCoverImage();
+		String fileName = gameInfo.getApkUrl();
 
 		// Step 2 means a valid cached package exists and step 0 means nothing is downloaded. If
 		// the file name is null, the previous step is kept.
 		if (fileName != null)
 		{
 			if (cache.isApkPackageValid(context, fileName))
-				gameInfo.setStepCount(2);
+				gameInfo.setDownloadState(2);
 			else
-				gameInfo.setStepCount(0);
+				gameInfo.setDownloadState(0);
 		}
 		// Checked last so that an installed app always shows step 3, whatever the cache holds.
-		if (gameInfo.isFinished())
-			gameInfo.setStepCount(3);
+		if (gameInfo.isInstalled())
+			gameInfo.setDownloadState(3);
 
 	}
 
@@ -347,7 +346,7 @@ public class AppDetailsActivity extends Activity
 	{
 		// Only steps 0 to 3 change the header. Any other value leaves the button and progress
 		// layout as they were.
-		switch (gameInfo.getStepCount())
+		switch (gameInfo.getDownloadState())
 		{
 		case 0:
 			actionButton.setVisibility(View.VISIBLE);
@@ -374,18 +373,18 @@ public class AppDetailsActivity extends Activity
 		ImageView icon_image = (ImageView) headerView.findViewById(R.id.apkicon);
 		AppUtils.imageLoader.displayImage(gameInfo.getIconUrl(), icon_image, AppUtils.loadingOptions);
 		TextView tv_title = (TextView) headerView.findViewById(R.id.apkname);
-		tv_title.setText(gameInfo.getAppName());
+		tv_title.setText(gameInfo.getName());
 
 		TextView tv_size = (TextView) headerView.findViewById(R.id.apksize);
-		tv_size.setText(gameInfo.getStatus());
+		tv_size.setText(gameInfo.getSize());
 
 		TextView tv_people = (TextView) headerView.findViewById(R.id.peopleingame);
-		tv_people.setText("附近" + gameInfo.getStartTime() + "人在玩");
+		tv_people.setText("附近" + gameInfo.getPlayerCount() + "人在玩");
 
 		// appId is taken from gameInfo so later commands use the id held by the loaded game.
-		appId = gameInfo.getAppId();
+		appId = gameInfo.getId();
 
-		appDetail.setName(gameInfo.getStatus());
+		appDetail.setSize(gameInfo.getSize());
 		ImageButton postCommentButton = (ImageButton) findViewById(R.id.writecommentbtn);
 
 		if (commentFlag == 1)
@@ -452,12 +451,12 @@ public class AppDetailsActivity extends Activity
 			String[] values = content.split("&");
 
 			Settings comment = new Settings();
-			comment.setAppId(values[0]);
-			comment.setSummary(values[1]);
-			comment.setLink(values[2]);
-			comment.setAppSecret(values[3]);
-			comment.setCover(values[4]);
-			comment.setIcon(values[5]);
+			comment.setId(values[0]);
+			comment.setContent(values[1]);
+			comment.setTime(values[2]);
+			comment.setRating(values[3]);
+			comment.setUserName(values[4]);
+			comment.setAvatarUrl(values[5]);
 
 			comments.add(0, comment);
 			adapter.notifyDataSetChanged();

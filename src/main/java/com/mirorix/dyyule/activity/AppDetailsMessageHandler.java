@@ -18,7 +18,7 @@ class AppDetailsMessageHandler extends Handler
         {
             case 0:
             {
-                this.activity.gameInfo.setStepCount(msg.arg2);
+                this.activity.gameInfo.setDownloadState(msg.arg2);
                 this.activity.updateViews();
                 break;
             }

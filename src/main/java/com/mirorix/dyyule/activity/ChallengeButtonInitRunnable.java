@@ -17,23 +17,23 @@ class ChallengeButtonInitRunnable implements Runnable
 
     @Override
     public void run() {
-        this.activity.gameInfo.setFinished(AppUtils.isPackageInstalled(this.activity.context, this.activity.gameInfo.getExt()));
-        if (this.activity.gameInfo.getStepCount() != 1) {
+        this.activity.gameInfo.setInstalled(AppUtils.isPackageInstalled(this.activity.context, this.activity.gameInfo.getPackageName()));
+        if (this.activity.gameInfo.getDownloadState() != 1) {
         	FileCache fileCache = FileCache.getInstance();
-        	String apkUrl = this.activity.gameInfo.getCoverImage();
+        	String apkUrl = this.activity.gameInfo.getApkUrl();
         	if (apkUrl != null)
             if (fileCache.isApkPackageValid(this.activity.context, apkUrl)) {
-            	this.activity.gameInfo.setStepCount(2);
+            	this.activity.gameInfo.setDownloadState(2);
             } else {
-            	this.activity.gameInfo.setStepCount(0);
+            	this.activity.gameInfo.setDownloadState(0);
             }
         }
-        if (this.activity.gameInfo.isFinished())
+        if (this.activity.gameInfo.isInstalled())
         {
-        	this.activity.gameInfo.setStepCount(3);
+        	this.activity.gameInfo.setDownloadState(3);
         }
 
-        switch (this.activity.gameInfo.getStepCount()) {
+        switch (this.activity.gameInfo.getDownloadState()) {
             case 0:
             	this.activity.joinButton.setVisibility(View.VISIBLE);
             	this.activity.joinButton.setText(R.string.download);

@@ -21,7 +21,7 @@ class ChallengeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ChallengeDetailsActivity activity = owner.activity;
-		switch (activity.gameInfo.getStepCount()) {
+		switch (activity.gameInfo.getDownloadState()) {
 		case 0: // 点击下载
 			if (AppUtils.isWifiConnected()) {
 				activity.startDownload();
@@ -36,25 +36,25 @@ class ChallengeClickListener implements View.OnClickListener {
 			activity.startInstall();
 			break;
 		case 3: // 参赛
-			if (activity.gameInfo.getPlayerCount() == 2) {
-				AppUtils.showToast(activity.context, "挑战赛开始时间为:" + activity.gameInfo.getPackageName());
+			if (activity.gameInfo.getState() == 2) {
+				AppUtils.showToast(activity.context, "挑战赛开始时间为:" + activity.gameInfo.getStartTime());
 				break;
 			}
 			if (MyApp.state.isLoggedIn()) {
-				if (!activity.gameInfo.isStarted()) {
-					GameServerClient.sendCommand041(activity.gameInfo.getGameId());
+				if (!activity.gameInfo.isJoined()) {
+					GameServerClient.sendCommand041(activity.gameInfo.getId());
 					AppUtils.showProgressDialog(activity.context);
 				} else {
 					try {
 						Intent intent = new Intent();
-						intent.setClassName(activity.gameInfo.getExt(), activity.gameInfo.getClassName());
+						intent.setClassName(activity.gameInfo.getPackageName(), activity.gameInfo.getClassName());
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						intent.putExtra("gameId", activity.gameInfo.getGameId());
+						intent.putExtra("gameId", activity.gameInfo.getId());
 						intent.putExtra("userId", MyApp.state.getUserId());
-						intent.putExtra("curStep", activity.gameInfo.getRank());
+						intent.putExtra("curStep", activity.gameInfo.getPeriod());
 						activity.context.startActivity(intent);
 					} catch (Exception e) {
-						activity.gameInfo.setStepCount(0);
+						activity.gameInfo.setDownloadState(0);
 						activity.postRefresh();
 					}
 				}

@@ -85,7 +85,7 @@ public class ChallengeDetailsActivity extends Activity
 		// of the game that was found.
 		appId = intent.getStringExtra("id");
 		gameInfo = DownloadReceiver.findByAppId(ChallengeFragment.games, appId);
-		appId = gameInfo.getAppId();
+		appId = gameInfo.getId();
 
 		apkReceiver = new DownloadReceiver();
 		// This action differs from the one in AppDetailsActivity, so each screen's receiver only
@@ -119,17 +119,17 @@ public class ChallengeDetailsActivity extends Activity
 		ImageView icon_image = (ImageView) headerView.findViewById(R.id.apkicon);
 		AppUtils.imageLoader.displayImage(gameInfo.getIconUrl(), icon_image, AppUtils.loadingOptions);
 		TextView tv_title = (TextView) headerView.findViewById(R.id.apkname);
-		tv_title.setText(gameInfo.getAppName());
+		tv_title.setText(gameInfo.getName());
 		TextView tv_size = (TextView) headerView.findViewById(R.id.apksize);
-		tv_size.setText(gameInfo.getStatus());
-		appId = gameInfo.getAppId();
+		tv_size.setText(gameInfo.getSize());
+		appId = gameInfo.getId();
 		this.challengeDetail = new Promotion();
-		challengeDetail.setName(gameInfo.getStatus());
+		challengeDetail.setSize(gameInfo.getSize());
 
 		TextView tv_people = (TextView) headerView.findViewById(R.id.peopleingame);
 		// The Promotion object was just created, so this shows its initial count. refreshViews
 		// rewrites the text after the detail has been parsed.
-		tv_people.setText("附近" + this.challengeDetail.getCount() + "人在玩");
+		tv_people.setText("附近" + this.challengeDetail.getPlayerCount() + "人在玩");
 
 		ImageButton postCommentButton = (ImageButton) findViewById(R.id.writecommentbtn);
 		if (commentFlag == 1)
@@ -170,15 +170,15 @@ public class ChallengeDetailsActivity extends Activity
 		ImageView icon_image = (ImageView) headerView.findViewById(R.id.apkicon);
 		AppUtils.imageLoader.displayImage(gameInfo.getIconUrl(), icon_image, AppUtils.loadingOptions);
 		TextView tv_title = (TextView) headerView.findViewById(R.id.apkname);
-		tv_title.setText(gameInfo.getAppName());
+		tv_title.setText(gameInfo.getName());
 		RatingBar rb_apkgradebar = (RatingBar) headerView.findViewById(R.id.ratingbar_game_grade);
 
 		rb_apkgradebar.setRating(this.challengeDetail.getRating());
 
 		TextView tv_size = (TextView) headerView.findViewById(R.id.apksize);
-		tv_size.setText(gameInfo.getStatus());
+		tv_size.setText(gameInfo.getSize());
 		TextView tv_people = (TextView) headerView.findViewById(R.id.peopleingame);
-		tv_people.setText("附近" + this.challengeDetail.getCount() + "人在玩");
+		tv_people.setText("附近" + this.challengeDetail.getPlayerCount() + "人在玩");
 
 		adapter.notifyDataSetChanged();
 	}
@@ -210,14 +210,14 @@ public class ChallengeDetailsActivity extends Activity
 				String[] values = content.split("&");
 
 				UserProfile comment = new UserProfile();
-				comment.setToken(values[0]);
-				comment.setPhone(values[1]);
-				comment.setCity(values[2]);
-				comment.setEmail(values[3]);
-				comment.setRegion(values[4]);
-				comment.setCountry(values[5]);
-				comment.setAvatarUrl(values[6]);
-				comment.setNickname(values[7]);
+				comment.setId(values[0]);
+				comment.setRating(values[1]);
+				comment.setAvatarUrl(values[2]);
+				comment.setUserName(values[3]);
+				comment.setContent(values[4]);
+				comment.setTime(values[5]);
+				comment.setPraiseCount(values[6]);
+				comment.setDepraiseCount(values[7]);
 
 				loaded.add(comment);
 			}
@@ -240,9 +240,9 @@ public class ChallengeDetailsActivity extends Activity
 		String[] values = content.split("&");
 
 		challengeDetail.setRating(Float.parseFloat(values[0]));
-		challengeDetail.setCount(Integer.parseInt(values[1]));
+		challengeDetail.setPlayerCount(Integer.parseInt(values[1]));
 		String[] options = values[2].split(",");
-		challengeDetail.setTags(options);
+		challengeDetail.setScreenshotUrls(options);
 		challengeDetail.setDescription(values[3]);
 		challengeDetail.setSortOrder(Integer.parseInt(values[4]));
 
@@ -271,7 +271,7 @@ public class ChallengeDetailsActivity extends Activity
 	{
 		joinButton.setVisibility(View.GONE);
 		progressLayout.setVisibility(View.VISIBLE);
-		AppUtils.downloadApk(context, gameInfo.getCoverImage(), gameInfo.getAppId(), 17);
+		AppUtils.downloadApk(context, gameInfo.getApkUrl(), gameInfo.getId(), 17);
 
 	}
 
@@ -325,14 +325,14 @@ public class ChallengeDetailsActivity extends Activity
 
 			UserProfile comment = new UserProfile();
 
-			comment.setToken(values[0]);
-			comment.setPhone(values[1]);
-			comment.setCity(values[2]);
-			comment.setEmail(values[3]);
-			comment.setRegion(values[4]);
-			comment.setCountry(values[5]);
-			comment.setAvatarUrl(values[6]);
-			comment.setNickname(values[7]);
+			comment.setId(values[0]);
+			comment.setRating(values[1]);
+			comment.setAvatarUrl(values[2]);
+			comment.setUserName(values[3]);
+			comment.setContent(values[4]);
+			comment.setTime(values[5]);
+			comment.setPraiseCount(values[6]);
+			comment.setDepraiseCount(values[7]);
 
 			comments.add(0, comment);
 			adapter.notifyDataSetChanged();

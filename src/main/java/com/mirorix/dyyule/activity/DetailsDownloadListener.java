@@ -5,7 +5,7 @@ import com.mirorix.dyyule.model.Game;
 import com.mirorix.dyyule.util.AppUtils;
 
 /**
- * Step count 1 means downloading, 2 complete and 0 failed; all view changes are posted to the
+ * Download state 1 means downloading, 2 complete and 0 failed; all view changes are posted to the
  * activity's handler.
  */
 class DetailsDownloadListener implements DownloadListener {
@@ -21,8 +21,8 @@ class DetailsDownloadListener implements DownloadListener {
 		// Events with a null game are dropped without touching the UI.
 		if (game != null)
     	{
-    		game.setStepCount(1);
-    		game.setCurrentStep(progress);
+    		game.setDownloadState(1);
+    		game.setProgress(progress);
     		activity.handler.post(new ProgressUpdater(this, progress));
     	}
     }
@@ -31,8 +31,8 @@ class DetailsDownloadListener implements DownloadListener {
     public void onDownloadFailed(Game game, int downloadFrom) {
 		if (game != null)
     	{
-    		game.setStepCount(0);
-    		AppUtils.showToast(activity.context, "<" + game.getGameName() + ">" + "下载失败");
+    		game.setDownloadState(0);
+    		AppUtils.showToast(activity.context, "<" + game.getName() + ">" + "下载失败");
     		activity.handler.post(new ShowDownloadButton(this));
     	}
     }
@@ -41,7 +41,7 @@ class DetailsDownloadListener implements DownloadListener {
     {
 		if (game != null)
     	{
-    		game.setStepCount(2);
+    		game.setDownloadState(2);
     		activity.handler.post(new ShowInstallButton(this));
     	}
     }    

@@ -20,7 +20,7 @@ class DetailsShareListener implements View.OnClickListener {
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("title", "现金豪礼大挑战");
 		intent.putExtra("content", "现金红包大放送,再不来抢就被抢光了!绝不坑爹,就是这么任性!");
-		intent.putExtra("imgurl", activity.gameInfo.getImageUrl());
+		intent.putExtra("imgurl", activity.gameInfo.getIconUrl());
 		intent.setClass(activity.context, ShareActivity.class);
 		activity.context.startActivity(intent);
 	}

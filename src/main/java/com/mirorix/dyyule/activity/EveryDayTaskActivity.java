@@ -84,16 +84,16 @@ public class EveryDayTaskActivity extends Activity {
 		{
 			String[] taskVals=values[i].split("&");
 			Lesson aTask=new Lesson();
-			aTask.setName(taskVals[0]);
-			aTask.setCode(taskVals[1]);
+			aTask.setId(taskVals[0]);
+			aTask.setTitle(taskVals[1]);
 			aTask.setDesc(taskVals[2]);
 			aTask.setType(Integer.parseInt(taskVals[3]));
 			aTask.setLevel(Integer.parseInt(taskVals[4]));
 			aTask.setPath(taskVals[5]);
 			aTask.setRank(Integer.parseInt(taskVals[6]));
-			aTask.setTotal(Integer.parseInt(taskVals[7]));
-			aTask.setDone(Integer.parseInt(taskVals[8]));
-			aTask.setStep(Integer.parseInt(taskVals[9]));
+			aTask.setReward(Integer.parseInt(taskVals[7]));
+			aTask.setState(Integer.parseInt(taskVals[8]));
+			aTask.setSpecial(Integer.parseInt(taskVals[9]));
 			
 			MyApp.games.add(aTask);
 		}
@@ -110,13 +110,13 @@ public class EveryDayTaskActivity extends Activity {
 		String state=values[3];
 		for(int i=0;i<MyApp.games.size();i++){
 			Lesson aTask=(Lesson)MyApp.games.get(i);
-			if(aTask.getName().equalsIgnoreCase(taskid)){
+			if(aTask.getId().equalsIgnoreCase(taskid)){
 				if(state.equalsIgnoreCase("1")){
-					aTask.setDone(2);
+					aTask.setState(2);
 					AppUtils.showToast(context, "奖励已领取！");
 				}
 				else{
-					AppUtils.showToast(context,aTask.getCode()+"提交失败!");
+					AppUtils.showToast(context,aTask.getTitle()+"提交失败!");
 				}
 				break;
 			}
@@ -158,26 +158,26 @@ public class EveryDayTaskActivity extends Activity {
 			final Lesson aTask = (Lesson)MyApp.games.get(pos);
 			
 			TextView textView=(TextView)contentView.findViewById(R.id.name);
-			textView.setText(aTask.getCode());
+			textView.setText(aTask.getTitle());
 			
 			textView=(TextView)contentView.findViewById(R.id.desc);
 			textView.setText(aTask.getDesc());
 			
 			textView=(TextView)contentView.findViewById(R.id.costnum);
-			textView.setText("X"+aTask.getTotal());
+			textView.setText("X"+aTask.getReward());
 			
 			textView=(TextView)contentView.findViewById(R.id.ispec);
-			// The tag shows only when step is not 0.
-			if(aTask.getStep() == 0)
+			// The tag shows only when special is not 0.
+			if(aTask.getSpecial() == 0)
 				textView.setVisibility(View.GONE);
 			else
 				textView.setVisibility(View.VISIBLE);
 
 			Button button=(Button)contentView.findViewById(R.id.taskbtn);
 				
-			// done is 0 for "go do it", 1 for ready to claim and 2 for claimed. Any other value
+			// The state is 0 for "go do it", 1 for ready to claim and 2 for claimed. Any other value
 			// leaves the button as the layout or recycled view set it.
-			switch(aTask.getDone()){
+			switch(aTask.getState()){
 			case 0:
 				button.setText("去完成");
 				button.setBackgroundResource(R.drawable.dobtn);

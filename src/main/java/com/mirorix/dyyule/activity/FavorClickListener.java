@@ -20,7 +20,7 @@ class FavorClickListener implements View.OnClickListener {
         if (MyApp.state.isLoggedIn()) {
             // toggles the current favorite state
             int favor;
-            if (this.activity.detail.getFavorState().equalsIgnoreCase("0")) {
+            if (this.activity.detail.getCollectState().equalsIgnoreCase("0")) {
                 favor = 1;
             } else {
                 favor = 0;

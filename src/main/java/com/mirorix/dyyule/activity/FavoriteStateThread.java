@@ -16,8 +16,8 @@ class FavoriteStateThread extends Thread
         if (this.activity.gameInfo == null) {
             return;
         }
-        boolean installed = AppUtils.isPackageInstalled(this.activity, this.activity.gameInfo.getExt());
-        this.activity.gameInfo.setFinished(installed);
+        boolean installed = AppUtils.isPackageInstalled(this.activity, this.activity.gameInfo.getPackageName());
+        this.activity.gameInfo.setInstalled(installed);
         this.activity.updateViews();
     }
 }

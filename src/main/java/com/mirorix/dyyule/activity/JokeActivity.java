@@ -113,26 +113,26 @@ public class JokeActivity extends Activity {
             for (int i = 4; i < arrays.length; i++) {
                 String[] data = arrays[i].split("&");
                 Ticket item = new Ticket();
-                item.setDate(data[0]);
-                item.setCode(data[1]);
-                item.setBarcode(data[2]);
-                item.setHolder(data[3]);
-                item.setSection(data[4]);
-                item.setZone(data[5]);
-                item.setGate(data[6]);
+                item.setTime(data[0]);
+                item.setId(data[1]);
+                item.setPictureUrl(data[2]);
+                item.setContent(data[3]);
+                item.setPraiseCount(data[4]);
+                item.setDepraiseCount(data[5]);
+                item.setCommentCount(data[6]);
 
                 if(data.length>7){
-                    item.setVenue(data[7]);
-                    item.setSeat(data[8]);
-                    item.setTime(data[9]);
+                    item.setHotCommentId(data[7]);
+                    item.setHotCommentUser(data[8]);
+                    item.setHotCommentContent(data[9]);
                 }else{
-                    item.setVenue("");
-                    item.setSeat("");
-                    item.setTime("");
+                    item.setHotCommentId("");
+                    item.setHotCommentUser("");
+                    item.setHotCommentContent("");
                 }
-                item.setQrCode(data.length > 10 ? data[10] : "0");
-                item.setActive(UserPrefs.getInstance().containsLocalValue("praise",item.getCode()));
-                item.setRefundable(UserPrefs.getInstance().containsLocalValue("depraise",item.getCode()));
+                item.setCollectState(data.length > 10 ? data[10] : "0");
+                item.setPraised(UserPrefs.getInstance().containsLocalValue("praise",item.getId()));
+                item.setDepraised(UserPrefs.getInstance().containsLocalValue("depraise",item.getId()));
                 items.add(item);
 
             }

@@ -58,12 +58,12 @@ class JokeDetailHandler extends Handler {
 										AppUtils.showToast(
 												activity.context,
 												"收藏成功");
-										activity.joke.setFavorite("1");
+										activity.joke.setCollectState("1");
 									} else {
 										AppUtils.showToast(
 												activity.context,
 												"取消收藏成功");
-										activity.joke.setFavorite("0");
+										activity.joke.setCollectState("0");
 									}
 
 								}

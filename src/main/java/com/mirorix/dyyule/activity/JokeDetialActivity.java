@@ -63,17 +63,16 @@ public class JokeDetialActivity extends Activity {
         totalPages = 0;
         currentPage = 0;
         joke = new Course();
-        // Intent extras are required. The "id" extra is kept through setCoverUrl, and loadMore
-        // reads it back from there.
+        // Intent extras are required. loadMore reads the "id" extra back from the joke.
         Bundle b = getIntent().getExtras();
-        joke.setCoverUrl(b.getString("id"));
-        joke.setAuthor(b.getString("url"));
-        joke.setCategory(b.getString("praise"));
-        joke.setDuration(b.getString("depraise"));
-        joke.setTeacher(b.getString("comment"));
-        joke.setFree(b.getBoolean("ispraise"));
-        joke.setLocked(b.getBoolean("isdepraise"));
-        joke.setTitle(b.getString("collect"));
+        joke.setId(b.getString("id"));
+        joke.setPictureUrl(b.getString("url"));
+        joke.setPraiseCount(b.getString("praise"));
+        joke.setDepraiseCount(b.getString("depraise"));
+        joke.setContent(b.getString("comment"));
+        joke.setPraised(b.getBoolean("ispraise"));
+        joke.setDepraised(b.getBoolean("isdepraise"));
+        joke.setCollectState(b.getString("collect"));
 
         // Both requests are for page 1 of the id passed in the intent.
         GameServerClient.sendCommand014(1,b.getString("id"));
@@ -87,7 +86,7 @@ public class JokeDetialActivity extends Activity {
         favorButton.setOnClickListener(new JokeFavorClickListener(this));
         // A "collect" value of "0" shows the plain icon, and any other value shows the highlighted
         // one.
-        if(joke.getTitle().equalsIgnoreCase("0"))
+        if(joke.getCollectState().equalsIgnoreCase("0"))
             favorButton.setImageResource(R.drawable.ic_favor_big);
         else
             favorButton.setImageResource(R.drawable.ic_favor_big_hi);
@@ -102,7 +101,7 @@ public class JokeDetialActivity extends Activity {
      */
     final void loadMore() {
         if (totalPages > currentPage) {
-            GameServerClient.sendCommand013(currentPage + 1, joke.getCoverUrl());
+            GameServerClient.sendCommand013(currentPage + 1, joke.getId());
         } else {
             listView.getLoadingLayoutProxy().setRefreshingLabel("没有更多了");
             AppUtils.refreshListLater(listView);
@@ -110,7 +109,7 @@ public class JokeDetialActivity extends Activity {
     }
 
     /**
-     * Only page currentPage + 1 is accepted, and its comments are appended to chapters, so a
+     * Only page currentPage + 1 is accepted, and its comments are appended to comments, so a
      * repeated reply cannot add them twice.
      */
     final void handleResult(String[] data) {
@@ -120,7 +119,7 @@ public class JokeDetialActivity extends Activity {
         currentPage = Integer.parseInt(data[3]);
         if(totalPages>0) {
             ArrayList items =parseComments(data);
-            joke.chapters.addAll(items);
+            joke.comments.addAll(items);
             // If the list has no adapter yet, a new one is built over the same joke.
             if (refreshableListView.getAdapter() == null) {
                 adapter = new CommentListAdapter2(context, joke);
@@ -132,17 +131,17 @@ public class JokeDetialActivity extends Activity {
     }
 
     /**
-     * The hot list replaces joke.items wholesale and records its size through setProgress. An
+     * The hot list replaces joke.hotComments wholesale and records its size through setHotCount. An
      * empty reply leaves the previous hot list in place.
      */
     final void handleHotList(String [] data){
         Log.e("test", "UpdateHotList");
         ArrayList items = parseComments(data);
         if (items.size() != 0) {
-            joke.items.clear();
-            joke.setEnabled(true);
-            joke.setProgress(items.size());
-            joke.items.addAll(items);
+            joke.hotComments.clear();
+            joke.setHotListLoaded(true);
+            joke.setHotCount(items.size());
+            joke.hotComments.addAll(items);
             if (refreshableListView.getAdapter() == null) {
                 adapter = new CommentListAdapter2(context, joke);
                 refreshableListView.setAdapter(adapter);
@@ -162,14 +161,14 @@ public class JokeDetialActivity extends Activity {
             for (int i = 4; i < arrays.length; i++) {
                 String[] data = arrays[i].split("&");
                 Payment item = new Payment();
-                item.setOrderId(data[0]);
-                item.setReceipt(data[1]);
-                item.setAmount(data[2]);
-                item.setPayMethod(data[3]);
-                item.setNote(data[4]);
-                item.setCurrency(data[5]);
-                item.setStatus(data[6]);
-                item.setPaid(UserPrefs.getInstance().containsLocalValue("jodecommentpraise",item.getOrderId()));
+                item.setId(data[0]);
+                item.setContent(data[1]);
+                item.setTime(data[2]);
+                item.setPraiseCount(data[3]);
+                item.setUserId(data[4]);
+                item.setUserName(data[5]);
+                item.setAvatarUrl(data[6]);
+                item.setPraised(UserPrefs.getInstance().containsLocalValue("jodecommentpraise",item.getId()));
                 items.add(item);
             }
         }
@@ -188,19 +187,19 @@ public class JokeDetialActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // On RESULT_OK the "context" extra must hold one comment in the same 7-field "&" format.
-        // It is inserted at the top of chapters and marked not yet praised.
+        // It is inserted at the top of comments and marked not yet praised.
         if (resultCode == Activity.RESULT_OK) {
             String [] array = data.getStringExtra("context").split("&");
             Payment item = new Payment();
-            item.setOrderId(array[0]);
-            item.setReceipt(array[1]);
-            item.setAmount(array[2]);
-            item.setPayMethod(array[3]);
-            item.setNote(array[4]);
-            item.setCurrency(array[5]);
-            item.setStatus(array[6]);
-            item.setPaid(false);
-            joke.chapters.add(0, item);
+            item.setId(array[0]);
+            item.setContent(array[1]);
+            item.setTime(array[2]);
+            item.setPraiseCount(array[3]);
+            item.setUserId(array[4]);
+            item.setUserName(array[5]);
+            item.setAvatarUrl(array[6]);
+            item.setPraised(false);
+            joke.comments.add(0, item);
             adapter.notifyDataSetChanged();
         }
     }

@@ -259,12 +259,12 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 		String result = commands[3];
 		for (int i = 0; i < MyApp.games.size(); i++) {
 			Lesson task = (Lesson) MyApp.games.get(i);
-			if (task.getName().equalsIgnoreCase(taskKey)) {
+			if (task.getId().equalsIgnoreCase(taskKey)) {
 				if (result.equalsIgnoreCase("1")) {
-					task.setDone(1);
-					AppUtils.showToast(context, task.getCode() + "已完成！");
+					task.setState(1);
+					AppUtils.showToast(context, task.getTitle() + "已完成！");
 				} else
-					AppUtils.showToast(context, task.getCode() + "提交失败!");
+					AppUtils.showToast(context, task.getTitle() + "提交失败!");
 				break;
 			}
 		}
@@ -277,23 +277,23 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	 */
 	void loadTasks(String[] commands) {
 		// Replaces the whole task list. Each entry from index 2 on is "&"-separated with at
-		// least 10 fields: name, code, desc, type, level, path, rank, total, done, step. Fields 3,
+		// least 10 fields: id, title, desc, type, level, path, rank, reward, state, special. Fields 3,
 		// 4 and 6..9 must be integers. A bad entry throws after the list was cleared, leaving only
 		// the tasks parsed before it.
 		MyApp.games.clear();
 		for (int i = 2; i < commands.length; i++) {
 			String[] attributes = commands[i].split("&");
 			Lesson model = new Lesson();
-			model.setName(attributes[0]);
-			model.setCode(attributes[1]);
+			model.setId(attributes[0]);
+			model.setTitle(attributes[1]);
 			model.setDesc(attributes[2]);
 			model.setType(Integer.parseInt(attributes[3]));
 			model.setLevel(Integer.parseInt(attributes[4]));
 			model.setPath(attributes[5]);
 			model.setRank(Integer.parseInt(attributes[6]));
-			model.setTotal(Integer.parseInt(attributes[7]));
-			model.setDone(Integer.parseInt(attributes[8]));
-			model.setStep(Integer.parseInt(attributes[9]));
+			model.setReward(Integer.parseInt(attributes[7]));
+			model.setState(Integer.parseInt(attributes[8]));
+			model.setSpecial(Integer.parseInt(attributes[9]));
 			MyApp.games.add(model);
 		}
 	}

@@ -123,17 +123,17 @@ public class MyCollectActivity extends Activity {
             for (int i = 4; i < count; i++) {
                 String[] fields = parts[i].split("&");
                 Track model = new Track();
-                model.setArtist(fields[0]);
-                model.setAlbum(fields[1]);
-                model.setLyrics(fields[2]);
-                model.setGenre(fields[3]);
-                model.setYear(fields[4]);
-                model.setCover(fields[5]);
-                model.setDuration(fields[6]);
-                model.setShuffle(UserPrefs.getInstance().containsLocalValue(
-                        "praise", model.getArtist()));
-                model.setRepeat(UserPrefs.getInstance().containsLocalValue(
-                        "depraise", model.getArtist()));
+                model.setId(fields[0]);
+                model.setPictureUrl(fields[1]);
+                model.setContent(fields[2]);
+                model.setPraiseCount(fields[3]);
+                model.setDepraiseCount(fields[4]);
+                model.setCommentCount(fields[5]);
+                model.setType(fields[6]);
+                model.setPraised(UserPrefs.getInstance().containsLocalValue(
+                        "praise", model.getId()));
+                model.setDepraised(UserPrefs.getInstance().containsLocalValue(
+                        "depraise", model.getId()));
                 collects.add(model);
             }
         }

@@ -15,7 +15,7 @@ final class MyCollectCancelRunnable implements Runnable {
 	public void run() {
 		if (this.parts[2].equals("1")) {
 			for (int i = 0; i < owner.owner.items.size(); i++) {
-				if (((Track) owner.owner.items.get(i)).getArtist().equals(this.parts[3])) {
+				if (((Track) owner.owner.items.get(i)).getId().equals(this.parts[3])) {
 					AppUtils.showToast(owner.owner.context, "取消收藏成功");
 					owner.owner.items.remove(owner.owner.items.get(i));
 				}

@@ -54,10 +54,10 @@ class MyCollectHandler extends Handler {
 			// 改变回复数
 			else if (type.equals("018") || type.equals("019")) {
 				int commentCount = Integer.parseInt(((Track) owner.items
-						.get(CollectListAdapter.commentPosition)).getCover()) + 1;
+						.get(CollectListAdapter.commentPosition)).getCommentCount()) + 1;
 				((Track) owner.items
 						.get(CollectListAdapter.commentPosition))
-						.setCover(
+						.setCommentCount(
 								String.valueOf(commentCount));
 				owner.adapter.notifyDataSetChanged();
 			}

@@ -54,10 +54,10 @@ class PictureDetailHandler extends Handler {
                             if (activity.detail.getId().equals(items[3])) {
                                 if (items[4].equals("1")) {
                                     AppUtils.showToast(activity.context, "收藏成功");
-                                    activity.detail.setFavorState("1");
+                                    activity.detail.setCollectState("1");
                                 } else {
                                     AppUtils.showToast(activity.context, "取消收藏成功");
-                                    activity.detail.setFavorState("0");
+                                    activity.detail.setCollectState("0");
                                 }
                             }
                             activity.handler.post(new FavorIconUpdater2(this));

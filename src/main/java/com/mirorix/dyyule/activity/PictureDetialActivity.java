@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 
 /**
- * Shows one picture's comments: a hot list in detail.subModules and a paged list in detail.items,
+ * Shows one picture's comments: a hot list in detail.hotComments and a paged list in detail.comments,
  * both drawn by one CommentListAdapter.
  */
 public class PictureDetialActivity extends Activity{
@@ -71,13 +71,13 @@ public class PictureDetialActivity extends Activity{
 		Bundle bundle =  this.getIntent().getExtras();
 		// Extras are stored in Module fields by position, not by name; "collect" goes into the
 		// title, which picks the favourite icon below.
-		detail.setName(bundle.getString("id"));
-		detail.setSummary(bundle.getString("url"));
-		detail.setContent(bundle.getString("praise"));
-		detail.setImage(bundle.getString("depraise"));
-		detail.setVisible(bundle.getBoolean("ispraise"));
-		detail.setLocked(bundle.getBoolean("isdepraise"));
-		detail.setTitle(bundle.getString("collect"));
+		detail.setId(bundle.getString("id"));
+		detail.setPictureUrl(bundle.getString("url"));
+		detail.setPraiseCount(bundle.getString("praise"));
+		detail.setDepraiseCount(bundle.getString("depraise"));
+		detail.setPraised(bundle.getBoolean("ispraise"));
+		detail.setDepraised(bundle.getBoolean("isdepraise"));
+		detail.setCollectState(bundle.getString("collect"));
 		
 		// Both requests ask for page 1 of the same picture id, and their replies come back through
 		// the handler.
@@ -92,7 +92,7 @@ public class PictureDetialActivity extends Activity{
 		favorButton = (ImageButton)findViewById(R.id.faver);
 		favorButton.setOnClickListener(new FavorClickListener(this));
 		// "0" means not collected; any other value shows the highlighted icon.
-		if(detail.getTitle().equalsIgnoreCase("0"))
+		if(detail.getCollectState().equalsIgnoreCase("0"))
 		{
 			favorButton.setImageResource(R.drawable.ic_favor_big);
 		}else
@@ -113,7 +113,7 @@ public class PictureDetialActivity extends Activity{
 		// "no more" label is shown instead.
 		if(this.totalPages > this.currentPage)
 		{
-			GameServerClient.sendCommand010(this.currentPage+1,detail.getName());
+			GameServerClient.sendCommand010(this.currentPage+1,detail.getId());
 		}else{
 			pullListView.getLoadingLayoutProxy().setRefreshingLabel("没有更多了");
 			AppUtils.refreshListLater(pullListView);
@@ -133,7 +133,7 @@ public class PictureDetialActivity extends Activity{
 			if(totalPages>0)
 			{
 				ArrayList<Comment> comments = parseComments(data);
-				detail.items.addAll(comments);
+				detail.comments.addAll(comments);
 				if(listView.getAdapter() == null)
 				{
 					adapter = new CommentListAdapter(context, detail);
@@ -152,10 +152,10 @@ public class PictureDetialActivity extends Activity{
 		// An empty reply keeps the previous hot list rather than clearing it.
 		if(comments.size()!=0)
 		{
-			detail.subModules.clear();
-			detail.setCompleted(true);
-			detail.setOrder(comments.size());
-			detail.subModules.addAll(comments);
+			detail.hotComments.clear();
+			detail.setHotListLoaded(true);
+			detail.setHotCount(comments.size());
+			detail.hotComments.addAll(comments);
 			if(listView.getAdapter() == null)
 			{
 				adapter = new CommentListAdapter(context, detail);
@@ -182,17 +182,17 @@ public class PictureDetialActivity extends Activity{
 			{
 				String fields[] =data[i].split("&");
 				comment = new Comment();
-				comment.setAuthorId(fields[0]);
-				comment.setBody(fields[1]);
-				comment.setCreatedAt(fields[2]);
-				comment.setAuthorName(fields[3]);
-				comment.setDeletedAt(fields[4]);
-				comment.setUpdatedAt(fields[5]);
-				comment.setReply(fields[6]);
+				comment.setId(fields[0]);
+				comment.setContent(fields[1]);
+				comment.setTime(fields[2]);
+				comment.setPraiseCount(fields[3]);
+				comment.setUserId(fields[4]);
+				comment.setUserName(fields[5]);
+				comment.setAvatarUrl(fields[6]);
 				// The deleted flag records whether the local "picturecommentpraise" store holds
 				// this comment's author id.
-				boolean praised = UserPrefs.getInstance().containsLocalValue("picturecommentpraise", comment.getAuthorId());
-				comment.setDeleted(praised);
+				boolean praised = UserPrefs.getInstance().containsLocalValue("picturecommentpraise", comment.getId());
+				comment.setPraised(praised);
 				comments.add(comment);
 			}
 		}
@@ -216,15 +216,15 @@ public class PictureDetialActivity extends Activity{
 			// paged list and is marked as not praised.
 			String fields[] = data.getStringExtra("context").split("&");
 			Comment newComment = new Comment();
-			newComment.setAuthorId(fields[0]);
-			newComment.setBody(fields[1]);
-			newComment.setCreatedAt(fields[2]);
-			newComment.setAuthorName(fields[3]);
-			newComment.setDeletedAt(fields[4]);
-			newComment.setUpdatedAt(fields[5]);
-			newComment.setReply(fields[6]);
-			newComment.setDeleted(false);
-			detail.items.add(0, newComment);
+			newComment.setId(fields[0]);
+			newComment.setContent(fields[1]);
+			newComment.setTime(fields[2]);
+			newComment.setPraiseCount(fields[3]);
+			newComment.setUserId(fields[4]);
+			newComment.setUserName(fields[5]);
+			newComment.setAvatarUrl(fields[6]);
+			newComment.setPraised(false);
+			detail.comments.add(0, newComment);
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -20,10 +20,10 @@ class PlayButtonClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.activity.gameInfo.getStepCount() == 1) {
+        if (this.activity.gameInfo.getDownloadState() == 1) {
             return;
         } else {
-            switch (this.activity.gameInfo.getStepCount()) {
+            switch (this.activity.gameInfo.getDownloadState()) {
                 case 0://点击下载
                     if (AppUtils.isWifiConnected()) {
                         this.activity.startDownload();
@@ -40,7 +40,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                 case 3://游戏
                     try {
                         Intent gameIntent = new Intent();
-                        gameIntent.setClassName(this.activity.gameInfo.getExt(), this.activity.gameInfo.getClassName());
+                        gameIntent.setClassName(this.activity.gameInfo.getPackageName(), this.activity.gameInfo.getClassName());
                         gameIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         gameIntent.putExtra("gameId", this.activity.gameInfo.getId());
                         String userId = "&";
@@ -49,8 +49,8 @@ class PlayButtonClickListener implements View.OnClickListener {
                         gameIntent.putExtra("userId", userId);
                         this.activity.context.startActivity(gameIntent);
                     } catch (Exception e) {
-                        this.activity.gameInfo.setStepCount(0);
-                        this.activity.gameInfo.setFinished(false);
+                        this.activity.gameInfo.setDownloadState(0);
+                        this.activity.gameInfo.setInstalled(false);
                         this.activity.updateViews();
                         return;
                     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only message 0 is handled; arg2 carries the new step count and other codes are ignored.
+ * Only message 0 is handled; arg2 carries the new download state and other codes are ignored.
  */
 class ProgressHandler extends Handler {
 
@@ -20,7 +20,7 @@ class ProgressHandler extends Handler {
                 case 0:
                         int curStep = msg.arg2;
                         
-                        activity.gameInfo.setStepCount(curStep);
+                        activity.gameInfo.setDownloadState(curStep);
                         activity.postRefresh();
                         break;
         }

@@ -19,7 +19,7 @@ class ShareClickListener implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", "第一娱乐");
         intent.putExtra("content", "美图亮眼,美女养眼,美景美女应有尽有!");
-        intent.putExtra("imgurl", this.activity.detail.getImageUrl());
+        intent.putExtra("imgurl", this.activity.detail.getPictureUrl());
         intent.setClass(this.activity.context, ShareActivity.class);
         this.activity.context.startActivity(intent);
     }

@@ -21,6 +21,6 @@ class TaskActionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppUtils.showProgressDialog(adapter.context);
-		GameServerClient.sendCommand051(item.getName());
+		GameServerClient.sendCommand051(item.getId());
 	}
 }

@@ -14,7 +14,7 @@ import com.mirorix.dyyule.view.NetTipDlg;
 
 /**
  * Handles the row button. It checks the current item at the tagged position but switches on the
- * step of the game captured at bind time.
+ * download state of the game captured at bind time.
  */
 class ActionClickListener implements View.OnClickListener {
     final DownloadListAdapter adapter;
@@ -30,8 +30,8 @@ class ActionClickListener implements View.OnClickListener {
     	int position = ((Integer) v.getTag()).intValue();
     	Game game = (Game) adapter.items.get(position);
     	// A click on a game that is already downloading does nothing.
-    	if(game.getStepCount() == 1) return;
-            switch (boundGame.getStepCount()) {
+    	if(game.getDownloadState() == 1) return;
+            switch (boundGame.getDownloadState()) {
                 case 0:{
 					// The download starts at once only on Wi-Fi. Otherwise a dialog that outside
 					// touches can't close asks first, and the download starts only on confirm.
@@ -54,8 +54,8 @@ class ActionClickListener implements View.OnClickListener {
 				}
 				break;
                 case 3:{
-					GameServerClient.sendCommand053(game.getGameIdText());
-					MyApp.dispatchGameEvent(3, 1, game.getGameIdText());
+					GameServerClient.sendCommand053(game.getId());
+					MyApp.dispatchGameEvent(3, 1, game.getId());
 					
 					// The call with "KEY_PLAY_GAME" is made here and again after a successful
 					// launch.
@@ -73,9 +73,9 @@ class ActionClickListener implements View.OnClickListener {
 					}
 					try {
                     	Intent intent = new Intent();
-						intent.setClassName(game.getExt(), game.getClassName());
+						intent.setClassName(game.getPackageName(), game.getClassName());
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						intent.putExtra("gameId", game.getGameIdText());
+						intent.putExtra("gameId", game.getId());
 						String userId;
 						if(MyApp.state!=null&&MyApp.state.hasUser()){
 							userId = MyApp.state.getUserId();
@@ -86,8 +86,8 @@ class ActionClickListener implements View.OnClickListener {
 						intent.putExtra("userId",userId);
 						adapter.context.startActivity(intent);
 					} catch (Exception e) {
-						game.setStepCount(0);
-		            	game.setFinished(false);
+						game.setDownloadState(0);
+		            	game.setInstalled(false);
 		            	adapter.notifyDataSetChanged();
 		            	break;
 					}

@@ -82,10 +82,10 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 					.findViewById(R.id.linearlayout_game_screenshots);
 			ArrayList<ImageView> imagesListItems = new ArrayList<ImageView>();
 			// The challenge's tags are the screenshot image URLs, and null means no screenshots.
-			if (challenge.getTags() != null) {
-				int screenshotCount = challenge.getTags().length;
+			if (challenge.getScreenshotUrls() != null) {
+				int screenshotCount = challenge.getScreenshotUrls().length;
 				for (int i = 0; i < screenshotCount; i++) {
-					String imageUrl = challenge.getTags()[i];
+					String imageUrl = challenge.getScreenshotUrls()[i];
 
 					ImageView screenshot = new ImageView(context);
 					AppUtils.imageLoader.displayImage(imageUrl,
@@ -126,40 +126,40 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 			
 			ImageView usericon = (ImageView) convertView
 					.findViewById(R.id.usericon);// icon
-			AppUtils.imageLoader.displayImage(comment.getCity(), usericon,
+			AppUtils.imageLoader.displayImage(comment.getAvatarUrl(), usericon,
 					AppUtils.loadingOptions, new UserIconLoadListener(this));
 
 			TextView textview_name = (TextView) convertView
 					.findViewById(R.id.textview_name);// name
-			textview_name.setText(comment.getEmail());
+			textview_name.setText(comment.getUserName());
 
 			TextView textview_comment = (TextView) convertView
 					.findViewById(R.id.textview_comment);// comment
-			textview_comment.setText(comment.getRegion());
+			textview_comment.setText(comment.getContent());
 
 			TextView textview_time = (TextView) convertView
 					.findViewById(R.id.textview_time);// time
-			textview_time.setText(AppUtils.formatTimeAgo(comment.getCountry()));
+			textview_time.setText(AppUtils.formatTimeAgo(comment.getTime()));
 
 			TextView priasenum = (TextView) convertView
 					.findViewById(R.id.priasenum);// priase number
-			priasenum.setText(comment.getAvatarUrl());
+			priasenum.setText(comment.getPraiseCount());
 
 			TextView depriasenum = (TextView) convertView
 					.findViewById(R.id.depriasenum);// depriase number
-			depriasenum.setText(comment.getNickname());
+			depriasenum.setText(comment.getDepraiseCount());
 
 			// The vote flags are rebuilt on each bind from the praise and depraise token lists
 			// stored locally, so they reflect earlier votes from this device.
-			comment.setLoggedIn(UserPrefs.getInstance().containsLocalValue(
-					"praise", comment.getToken()));
-			comment.setVerified(UserPrefs.getInstance().containsLocalValue(
-					"depraise", comment.getToken()));
+			comment.setPraised(UserPrefs.getInstance().containsLocalValue(
+					"praise", comment.getId()));
+			comment.setDepraised(UserPrefs.getInstance().containsLocalValue(
+					"depraise", comment.getId()));
 
 			ImageButton priaseicon = (ImageButton) convertView
 					.findViewById(R.id.priaseicon);// praise
-			if (comment.isLoggedIn()) {
-				Log.e("test", "praise:" + comment.getToken() + ";pos:" + position);
+			if (comment.isPraised()) {
+				Log.e("test", "praise:" + comment.getId() + ";pos:" + position);
 				priaseicon.setImageResource(R.drawable.ic_praise_hi);
 			} else {
 				priaseicon.setImageResource(R.drawable.ic_priase);
@@ -170,8 +170,8 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 
 			ImageButton depriaseicon = (ImageButton) convertView
 					.findViewById(R.id.depriaseicon);// depraise
-			if (comment.isVerified()) {
-				Log.e("test", "depraise:" + comment.getToken() + ";pos:" + position);
+			if (comment.isDepraised()) {
+				Log.e("test", "depraise:" + comment.getId() + ";pos:" + position);
 				depriaseicon.setImageResource(R.drawable.ic_depraise_hi);
 			} else {
 				depriaseicon.setImageResource(R.drawable.ic_depraise);

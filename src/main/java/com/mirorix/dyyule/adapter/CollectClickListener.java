@@ -25,9 +25,9 @@ class CollectClickListener implements View.OnClickListener {
         if (MyApp.state.isLoggedIn()) {
             // A QR code of "0" (any case) means not collected, so 1 is sent to collect it. Any
             // other value sends 0 to uncollect it.
-            boolean isCollect = joke.getQrCode().equalsIgnoreCase("0");
+            boolean isCollect = joke.getCollectState().equalsIgnoreCase("0");
             int collectValue = isCollect ? 1 : 0;
-            GameServerClient.sendCommand025(joke.getCode(), collectValue);
+            GameServerClient.sendCommand025(joke.getId(), collectValue);
             // The dialog is shown after the request is sent. This listener never dismisses it.
             AppUtils.showProgressDialog(adapter.context);
         } else {

@@ -66,10 +66,10 @@ public class CollectListAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final Track item = (Track) items.get(position);
-		final String imgUrl = item.getAlbum();
+		final String imgUrl = item.getPictureUrl();
         // The duration field carries the content type. "IMG" in any case marks a picture, and
         // anything else is treated as a joke.
-        final String type = item.getDuration();
+        final String type = item.getType();
         if (convertView == null) {
 			// Rows are recycled, so every view below is set again on each call. Without both
 			// branches, state from an earlier row would show through.
@@ -91,9 +91,8 @@ public class CollectListAdapter extends BaseAdapter {
 		//赞
         ImageButton priaseIcon = (ImageButton) convertView
                 .findViewById(R.id.priaseicon);
-		// isShuffle marks the item as praised and isRepeat marks it as depraised. These are the
-		// flags the click listeners set.
-		if (item.isShuffle()) {
+		// The praised and depraised flags are the ones the click listeners set.
+		if (item.isPraised()) {
 			priaseIcon.setImageResource(R.drawable.ic_praise_hi);
 		} else {
 			priaseIcon.setImageResource(R.drawable.ic_priase);
@@ -102,7 +101,7 @@ public class CollectListAdapter extends BaseAdapter {
 		//踩
         ImageButton depriaseIcon = (ImageButton) convertView
                 .findViewById(R.id.depriaseicon);
-		if (item.isRepeat()) {
+		if (item.isDepraised()) {
 			depriaseIcon.setImageResource(R.drawable.ic_depraise_hi);
 		} else {
 			depriaseIcon.setImageResource(R.drawable.ic_depraise);
@@ -111,11 +110,11 @@ public class CollectListAdapter extends BaseAdapter {
 		//赞的个数
         TextView priasenum = (TextView) convertView
                 .findViewById(R.id.priasenum);
-		priasenum.setText(item.getGenre());
+		priasenum.setText(item.getPraiseCount());
 		//描述
         TextView description = (TextView) convertView
                 .findViewById(R.id.description);
-        String desc = item.getLyrics();
+        String desc = item.getContent();
 		// When the description is empty, the old listener stays on a recycled row. The view is
 		// hidden (GONE), so it cannot be clicked.
 		if (desc.equalsIgnoreCase("")) {
@@ -128,12 +127,12 @@ public class CollectListAdapter extends BaseAdapter {
 		//踩数量
         TextView depriasenum = (TextView) convertView
                 .findViewById(R.id.depriasenum);
-		depriasenum.setText(item.getYear());
+		depriasenum.setText(item.getDepraiseCount());
 		//评论数量
         TextView commentCount = (TextView) convertView
                 .findViewById(R.id.commenttext);
 		// The comment count is shown in parentheses, for example "(12)".
-		commentCount.setText("(" + item.getCover() + ")");
+		commentCount.setText("(" + item.getCommentCount() + ")");
         //文章类型
         TextView typeView = (TextView) convertView
                 .findViewById(R.id.type);

@@ -29,7 +29,7 @@ class CommentClickListener implements View.OnClickListener {
             // Type 2 selects joke comments. CommentItemClickListener also sends 2 for jokes and 3
             // for pictures.
             intent.putExtra("type", 2);
-            intent.putExtra("id", joke.getCode());
+            intent.putExtra("id", joke.getId());
             adapter.context.startActivity(intent);
             // This is static, so it is shared by every JokeListAdapter. It is set only on the
             // logged-in path.

@@ -35,7 +35,7 @@ class CommentItemClickListener implements View.OnClickListener {
             } else {
                 intent.putExtra("type", 2);
             }
-            intent.putExtra("id", item.getArtist());
+            intent.putExtra("id", item.getId());
             adapter.context.startActivity(intent);
             // Set only on the logged-in path, after the activity starts. The position is the one
             // captured when the row was bound.

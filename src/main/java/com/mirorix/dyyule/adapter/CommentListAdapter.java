@@ -45,19 +45,19 @@ public class CommentListAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		// The completed layout is head, "hot" tag, subModules, "latest" tag, items. With 2 hot and
+		// The layout with the hot list is head, "hot" tag, hotComments, "latest" tag, comments. With 2 hot and
 		// 3 latest comments the count is 2 + 3 + 3 = 8.
-		if (commentData.isCompleted())
+		if (commentData.isHotListLoaded())
 		{
-			int count = commentData.subModules.size() + commentData.items.size() + 2;
+			int count = commentData.hotComments.size() + commentData.comments.size() + 2;
 			// 热门评论排行榜head + 图片detail
 			count += 1;
 			return count;
 		}
 		// Otherwise the rows are head, "latest" tag and items. With no items only the head is
 		// shown, so no lone tag row appears.
-		if (commentData.items.size() > 0)
-			return commentData.items.size() + 1 + 1;
+		if (commentData.comments.size() > 0)
+			return commentData.comments.size() + 1 + 1;
 		else
 			return 1;
 	}
@@ -86,7 +86,7 @@ public class CommentListAdapter extends BaseAdapter
 		if (position == 0)
 		{
 			View headView = inflater.inflate(R.layout.picturedetiallistitemhead, null);
-			String url = commentData.getSummary();
+			String url = commentData.getPictureUrl();
 			// 显示缩略图片
 			ImageView pictureView = (ImageView) headView.findViewById(R.id.picture);
 			AppUtils.imageLoader.displayImage(url, pictureView, AppUtils.loadingBigOptions);
@@ -94,24 +94,23 @@ public class CommentListAdapter extends BaseAdapter
 
 			// 点赞顶 数量...
 			TextView praiseTextview = (TextView) headView.findViewById(R.id.praisenum);
-			// The up-vote count comes from getContent() and the down-vote count from getImage().
 			// The vote listeners parse these same strings as integers.
-			praiseTextview.setText(commentData.getContent());
+			praiseTextview.setText(commentData.getPraiseCount());
 
 			TextView depraiseTextView = (TextView) headView.findViewById(R.id.depraisenum);
-			depraiseTextView.setText(commentData.getImage());
+			depraiseTextView.setText(commentData.getDepraiseCount());
 
 			// 点赞顶 状态
 			ImageView praiseImageview = (ImageView) headView.findViewById(R.id.praiseicon);
-			// isVisible() marks an up-vote already cast and isLocked() a down-vote; each picks the
+			// A praise or depraise already cast picks the
 			// highlighted icon.
-			if (commentData.isVisible())
+			if (commentData.isPraised())
 				praiseImageview.setImageResource(R.drawable.ic_praise_hi);
 			else
 				praiseImageview.setImageResource(R.drawable.ic_priase);
 
 			ImageView depraiseImageView = (ImageView) headView.findViewById(R.id.depraiseicon);
-			if (commentData.isLocked())
+			if (commentData.isDepraised())
 				depraiseImageView.setImageResource(R.drawable.ic_depraise_hi);
 			else
 				depraiseImageView.setImageResource(R.drawable.ic_depraise);
@@ -125,10 +124,10 @@ public class CommentListAdapter extends BaseAdapter
 			return headView;
 		}
 
-		// Positions 2 to getOrder()+1 are hot comments, getOrder()+2 is the "latest" tag, and
-		// later rows are items. The item index subtracts subModules.size(), so getOrder() must
-		// equal subModules.size().
-		if (commentData.isCompleted())
+		// Positions 2 to getHotCount()+1 are hot comments, getHotCount()+2 is the "latest" tag,
+		// and later rows are comments. The index subtracts hotComments.size(), so getHotCount()
+		// must equal hotComments.size().
+		if (commentData.isHotListLoaded())
 		{
 			if (position == 1)
 			{
@@ -137,7 +136,7 @@ public class CommentListAdapter extends BaseAdapter
 				tagText.setText("热门评论");
 				return tagView;
 			}
-			else if (position == commentData.getOrder() + 2)
+			else if (position == commentData.getHotCount() + 2)
 			{
 				View tagView = inflater.inflate(R.layout.commemttag, null);
 				TextView tagText = (TextView) tagView.findViewById(R.id.tagtext);
@@ -149,43 +148,41 @@ public class CommentListAdapter extends BaseAdapter
 				View itemView = inflater.inflate(R.layout.commentlistitem, null);
 				Comment comment = null;
 
-				Log.e("test", "hotnum:" + commentData.getOrder() + ";" + commentData.subModules.size() + ";" + position);
-				if (position < commentData.getOrder() + 2)
+				Log.e("test", "hotnum:" + commentData.getHotCount() + ";" + commentData.hotComments.size() + ";" + position);
+				if (position < commentData.getHotCount() + 2)
 				{
-					comment = (Comment) commentData.subModules.get(position - 2);
+					comment = (Comment) commentData.hotComments.get(position - 2);
 				}
 				else
 				{
 					// This skips the head, both tags and the hot rows. With 2 hot comments,
 					// position 5 gives item index 5 - 2 - 1 - 2 = 0.
-					comment = (Comment) commentData.items.get(position - commentData.subModules.size() - 1 - 2);
+					comment = (Comment) commentData.comments.get(position - commentData.hotComments.size() - 1 - 2);
 				}
-				// getReply() is the avatar URL and getUpdatedAt() the shown name. getAuthorName()
-				// is the like count and isDeleted() the liked state.
-				String urlString = comment.getReply();
+				String urlString = comment.getAvatarUrl();
 				// 显示头像图片
 				ImageView userIconImageview = (ImageView) itemView.findViewById(R.id.user_icon);
 				AppUtils.imageLoader.displayImage(urlString, userIconImageview, AppUtils.loadingOptions);
 				// 用户名
 				TextView usernameTextview = (TextView) itemView.findViewById(R.id.username);
-				usernameTextview.setText(comment.getUpdatedAt());
+				usernameTextview.setText(comment.getUserName());
 				// 评论正文
 				TextView commentTextview = (TextView) itemView.findViewById(R.id.comment);
-				commentTextview.setText(comment.getBody());
+				commentTextview.setText(comment.getContent());
 				// 点赞数
 				TextView priasenumTextview = (TextView) itemView.findViewById(R.id.priasenum);
-				priasenumTextview.setText(comment.getAuthorName());
+				priasenumTextview.setText(comment.getPraiseCount());
 				// 距当前时间
 				TextView timeTextview = (TextView) itemView.findViewById(R.id.time);
-				timeTextview.setText(AppUtils.formatTimeAgo(comment.getCreatedAt()));
+				timeTextview.setText(AppUtils.formatTimeAgo(comment.getTime()));
 
 				TextView tempPriasenumTextview = (TextView) itemView.findViewById(R.id.priasenum);
-				tempPriasenumTextview.setText(comment.getAuthorName());
+				tempPriasenumTextview.setText(comment.getPraiseCount());
 
 				// 点赞的状态
 				ImageButton praiseButton = (ImageButton) itemView.findViewById(R.id.priaseicon);
 
-				if (comment.isDeleted())
+				if (comment.isPraised())
 				{
 					praiseButton.setImageResource(R.drawable.ic_praise_hi);
 				}
@@ -213,31 +210,31 @@ public class CommentListAdapter extends BaseAdapter
 				View itemView = inflater.inflate(R.layout.commentlistitem, null);
 
 				// There is no hot section here, so items start right after the tag, at position 2.
-				Comment comment = (Comment) commentData.items.get(position - 2);
-				String urlString = comment.getReply();
+				Comment comment = (Comment) commentData.comments.get(position - 2);
+				String urlString = comment.getAvatarUrl();
 				// 显示头像图片
 				ImageView userIconImageview = (ImageView) itemView.findViewById(R.id.user_icon);
 				AppUtils.imageLoader.displayImage(urlString, userIconImageview, AppUtils.loadingOptions);
 				// 用户名
 				TextView usernameTextview = (TextView) itemView.findViewById(R.id.username);
-				usernameTextview.setText(comment.getUpdatedAt());
+				usernameTextview.setText(comment.getUserName());
 				// 评论正文
 				TextView commentTextview = (TextView) itemView.findViewById(R.id.comment);
-				commentTextview.setText(comment.getBody());
+				commentTextview.setText(comment.getContent());
 				// 点赞数
 				TextView priasenumTextview = (TextView) itemView.findViewById(R.id.priasenum);
-				priasenumTextview.setText(comment.getAuthorName());
+				priasenumTextview.setText(comment.getPraiseCount());
 				// 距当前时间
 				TextView timeTextview = (TextView) itemView.findViewById(R.id.time);
-				timeTextview.setText(AppUtils.formatTimeAgo(comment.getCreatedAt()));
+				timeTextview.setText(AppUtils.formatTimeAgo(comment.getTime()));
 
 				TextView tempPriasenumTextview = (TextView) itemView.findViewById(R.id.priasenum);
-				tempPriasenumTextview.setText(comment.getAuthorName());
+				tempPriasenumTextview.setText(comment.getPraiseCount());
 
 				// 点赞的状态
 				ImageButton praiseButton = (ImageButton) itemView.findViewById(R.id.priaseicon);
 
-				if (comment.isDeleted())
+				if (comment.isPraised())
 				{
 					praiseButton.setImageResource(R.drawable.ic_praise_hi);
 				}

@@ -18,8 +18,8 @@ import com.mirorix.dyyule.util.AppUtils;
 import com.mirorix.dyyule.util.Holder;
 
 /**
- * Rows: 0 is the header; if isEnabled(), then a hot tag, the items, a latest tag and the chapters;
- * otherwise a latest tag and the chapters.
+ * Rows: 0 is the header; if isHotListLoaded(), then a hot tag, the hot comments, a latest tag and
+ * the comments; otherwise a latest tag and the comments.
  */
 public class CommentListAdapter2 extends BaseAdapter {
 	// 上下文
@@ -39,14 +39,14 @@ public class CommentListAdapter2 extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// 头部 + 热门标签 + 热门评论 + 最新标签 + 最新评论
-		if(jokeDetail.isEnabled()){
-			   // Header, hot tag, items, latest tag, chapters: 3 items and 5 chapters give
+		if(jokeDetail.isHotListLoaded()){
+			   // Header, hot tag, hot comments, latest tag, comments: 3 hot and 5 latest give
 			   // 1+1+3+1+5 = 11 rows.
-			   return 1+1+jokeDetail.items.size()+1+jokeDetail.chapters.size();
+			   return 1+1+jokeDetail.hotComments.size()+1+jokeDetail.comments.size();
 		   }else{
-			   // Without chapters only the header is shown and no latest tag appears.
-			   if(jokeDetail.chapters.size()>0){
-				   return 1+jokeDetail.chapters.size()+1;
+			   // Without comments only the header is shown and no latest tag appears.
+			   if(jokeDetail.comments.size()>0){
+				   return 1+jokeDetail.comments.size()+1;
 			   }else{
 				   return 1;
 			   }
@@ -73,13 +73,13 @@ public class CommentListAdapter2 extends BaseAdapter {
 			view = inflater.inflate(R.layout.jokedetiallistitemhead, null);
 			// The author value serves as the header picture URL; when it is empty the picture is
 			// hidden.
-			String pictureUrl = jokeDetail.getAuthor();
+			String pictureUrl = jokeDetail.getPictureUrl();
 			
 			TextView contentText = (TextView)view.findViewById(R.id.context);
-			contentText.setText(jokeDetail.getTeacher());
+			contentText.setText(jokeDetail.getContent());
 			
 			ImageView picture = (ImageView)view.findViewById(R.id.picture);
-			if(jokeDetail.getAuthor()==null||jokeDetail.getAuthor().equals("")){
+			if(jokeDetail.getPictureUrl()==null||jokeDetail.getPictureUrl().equals("")){
 				picture.setVisibility(View.GONE);
 			}else{
 				AppUtils.imageLoader.displayImage(pictureUrl, picture, AppUtils.loadingBigOptions);
@@ -89,22 +89,21 @@ public class CommentListAdapter2 extends BaseAdapter {
 			TextView praisenum = (TextView)view.findViewById(R.id.praisenum);
 			// The header counts come from category (praise) and duration (depraise), the same
 			// strings the detail listeners increment.
-			praisenum.setText(jokeDetail.getCategory());
+			praisenum.setText(jokeDetail.getPraiseCount());
 			
 			TextView depraisenum = (TextView)view.findViewById(R.id.depraisenum);
-			depraisenum.setText(jokeDetail.getDuration());
+			depraisenum.setText(jokeDetail.getDepraiseCount());
 			
 			ImageView praiseicon = (ImageView)view.findViewById(R.id.praiseicon);
-			// isFree marks a praise and isLocked a depraise; the detail listeners check these same
-			// flags.
-			if(jokeDetail.isFree()){
+			// The detail listeners check these same flags.
+			if(jokeDetail.isPraised()){
 				praiseicon.setImageResource(R.drawable.ic_praise_hi);
 			}else{
 				praiseicon.setImageResource(R.drawable.ic_priase);
 			}
 			
 			ImageView depraiseicon = (ImageView)view.findViewById(R.id.depraiseicon);
-			if(jokeDetail.isLocked()){
+			if(jokeDetail.isDepraised()){
 				depraiseicon.setImageResource(R.drawable.ic_depraise_hi);
 			}else{
 				depraiseicon.setImageResource(R.drawable.ic_depraise);
@@ -116,7 +115,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 			ImageButton depraisebtn = (ImageButton)view.findViewById(R.id.depraisebtn);
 			depraisebtn.setOnClickListener(new DetailDepraiseListener(this));
 		}else{
-			if(jokeDetail.isEnabled()){
+			if(jokeDetail.isHotListLoaded()){
 				if(position==1){
 			       // 为列表条目 view 加载布局
 				   view = inflater.inflate(R.layout.commemttag, null);
@@ -124,7 +123,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 				   TextView tagtext = (TextView)view.findViewById(R.id.tagtext);
 				   tagtext.setText("热门评论");
 				   
-				}else if(position==(2+jokeDetail.getProgress())){
+				}else if(position==(2+jokeDetail.getHotCount())){
 					      view = inflater.inflate(R.layout.commemttag, null);
 						   
 						   TextView tagtext = (TextView)view.findViewById(R.id.tagtext);
@@ -134,18 +133,18 @@ public class CommentListAdapter2 extends BaseAdapter {
 					view = inflater.inflate(R.layout.commentlistitem, null);
 					// 得到当前位置的评论对象
 					Payment payment;
-					Log.e("test","hotnum:"+jokeDetail.getProgress()+";"+jokeDetail.items.size()+";"+position);
-					if(position<(2+jokeDetail.getProgress())){
-						// Position 2 maps to items[0].
-						payment = (Payment) jokeDetail.items.get(position-2);
+					Log.e("test","hotnum:"+jokeDetail.getHotCount()+";"+jokeDetail.hotComments.size()+";"+position);
+					if(position<(2+jokeDetail.getHotCount())){
+						// Position 2 maps to hotComments[0].
+						payment = (Payment) jokeDetail.hotComments.get(position-2);
 					}else{
-						// With 3 items the latest tag is at 5, so position 6 maps to
-						// chapters[6-3-1-2] = chapters[0].
-						payment = (Payment) jokeDetail.chapters.get(position-jokeDetail.items.size()-1-2);
+						// With 3 hot comments the latest tag is at 5, so position 6 maps to
+						// comments[6-3-1-2] = comments[0].
+						payment = (Payment) jokeDetail.comments.get(position-jokeDetail.hotComments.size()-1-2);
 					}
 					
 					// The status field holds the commenter's avatar URL.
-					String avatarUrl = payment.getStatus();
+					String avatarUrl = payment.getAvatarUrl();
 					
 					// 找到条目上的 ImageView
 					ImageView userIcon = (ImageView) view
@@ -156,21 +155,21 @@ public class CommentListAdapter2 extends BaseAdapter {
 							);
 					
 					TextView name = (TextView)view.findViewById(R.id.username);
-					name.setText(payment.getCurrency());
+					name.setText(payment.getUserName());
 					
 					TextView comment = (TextView)view.findViewById(R.id.comment);
-					comment.setText(payment.getReceipt());
+					comment.setText(payment.getContent());
 					
 					TextView timetext = (TextView)view.findViewById(R.id.time);
-					timetext.setText(AppUtils.formatTimeAgo(payment.getAmount()));
+					timetext.setText(AppUtils.formatTimeAgo(payment.getTime()));
 					
 					TextView praisenum = (TextView)view.findViewById(R.id.priasenum);
-					praisenum.setText(payment.getPayMethod());
+					praisenum.setText(payment.getPraiseCount());
 					
 					ImageButton priaseicon = (ImageButton)view.findViewById(R.id.priaseicon);
 					// A row is always freshly inflated, so an unpaid comment keeps the layout's
 					// default icon.
-					if(payment.isPaid()){
+					if(payment.isPraised()){
 						priaseicon.setImageResource(R.drawable.ic_praise_hi);
 					}
 					// The listener holds this Payment, so a click changes the model and
@@ -180,7 +179,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 				}
 			 }else{
 				   // Without the hot section, position 1 is the latest tag and position 2 maps to
-				   // chapters[0].
+				   // comments[0].
 				   if(position==1){
 				       // 为列表条目 view 加载布局
 					   view = inflater.inflate(R.layout.commemttag, null);
@@ -191,9 +190,9 @@ public class CommentListAdapter2 extends BaseAdapter {
 						// 为列表条目 view 加载布局
 						view = inflater.inflate(R.layout.commentlistitem, null);
 						// 得到当前位置的评论对象
-						Payment payment = (Payment) jokeDetail.chapters.get(position-2);
+						Payment payment = (Payment) jokeDetail.comments.get(position-2);
 						
-						String avatarUrl = payment.getStatus();
+						String avatarUrl = payment.getAvatarUrl();
 						// 找到条目上的 ImageView
 						ImageView userIcon = (ImageView) view
 							.findViewById(R.id.user_icon);
@@ -204,23 +203,23 @@ public class CommentListAdapter2 extends BaseAdapter {
 								);
 						
 						TextView name = (TextView)view.findViewById(R.id.username);
-						name.setText(payment.getCurrency());
+						name.setText(payment.getUserName());
 						
 						TextView comment = (TextView)view.findViewById(R.id.comment);
-						comment.setText(payment.getReceipt());
+						comment.setText(payment.getContent());
 						
 						TextView praisenum = (TextView)view.findViewById(R.id.priasenum);
-						praisenum.setText(payment.getPayMethod());
+						praisenum.setText(payment.getPraiseCount());
 						
 						ImageButton priaseicon = (ImageButton)view.findViewById(R.id.priaseicon);
 						
 						TextView timetext = (TextView)view.findViewById(R.id.time);
-						timetext.setText(AppUtils.formatTimeAgo(payment.getAmount()));
+						timetext.setText(AppUtils.formatTimeAgo(payment.getTime()));
 						
 						TextView pronum = (TextView)view.findViewById(R.id.priasenum);
-						pronum.setText(payment.getPayMethod());
+						pronum.setText(payment.getPraiseCount());
 						
-						if(payment.isPaid()){
+						if(payment.isPraised()){
 							priaseicon.setImageResource(R.drawable.ic_praise_hi);
 						}
 						priaseicon.setOnClickListener(new LatestCommentPraiseListener(this, payment

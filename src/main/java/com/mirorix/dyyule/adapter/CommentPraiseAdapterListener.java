@@ -25,21 +25,21 @@ class CommentPraiseAdapterListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		if (comment.isDeleted())
+		if (comment.isPraised())
 		{
 			AppUtils.showToast(adapter.context, "你已经点赞过了");
 		}
 		else
 		{
 			comment.setPraised(true);
-			// The local count and redraw come before the server command. getAuthorName() must
+			// The local count and redraw come before the server command. The like count must
 			// parse as an integer.
-			comment.setAuthorName((Integer.parseInt(comment.getAuthorName()) + 1) + "");
+			comment.setPraiseCount((Integer.parseInt(comment.getPraiseCount()) + 1) + "");
 			adapter.notifyDataSetChanged();
-			UserPrefs.getInstance().appendLocalValue("picturecommentpraise", comment.getAuthorId());
+			UserPrefs.getInstance().appendLocalValue("picturecommentpraise", comment.getId());
 
 			// 发送 顶啊 的命令
-			GameServerClient.sendCommand022(comment.getAuthorId());
+			GameServerClient.sendCommand022(comment.getId());
 		}
 	}
 }

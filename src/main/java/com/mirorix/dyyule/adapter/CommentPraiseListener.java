@@ -21,20 +21,20 @@ class CommentPraiseListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		// isDeleted() holds the liked state, so a comment already liked only gets a toast.
-		if (comment.isDeleted())
+		// A comment already liked only gets a toast.
+		if (comment.isPraised())
 		{
 			AppUtils.showToast(adapter.context, "你已经点赞过了");
 			return;
 		}
 		comment.setPraised(true);
-		// getAuthorName() holds the like count as text and must parse as an integer, e.g. "4"
-		// becomes "5". Liked comments are stored under "picturecommentpraise" by getAuthorId().
-		comment.setAuthorName((Integer.parseInt(comment.getAuthorName()) + 1) + "");
+		// The like count must parse as an integer, e.g. "4" becomes "5". Liked comments are
+		// stored under "picturecommentpraise" by id.
+		comment.setPraiseCount((Integer.parseInt(comment.getPraiseCount()) + 1) + "");
 		adapter.notifyDataSetChanged();
-		UserPrefs.getInstance().appendLocalValue("picturecommentpraise", comment.getAuthorId());
+		UserPrefs.getInstance().appendLocalValue("picturecommentpraise", comment.getId());
 
 		// 发送 顶啊 的命令
-		GameServerClient.sendCommand022(comment.getAuthorId());
+		GameServerClient.sendCommand022(comment.getId());
 	}
 }

@@ -22,11 +22,11 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (type.equalsIgnoreCase("IMG")) {
-            GameServerClient.sendCommand024(item.getArtist(), 0);
+            GameServerClient.sendCommand024(item.getId(), 0);
             // The dialog is shown after the request. This listener never dismisses it.
             AppUtils.showProgressDialog(adapter.context);
         } else {
-            GameServerClient.sendCommand025(item.getArtist(), 0);
+            GameServerClient.sendCommand025(item.getId(), 0);
             AppUtils.showProgressDialog(adapter.context);
         }
     }

@@ -20,29 +20,29 @@ class DepraiseClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        if (item.isShuffle()) {
+        if (item.isPraised()) {
             AppUtils.showToast(
                     adapter.context,
                     "你已顶过了");
         } else {
-            if (item.isRepeat()) {
+            if (item.isDepraised()) {
                 AppUtils.showToast(
                         adapter.context,
                         "你已踩过了");
             } else {
-                // The flag is set before the count is parsed. getYear must hold an integer string,
+                // The flag is set before the count is parsed. The depraise count must hold an integer string,
                 // for example "3" becomes "4".
-                item.setRepeat(true);
-                item.setYear(""
+                item.setDepraised(true);
+                item.setDepraiseCount(""
                         + (Integer.parseInt(item
-                        .getYear()) + 1));
+                        .getDepraiseCount()) + 1));
                 adapter.notifyDataSetChanged();
                 UserPrefs.getInstance().
-                        appendLocalValue("depraise",  item.getArtist());
+                        appendLocalValue("depraise",  item.getId());
                 // "0" means depraise. PraiseClickListener sends "1" with the same command and the
                 // same artist id.
                 GameServerClient.sendCommand020(
-                        item.getArtist(), "0");
+                        item.getId(), "0");
             }
         }
     }

@@ -27,26 +27,26 @@ class DepraiseClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.e("test", "depraise click:"+comment.getToken());
-		if(comment.isLoggedIn()){
+		Log.e("test", "depraise click:"+comment.getId());
+		if(comment.isPraised()){
 			AppUtils.showToast(adapter.context, "你已顶过了");
 		}
-		else if (comment.isVerified()) {
+		else if (comment.isDepraised()) {
 			AppUtils.showToast(adapter.context, "你已踩过了");
 		}
 		else{
-			comment.setVerified(true);
+			comment.setDepraised(true);
 			// This increments the depraise count held as text in nickname, so a non-numeric value
 			// throws NumberFormatException before the vote is recorded.
-			comment.setNickname(""+(Integer.parseInt(comment.getNickname())+1));
+			comment.setDepraiseCount(""+(Integer.parseInt(comment.getDepraiseCount())+1));
 			// The icon on the clicked button is set directly, in addition to the refresh that
 			// follows.
 			button.setImageResource(R.drawable.ic_depraise_hi);
 			adapter.notifyDataSetChanged();
-			UserPrefs.getInstance().appendLocalValue("depraise", comment.getToken());
+			UserPrefs.getInstance().appendLocalValue("depraise", comment.getId());
 			// The token is stored under "depraise", and "0" marks a depraise to the server, where
 			// "1" marks a praise.
-			GameServerClient.sendCommand034(comment.getToken(), "0");
+			GameServerClient.sendCommand034(comment.getId(), "0");
 		}
 	}
 }

@@ -32,16 +32,16 @@ class DescriptionClickListener implements View.OnClickListener {
             intent.setClass(adapter.context,
                     JokeDetialActivity.class);
             // Only jokes receive the description text. Picture details get no "comment" extra.
-            bundle.putString("comment",item.getLyrics());
+            bundle.putString("comment",item.getContent());
         }
         // The artist field is the item id. The album field is the image URL, which may be empty
         // for jokes.
-        bundle.putString("id", item.getArtist());
-        bundle.putString("url", item.getAlbum());
-        bundle.putString("praise", item.getGenre());
-        bundle.putString("depraise", item.getYear());
-        bundle.putBoolean("ispraise", item.isShuffle());
-        bundle.putBoolean("isdepraise", item.isRepeat());
+        bundle.putString("id", item.getId());
+        bundle.putString("url", item.getPictureUrl());
+        bundle.putString("praise", item.getPraiseCount());
+        bundle.putString("depraise", item.getDepraiseCount());
+        bundle.putBoolean("ispraise", item.isPraised());
+        bundle.putBoolean("isdepraise", item.isDepraised());
         // 收藏标记
         bundle.putString("collect", "1");
         intent.putExtras(bundle);

@@ -20,21 +20,21 @@ class DetailDepraiseListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(adapter.jokeDetail.isFree()){
+		if(adapter.jokeDetail.isPraised()){
 			AppUtils.showToast(adapter.context, "你已顶过了");
-		}else if(adapter.jokeDetail.isLocked()){
+		}else if(adapter.jokeDetail.isDepraised()){
 			AppUtils.showToast(adapter.context, "你已踩过了");
 		}else{
-			adapter.jokeDetail.setLocked(true);
+			adapter.jokeDetail.setDepraised(true);
 			// The count is stored as a string, "4" becomes "5", and text that is not a number
 			// throws.
-			int depraisenum = Integer.parseInt(adapter.jokeDetail.getDuration())+1;
-			adapter.jokeDetail.setDuration(depraisenum+"");
+			int depraisenum = Integer.parseInt(adapter.jokeDetail.getDepraiseCount())+1;
+			adapter.jokeDetail.setDepraiseCount(depraisenum+"");
 			adapter.notifyDataSetChanged();
 			
-			UserPrefs.getInstance().appendLocalValue("depraise", adapter.jokeDetail.getCoverUrl());
+			UserPrefs.getInstance().appendLocalValue("depraise", adapter.jokeDetail.getId());
 			// The value "0" marks a depraise, and the praise listener sends "1".
-			GameServerClient.sendCommand021(adapter.jokeDetail.getCoverUrl(), "0");
+			GameServerClient.sendCommand021(adapter.jokeDetail.getId(), "0");
 		}
 	}
 

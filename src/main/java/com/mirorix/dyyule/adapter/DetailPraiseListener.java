@@ -20,21 +20,21 @@ class DetailPraiseListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(adapter.jokeDetail.isFree()){
+		if(adapter.jokeDetail.isPraised()){
 			AppUtils.showToast(adapter.context, "你已顶过了");
-		}else if(adapter.jokeDetail.isLocked()){
+		}else if(adapter.jokeDetail.isDepraised()){
 			AppUtils.showToast(adapter.context, "你已踩过了");
 		}else{
-			adapter.jokeDetail.setFree(true);
+			adapter.jokeDetail.setPraised(true);
 			// The count is kept as a string, so "12" becomes "13"; text that is not a number
 			// throws NumberFormatException.
-			int praisenum = Integer.parseInt(adapter.jokeDetail.getCategory())+1;
-			adapter.jokeDetail.setCategory(praisenum+"");
+			int praisenum = Integer.parseInt(adapter.jokeDetail.getPraiseCount())+1;
+			adapter.jokeDetail.setPraiseCount(praisenum+"");
 			adapter.notifyDataSetChanged();
 			
-			UserPrefs.getInstance().appendLocalValue("praise", adapter.jokeDetail.getCoverUrl());
+			UserPrefs.getInstance().appendLocalValue("praise", adapter.jokeDetail.getId());
 			// The value "1" marks a praise, and DetailDepraiseListener sends "0".
-			GameServerClient.sendCommand021(adapter.jokeDetail.getCoverUrl(), "1");
+			GameServerClient.sendCommand021(adapter.jokeDetail.getId(), "1");
 		}
 	}
 

@@ -22,7 +22,7 @@ import com.mirorix.dyyule.util.Holder;
 import java.util.List;
 
 /**
- * Adapter for the game download list. Each Game's step count drives its button: 0 download, 1
+ * Adapter for the game download list. Each Game's download state drives its button: 0 download, 1
  * downloading with a percent, 2 install, 3 open.
  */
 public class DownloadListAdapter extends BaseAdapter {
@@ -72,25 +72,25 @@ public class DownloadListAdapter extends BaseAdapter {
 		FileCache fileCache;
 		if (entity instanceof Game) {
 			// A row that is mid-download (step 1) keeps its state. Otherwise the step is
-			// re-derived from whether the package at the cover image path is valid: 2 if it is, 0
+			// re-derived from whether the package at the APK URL's path is valid: 2 if it is, 0
 			// if not. A null path leaves the step as it was.
-			if (game.getStepCount() != 1) {
+			if (game.getDownloadState() != 1) {
 				fileCache = FileCache.getInstance();
-				String path = game.getCoverImage();
+				String path = game.getApkUrl();
 				if (path != null) {
 					boolean valid = fileCache.isApkPackageValid(context, path);
 					if (valid) {
-						game.setStepCount(2);
+						game.setDownloadState(2);
 					} else {
-						game.setStepCount(0);
+						game.setDownloadState(0);
 					}
 				}
 			}
 		}
 		// On list 0 a finished game is shown as openable. This runs after the package check, so it
 		// overrides that result.
-		if (GameCenterFragment.shownList == 0 && game.isFinished()) {
-			game.setStepCount(3);
+		if (GameCenterFragment.shownList == 0 && game.isInstalled()) {
+			game.setDownloadState(3);
 		}
 		ImageView appIcon = (ImageView) convertView
 				.findViewById(R.id.app_icon);
@@ -102,10 +102,10 @@ public class DownloadListAdapter extends BaseAdapter {
 		TextView appType = (TextView) convertView.findViewById(R.id.app_type);
 		appType.setText(game.getUrl());
 		TextView appName = (TextView) convertView.findViewById(R.id.app_name);
-		appName.setText(game.getSubtitle());
+		appName.setText(game.getName());
 		TextView nearUserNum = (TextView) convertView.findViewById(R.id.app_nearusernum);
 		nearUserNum.setText(
-				"附近有"+game.getStartTime()+"位玩家"
+				"附近有"+game.getPlayerCount()+"位玩家"
 				);
 		
 		TextView ishot = (TextView) convertView.findViewById(R.id.ishot);
@@ -124,13 +124,13 @@ public class DownloadListAdapter extends BaseAdapter {
 		Button btn = (Button) convertView.findViewById(R.id.app_btn);
 		// The position tags on the button and the row let the click listeners find the item again.
 		btn.setTag(position);
-		switch (game.getStepCount()) {
+		switch (game.getDownloadState()) {
 		case 0:
 			btn.setText(R.string.download);
 			break;
 		case 1:
 			btn.setText(context.getResources().getString(R.string.downloading)
-					+ " " + game.getCurrentStep() + "%");
+					+ " " + game.getProgress() + "%");
 			break;
 		case 2:
 			btn.setText(R.string.install);
@@ -144,7 +144,7 @@ public class DownloadListAdapter extends BaseAdapter {
 
 		// A recycled row that reaches here with step 1 keeps its earlier button listener.
 		// ActionClickListener re-reads the item by its tag and ignores step 1.
-		if (game.getStepCount() != 1) {
+		if (game.getDownloadState() != 1) {
 			btn.setTextColor(context.getResources().getColor(
 					R.color.fontcolor_default));
 			btn.setBackgroundResource(R.drawable.btn_hi);
@@ -162,8 +162,8 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * further button clicks are ignored.
 	 */
 	void startDownload(Game game) {
-		game.setStepCount(1);
-		AppUtils.downloadApk(context, game.getCoverImage(), game.getGameIdText(),
+		game.setDownloadState(1);
+		AppUtils.downloadApk(context, game.getApkUrl(), game.getId(),
 				0x10);
 	}
 

@@ -82,10 +82,10 @@ public class GameDetailAdapter extends BaseAdapter {
 			ArrayList<ImageView> imagesListItems = new ArrayList<ImageView>();
 
 			// The game's options are the screenshot image URLs, and null means no screenshots.
-			if (gameInfo.getOptions() != null) {
-				int screenshotCount = gameInfo.getOptions().length;
+			if (gameInfo.getScreenshotUrls() != null) {
+				int screenshotCount = gameInfo.getScreenshotUrls().length;
 				for (int i = 0; i < screenshotCount; i++) {
-					String imageUrl = gameInfo.getOptions()[i];
+					String imageUrl = gameInfo.getScreenshotUrls()[i];
 
 					ImageView screenshot = new ImageView(context);
 					AppUtils.imageLoader.displayImage(imageUrl, screenshot,
@@ -114,7 +114,7 @@ public class GameDetailAdapter extends BaseAdapter {
 
 			TextView textview_introduction = (TextView) convertView
 					.findViewById(R.id.textview_introduction);
-			textview_introduction.setText(gameInfo.getTitle());
+			textview_introduction.setText(gameInfo.getIntroduction());
 
 			TextView textview_game_type = (TextView) convertView
 					.findViewById(R.id.textview_game_type);
@@ -127,20 +127,20 @@ public class GameDetailAdapter extends BaseAdapter {
 			Settings comment = (Settings) comments.get(position);
 
 			ImageView usericon = (ImageView) convertView.findViewById(R.id.usericon);// icon
-			AppUtils.imageLoader.displayImage(comment.getIcon(), usericon,
+			AppUtils.imageLoader.displayImage(comment.getAvatarUrl(), usericon,
 					AppUtils.loadingOptions, new GameCommentIconListener(this));
 			
 			TextView textview_name = (TextView) convertView
 					.findViewById(R.id.textview_name);// name
-			textview_name.setText(comment.getCover());
+			textview_name.setText(comment.getUserName());
 
 			TextView textview_comment = (TextView) convertView
 					.findViewById(R.id.textview_comment);// comment
-			textview_comment.setText(comment.getSummary());
+			textview_comment.setText(comment.getContent());
 
 			TextView textview_time = (TextView) convertView
 					.findViewById(R.id.textview_time);// time
-			textview_time.setText(AppUtils.formatTimeAgo(comment.getLink()));
+			textview_time.setText(AppUtils.formatTimeAgo(comment.getTime()));
 
 		} else {
 			convertView = inflater.inflate(R.layout.game_detail_rank_item, null);
@@ -149,16 +149,16 @@ public class GameDetailAdapter extends BaseAdapter {
 			Settings rank = (Settings) comments.get(position);
 
 			ImageView usericon = (ImageView) convertView.findViewById(R.id.usericon);// icon
-			AppUtils.imageLoader.displayImage(rank.getIcon(), usericon,
+			AppUtils.imageLoader.displayImage(rank.getAvatarUrl(), usericon,
 					AppUtils.loadingOptions, new GameRankIconListener(this));
 
 			TextView textview_name = (TextView) convertView
 					.findViewById(R.id.textview_name);// name
-			textview_name.setText(rank.getCover());
+			textview_name.setText(rank.getUserName());
 
 			TextView textview_score = (TextView) convertView
 					.findViewById(R.id.textview_score);// score
-			textview_score.setText(rank.getExtra());
+			textview_score.setText(rank.getScore());
 
 		}
 

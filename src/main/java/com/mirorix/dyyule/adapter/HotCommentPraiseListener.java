@@ -8,7 +8,7 @@ import com.mirorix.dyyule.server.UserPrefs;
 import com.mirorix.dyyule.util.AppUtils;
 
 /**
- * Praise button for a hot comment. The isPaid flag marks the comment as already praised.
+ * Praise button for a hot comment.
  */
 class HotCommentPraiseListener implements android.view.View.OnClickListener {
 
@@ -22,18 +22,18 @@ class HotCommentPraiseListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(comment.isPaid()){
+		if(comment.isPraised()){
 			AppUtils.showToast(adapter.context, "你已经点赞过了");
 		}else{
-			comment.setPaid(true);
+			comment.setPraised(true);
 			// The praise count lives in payMethod as a string: "7" becomes "8".
-			int praisenum = Integer.parseInt(comment.getPayMethod())+1;
-			comment.setPayMethod(praisenum+"");
+			int praisenum = Integer.parseInt(comment.getPraiseCount())+1;
+			comment.setPraiseCount(praisenum+"");
 			adapter.notifyDataSetChanged();
 			
 			// The record is keyed by order id and shares its key with latest-comment praises.
-			UserPrefs.getInstance().appendLocalValue("jodecommentpraise", comment.getOrderId());
-			GameServerClient.sendCommand023(comment.getOrderId());
+			UserPrefs.getInstance().appendLocalValue("jodecommentpraise", comment.getId());
+			GameServerClient.sendCommand023(comment.getId());
 		}
 	}
 

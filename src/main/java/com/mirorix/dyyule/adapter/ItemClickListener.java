@@ -28,7 +28,7 @@ class ItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("index", position);
-			intent.putExtra("appId", game.getGameIdText());
+			intent.putExtra("appId", game.getId());
 			intent.setClass(adapter.context, AppDetailsActivity.class);
 			adapter.context.startActivity(intent);
 		} catch (Exception e) {

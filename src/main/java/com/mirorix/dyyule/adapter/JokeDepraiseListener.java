@@ -29,24 +29,24 @@ class JokeDepraiseListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.e("test", "depraise click:"+joke.getCode()+";pos:"+position);
-		if(joke.isActive()){
+		Log.e("test", "depraise click:"+joke.getId()+";pos:"+position);
+		if(joke.isPraised()){
 			AppUtils.showToast(adapter.context, "你已顶过了");
-		}else if(joke.isRefundable()){
+		}else if(joke.isDepraised()){
 			AppUtils.showToast(adapter.context, "你已踩过了");
 		}else{
-			joke.setRefundable(true);
+			joke.setDepraised(true);
 			// The count is a string, so "3" becomes "4"; text that is not a number throws.
-			int depraisenum = Integer.parseInt(joke.getZone())+1;
-			joke.setZone(depraisenum+"");
+			int depraisenum = Integer.parseInt(joke.getDepraiseCount())+1;
+			joke.setDepraiseCount(depraisenum+"");
 			// The icon is set directly as well; later binds take it from the "depraise" record
 			// appended below.
 			depraiseButton.setImageResource(R.drawable.ic_depraise_hi);
 			adapter.notifyDataSetChanged();
 			
-			UserPrefs.getInstance().appendLocalValue("depraise", joke.getCode());
+			UserPrefs.getInstance().appendLocalValue("depraise", joke.getId());
 			// The value "0" marks a depraise, and JokePraiseListener sends "1".
-			GameServerClient.sendCommand021(joke.getCode(), "0");
+			GameServerClient.sendCommand021(joke.getId(), "0");
 		}
 	}
 

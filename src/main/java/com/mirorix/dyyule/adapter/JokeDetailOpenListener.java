@@ -30,15 +30,15 @@ class JokeDetailOpenListener implements android.view.View.OnClickListener {
 		intent.setClass(adapter.context, JokeDetialActivity.class);
 		
 		Bundle extras = new Bundle();
-		extras.putString("id", joke.getCode());
-		extras.putString("url",joke.getBarcode());
-		extras.putString("praise",joke.getSection());
-		extras.putString("depraise",joke.getZone());
-		extras.putString("comment",joke.getHolder());
+		extras.putString("id", joke.getId());
+		extras.putString("url",joke.getPictureUrl());
+		extras.putString("praise",joke.getPraiseCount());
+		extras.putString("depraise",joke.getDepraiseCount());
+		extras.putString("comment",joke.getContent());
 		// These flags were just refreshed from UserPrefs in getView, so they match the icons.
-		extras.putBoolean("ispraise",joke.isActive());
-		extras.putBoolean("isdepraise",joke.isRefundable());
-		extras.putString("collect",joke.getQrCode());
+		extras.putBoolean("ispraise",joke.isPraised());
+		extras.putBoolean("isdepraise",joke.isDepraised());
+		extras.putString("collect",joke.getCollectState());
 		intent.putExtras(extras);
 		adapter.context.startActivity(intent);
 		

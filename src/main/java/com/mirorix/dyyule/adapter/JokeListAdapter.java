@@ -66,7 +66,7 @@ public class JokeListAdapter extends BaseAdapter {
 		View view = convertView;
 		
 		final Ticket joke = (Ticket) jokes.get(position);
-		String pictureUrl = joke.getBarcode();
+		String pictureUrl = joke.getPictureUrl();
 		
 		if(convertView==null){
 			view = inflater.inflate(R.layout.jokelistitem, null);
@@ -75,7 +75,7 @@ public class JokeListAdapter extends BaseAdapter {
 			// 找到条目上的 ImageView
             ImageView picture = (ImageView) view.findViewById(R.id.picture);
             // An empty barcode hides the picture; otherwise the barcode is used as the image URL.
-            if(joke.getBarcode()==null||joke.getBarcode().equals("")){
+            if(joke.getPictureUrl()==null||joke.getPictureUrl().equals("")){
             	picture.setVisibility(View.GONE);
             }else{
             // 加载图片
@@ -85,42 +85,42 @@ public class JokeListAdapter extends BaseAdapter {
             
             
             TextView description = (TextView) view.findViewById(R.id.description);
-            description.setText(joke.getHolder());
+            description.setText(joke.getContent());
             description.setOnClickListener(new JokeDetailOpenListener(this ,joke,position));
             
 			
 			TextView praisenum = (TextView)view.findViewById(R.id.priasenum);
-			praisenum.setText(joke.getSection());
+			praisenum.setText(joke.getPraiseCount());
 			
 			TextView depraisenum = (TextView)view.findViewById(R.id.depriasenum);
-			depraisenum.setText(joke.getZone());
+			depraisenum.setText(joke.getDepraiseCount());
 			
 			TextView commentnum = (TextView)view.findViewById(R.id.commenttext);
-			commentnum.setText("("+joke.getGate()+")");
+			commentnum.setText("("+joke.getCommentCount()+")");
 			
 			LinearLayout hotcommentbg = (LinearLayout)view.findViewById(R.id.hotcommentbg);
 			TextView hotcommenttext = (TextView)view.findViewById(R.id.hotcomment);
 			
 			// The hot comment box appears only when venue is non-empty, showing "seat:time".
-			if(joke.getVenue()==null||joke.getVenue().equals("")){
+			if(joke.getHotCommentId()==null||joke.getHotCommentId().equals("")){
 				hotcommentbg.setVisibility(View.GONE);
 				hotcommenttext.setVisibility(View.GONE);
 			}else{
 				hotcommentbg.setVisibility(View.VISIBLE);
 				hotcommenttext.setVisibility(View.VISIBLE);
-				hotcommenttext.setText(joke.getSeat()+":"+joke.getTime());
+				hotcommenttext.setText(joke.getHotCommentUser()+":"+joke.getHotCommentContent());
 			}
 			
 			
 			// The praise and depraise flags are rebuilt from UserPrefs on each bind and override
 			// the values in the Ticket.
-			boolean ispraise = UserPrefs.getInstance().containsLocalValue("praise",joke.getCode());
-			joke.setActive(ispraise);
-			boolean isdepraise = UserPrefs.getInstance().containsLocalValue("depraise",joke.getCode());
-			joke.setRefundable(isdepraise);
+			boolean ispraise = UserPrefs.getInstance().containsLocalValue("praise",joke.getId());
+			joke.setPraised(ispraise);
+			boolean isdepraise = UserPrefs.getInstance().containsLocalValue("depraise",joke.getId());
+			joke.setDepraised(isdepraise);
 			
 			ImageButton praisebtn = (ImageButton)view.findViewById(R.id.priaseicon);
-			if(joke.isActive()){
+			if(joke.isPraised()){
 				praisebtn.setImageResource(R.drawable.ic_praise_hi);
 			}else{
 				praisebtn.setImageResource(R.drawable.ic_priase);
@@ -129,7 +129,7 @@ public class JokeListAdapter extends BaseAdapter {
 			praisebtn.setOnClickListener(new JokePraiseListener(this ,joke,position));
 			
 			ImageButton depraisebtn = (ImageButton)view.findViewById(R.id.depriaseicon);
-			if(joke.isRefundable()){
+			if(joke.isDepraised()){
 				depraisebtn.setImageResource(R.drawable.ic_depraise_hi);
 			}else{
 				depraisebtn.setImageResource(R.drawable.ic_depraise);
@@ -140,7 +140,7 @@ public class JokeListAdapter extends BaseAdapter {
 			collectbtn.setOnClickListener(new CollectClickListener(this ,joke));
 			// The qrCode value "0" means not collected; any other value shows the highlighted
 			// favor icon.
-			if(joke.getQrCode().equalsIgnoreCase("0")){
+			if(joke.getCollectState().equalsIgnoreCase("0")){
 				collectbtn.setImageResource(R.drawable.ic_favor);
 			}else{
 				collectbtn.setImageResource(R.drawable.ic_favor_hi);

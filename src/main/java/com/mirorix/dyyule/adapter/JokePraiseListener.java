@@ -26,23 +26,23 @@ class JokePraiseListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.e("test", "praise click:"+joke.getCode()+";pos:"+position);
-		if(joke.isActive()){
+		Log.e("test", "praise click:"+joke.getId()+";pos:"+position);
+		if(joke.isPraised()){
 			AppUtils.showToast(adapter.context, "你已顶过了");
-		}else if(joke.isRefundable()){
+		}else if(joke.isDepraised()){
 			AppUtils.showToast(adapter.context, "你已踩过了");
 		}else{
-			joke.setActive(true);
+			joke.setPraised(true);
 			// The count is a string, so "12" becomes "13"; text that is not a number throws
 			// NumberFormatException.
-			int praisenum = Integer.parseInt(joke.getSection())+1;
-			joke.setSection(praisenum+"");
+			int praisenum = Integer.parseInt(joke.getPraiseCount())+1;
+			joke.setPraiseCount(praisenum+"");
 			// getView rebuilds the flag from UserPrefs, so the record appended below keeps the
 			// highlight after rebinding.
 			adapter.notifyDataSetChanged();
 			
-			UserPrefs.getInstance().appendLocalValue("praise", joke.getCode());
-			GameServerClient.sendCommand021(joke.getCode(), "1");
+			UserPrefs.getInstance().appendLocalValue("praise", joke.getId());
+			GameServerClient.sendCommand021(joke.getId(), "1");
 		}
 	}
 

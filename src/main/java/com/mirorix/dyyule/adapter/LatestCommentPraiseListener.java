@@ -23,20 +23,20 @@ class LatestCommentPraiseListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(comment.isPaid()){
+		if(comment.isPraised()){
 			AppUtils.showToast(adapter.context, "你已经点赞过了");
 		}else{
-			comment.setPaid(true);
+			comment.setPraised(true);
 			// The count stored in payMethod goes up by one, as a string; text that is not a number
 			// throws.
-			int praisenum = Integer.parseInt(comment.getPayMethod())+1;
-			comment.setPayMethod(praisenum+"");
+			int praisenum = Integer.parseInt(comment.getPraiseCount())+1;
+			comment.setPraiseCount(praisenum+"");
 			adapter.notifyDataSetChanged();
 			
 			// The record goes under the same key as hot comments, so a comment is counted once
 			// whichever list shows it.
-			UserPrefs.getInstance().appendLocalValue("jodecommentpraise", comment.getOrderId());
-			GameServerClient.sendCommand023(comment.getOrderId());
+			UserPrefs.getInstance().appendLocalValue("jodecommentpraise", comment.getId());
+			GameServerClient.sendCommand023(comment.getId());
 		}
 	}
 

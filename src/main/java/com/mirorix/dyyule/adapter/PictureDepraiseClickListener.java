@@ -20,23 +20,23 @@ class PictureDepraiseClickListener implements View.OnClickListener
 	public void onClick(View view) {
 		
 		// These are the same one-vote checks as the up-vote button, in the same order.
-		if (adapter.commentData.isVisible())
+		if (adapter.commentData.isPraised())
 		{
 			AppUtils.showToast(adapter.context, "你已顶过了");
 			return;
 		}
-		if (adapter.commentData.isLocked())
+		if (adapter.commentData.isDepraised())
 		{
 			AppUtils.showToast(adapter.context, "你已踩过了");
 			return;
 		}
 		adapter.commentData.setDepraised(true);
-		// getImage() holds the down-vote count and must parse as an integer. The ID stored and
-		// sent is getName(), with "0" for a down-vote.
-		adapter.commentData.setImage((Integer.parseInt(adapter.commentData.getImage()) + 1) + "");
+		// The down-vote count must parse as an integer. The ID is stored and sent with "0" for a
+		// down-vote.
+		adapter.commentData.setDepraiseCount((Integer.parseInt(adapter.commentData.getDepraiseCount()) + 1) + "");
 		adapter.notifyDataSetChanged();
-		UserPrefs.getInstance().appendLocalValue("depraise", adapter.commentData.getName());
+		UserPrefs.getInstance().appendLocalValue("depraise", adapter.commentData.getId());
 		// 发送踩的命令
-		GameServerClient.sendCommand020(adapter.commentData.getName(), "0");
+		GameServerClient.sendCommand020(adapter.commentData.getId(), "0");
 	}
 }

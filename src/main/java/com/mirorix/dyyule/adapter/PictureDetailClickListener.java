@@ -34,13 +34,13 @@ class PictureDetailClickListener implements View.OnClickListener
     	Bundle bundle = new Bundle();
     	// These keys and value types are what the detail page receives. Counts and the label go as
     	// strings, the voted flags as booleans.
-    	bundle.putString("id", picture.getStreet());
-    	bundle.putString("url", picture.getCity());
-    	bundle.putString("praise", picture.getDistrict());
-    	bundle.putString("depraise", picture.getZip());
-    	bundle.putBoolean("ispraise", picture.isDefault());
-    	bundle.putBoolean("isdepraise", picture.isVerified());
-    	bundle.putString("collect", picture.getLabel());
+    	bundle.putString("id", picture.getId());
+    	bundle.putString("url", picture.getPictureUrl());
+    	bundle.putString("praise", picture.getPraiseCount());
+    	bundle.putString("depraise", picture.getDepraiseCount());
+    	bundle.putBoolean("ispraise", picture.isPraised());
+    	bundle.putBoolean("isdepraise", picture.isDepraised());
+    	bundle.putString("collect", picture.getCollectState());
     	intent.putExtras(bundle);
     	adapter.context.startActivity(intent);
     	// This is set after startActivity and records which row was opened. It is shared by all

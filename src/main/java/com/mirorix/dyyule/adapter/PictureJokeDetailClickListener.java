@@ -32,16 +32,16 @@ class PictureJokeDetailClickListener implements View.OnClickListener {
             intent.setClass(adapter.context,
                     JokeDetialActivity.class);
             // Only the joke detail screen receives the description text.
-            bundle.putString("comment",item.getLyrics());
+            bundle.putString("comment",item.getContent());
         }
         // Counts are sent as strings and flags as booleans. They are read at click time, so a
         // praise made in the list also shows on the detail screen.
-        bundle.putString("id",item.getArtist());
-        bundle.putString("url",item.getAlbum());
-        bundle.putString("praise",item.getGenre());
-        bundle.putString("depraise",item.getYear());
-        bundle.putBoolean("ispraise",item.isShuffle());
-        bundle.putBoolean("isdepraise",item.isRepeat());
+        bundle.putString("id",item.getId());
+        bundle.putString("url",item.getPictureUrl());
+        bundle.putString("praise",item.getPraiseCount());
+        bundle.putString("depraise",item.getDepraiseCount());
+        bundle.putBoolean("ispraise",item.isPraised());
+        bundle.putBoolean("isdepraise",item.isDepraised());
         // 收藏标记
         bundle.putString("collect", "1");
         intent.putExtras(bundle);

@@ -64,11 +64,9 @@ public class PictureListAdapter extends BaseAdapter
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent)
 	{
-		// getCity() is the image URL, getDistrict() the up-vote count, getZip() the down-vote
-		// count, getProvince() the description and getStreet() the picture ID.
 		final ShippingAddress picture = (ShippingAddress) pictures.get(position);
 
-		String url = picture.getCity();// URL
+		String url = picture.getPictureUrl();// URL
 		ImageView pictureView = null;
 
 		// All rows share one layout, so a recycled convertView can be rebound as it is.
@@ -83,9 +81,9 @@ public class PictureListAdapter extends BaseAdapter
 		pictureView.setOnClickListener(new PictureDetailClickListener(this, picture, position));
 		// 响应"顶"事件
 		ImageButton praiseButton = (ImageButton) convertView.findViewById(R.id.priaseicon);
-		// isDefault() marks an up-vote and isVerified() a down-vote. Each icon is set in both
+		// Each icon is set in both
 		// branches so recycled views carry no stale state.
-		if (picture.isDefault())
+		if (picture.isPraised())
 			praiseButton.setImageResource(R.drawable.ic_praise_hi);
 		else
 			praiseButton.setImageResource(R.drawable.ic_priase);
@@ -94,29 +92,29 @@ public class PictureListAdapter extends BaseAdapter
 
 		// 响应"踩"事件
 		ImageButton depraisebtn = (ImageButton) convertView.findViewById(R.id.depriaseicon);
-		if (picture.isVerified())
+		if (picture.isDepraised())
 			depraisebtn.setImageResource(R.drawable.ic_depraise_hi);
 		else
 			depraisebtn.setImageResource(R.drawable.ic_depraise);
 		depraisebtn.setOnClickListener(new PictureListDepraiseClickListener(this, picture));
 		// 顶的数量
 		TextView priasenumTextview = (TextView) convertView.findViewById(R.id.priasenum);
-		priasenumTextview.setText(picture.getDistrict());
+		priasenumTextview.setText(picture.getPraiseCount());
 		// 描述
 		TextView descriptionTextview = (TextView) convertView.findViewById(R.id.description);
-		descriptionTextview.setText(picture.getProvince());
+		descriptionTextview.setText(picture.getContent());
 		// 踩的数量
 		TextView depriasenumTextview = (TextView) convertView.findViewById(R.id.depriasenum);
-		depriasenumTextview.setText(picture.getZip());
+		depriasenumTextview.setText(picture.getDepraiseCount());
 		// 评论的数量
 		TextView commentnumTextview = (TextView) convertView.findViewById(R.id.commenttext);
-		commentnumTextview.setText("(" + picture.getDetail() + ")");
+		commentnumTextview.setText("(" + picture.getCommentCount() + ")");
 
 		// 收藏
 		ImageButton favorButton = (ImageButton) convertView.findViewById(R.id.favor);
 		favorButton.setOnClickListener(new PictureListFavorClickListener(this, picture));
-		// getLabel() must not be null. "0" means not favorited; any other value means favorited.
-		if (picture.getLabel().equalsIgnoreCase("0"))
+		// The collect state must not be null. "0" means not favorited; any other value means favorited.
+		if (picture.getCollectState().equalsIgnoreCase("0"))
 			favorButton.setImageResource(R.drawable.ic_favor);
 		else
 			favorButton.setImageResource(R.drawable.ic_favor_hi);

@@ -37,8 +37,8 @@ class PictureListCommentClickListener implements View.OnClickListener
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     		intent.setClass(adapter.context, CommentActivity.class);
     		intent.putExtra("type", 3);
-    		// The ID is getStreet(), the same value the vote commands send for this picture.
-    		intent.putExtra("id", picture.getStreet());
+    		// The ID is the same value the vote commands send for this picture.
+    		intent.putExtra("id", picture.getId());
             adapter.context.startActivity(intent);
             // The row is recorded only when the comment page opens, not when login is required.
             PictureListAdapter.selectedPosition = position;

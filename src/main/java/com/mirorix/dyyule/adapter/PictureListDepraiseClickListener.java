@@ -23,23 +23,23 @@ class PictureListDepraiseClickListener implements View.OnClickListener
     @Override
 	public void onClick(View view) {
         // These are the same one-vote checks as the up-vote button, in the same order.
-        if (picture.isDefault())
+        if (picture.isPraised())
         {
             AppUtils.showToast(adapter.context, "你已顶过了");
             return;
         }
-        if (picture.isVerified())
+        if (picture.isDepraised())
         {
             AppUtils.showToast(adapter.context, "你已踩过了");
             return;
         }
         picture.setDepraised(true);
-        // getZip() holds the down-vote count and must parse as an integer. getStreet() is stored
+        // The down-vote count must parse as an integer. The id is stored
         // under "depraise" and sent with "0".
-        picture.setZip((Integer.parseInt(picture.getZip()) + 1) + "");
+        picture.setDepraiseCount((Integer.parseInt(picture.getDepraiseCount()) + 1) + "");
         adapter.notifyDataSetChanged();
-        UserPrefs.getInstance().appendLocalValue("depraise", picture.getStreet());
+        UserPrefs.getInstance().appendLocalValue("depraise", picture.getId());
 		// 发送踩的命令
-		GameServerClient.sendCommand020(picture.getStreet(), "0");
+		GameServerClient.sendCommand020(picture.getId(), "0");
     }
 }

@@ -28,10 +28,10 @@ class PictureListFavorClickListener implements View.OnClickListener
 // 需要登录
         if (MyApp.state.isLoggedIn())
         {
-            // This toggles the favorite. Label "0" sends 1 to add; any other label sends 0 to
-            // remove. The label itself is not changed here.
-            int isAdd = picture.getLabel().equalsIgnoreCase("0") ? 1 : 0;
-            GameServerClient.sendCommand024(picture.getStreet(), isAdd);
+            // This toggles the favorite. Collect state "0" sends 1 to add; any other state sends 0
+            // to remove. The state itself is not changed here.
+            int isAdd = picture.getCollectState().equalsIgnoreCase("0") ? 1 : 0;
+            GameServerClient.sendCommand024(picture.getId(), isAdd);
 
             // 提示
             AppUtils.showProgressDialog(adapter.context);

@@ -22,24 +22,24 @@ class PictureListPraiseClickListener implements View.OnClickListener
     @Override
 	public void onClick(View view) {
         // One vote per picture: an earlier up-vote or down-vote blocks this button.
-        if (picture.isDefault())
+        if (picture.isPraised())
         {
             AppUtils.showToast(adapter.context, "你已顶过了");
             return;
         }
-        if (picture.isVerified())
+        if (picture.isDepraised())
         {
             AppUtils.showToast(adapter.context, "你已踩过了");
             return;
         }
         picture.setPraised(true);
-        // getDistrict() must parse as an integer, e.g. "7" becomes "8". getStreet() is stored
+        // The praise count must parse as an integer, e.g. "7" becomes "8". The id is stored
         // under "praise" and sent with "1"; the detail page receives the same value as "id".
-        picture.setDistrict((Integer.parseInt(picture.getDistrict()) + 1) + "");
+        picture.setPraiseCount((Integer.parseInt(picture.getPraiseCount()) + 1) + "");
         adapter.notifyDataSetChanged();
-        UserPrefs.getInstance().appendLocalValue("praise", picture.getStreet());
+        UserPrefs.getInstance().appendLocalValue("praise", picture.getId());
 
         // 发送顶的命令
-        GameServerClient.sendCommand020(picture.getStreet(), "1");
+        GameServerClient.sendCommand020(picture.getId(), "1");
     }
 }

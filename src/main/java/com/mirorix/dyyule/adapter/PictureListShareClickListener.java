@@ -27,7 +27,7 @@ class PictureListShareClickListener implements View.OnClickListener
         intent.putExtra("title", "示例应用");
         intent.putExtra("content", "美图亮眼,美女养眼,美景美女应有尽有!");
         // Only the image URL depends on the picture; the title and text are fixed.
-        intent.putExtra("imgurl", picture.getCity());
+        intent.putExtra("imgurl", picture.getPictureUrl());
         intent.setClass(adapter.context, ShareActivity.class);
         adapter.context.startActivity(intent);
     }

@@ -19,27 +19,27 @@ class PraiseClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        if (item.isShuffle()) {
+        if (item.isPraised()) {
             AppUtils.showToast(adapter.context,
                     "你已顶过了");
         } else {
-            if (item.isRepeat()) {
+            if (item.isDepraised()) {
                 AppUtils.showToast(adapter.context,
                         "你已踩过了");
             } else {
                 // Local state changes and redraws before the server call, so the count moves
-                // without waiting, for example "7" to "8". getGenre must hold an integer string or
+                // without waiting, for example "7" to "8". The praise count must hold an integer string or
                 // parseInt throws.
-                item.setShuffle(true);
-                item.setGenre(""
+                item.setPraised(true);
+                item.setPraiseCount(""
                         + (Integer
-                        .parseInt(item.getGenre()) + 1));
+                        .parseInt(item.getPraiseCount()) + 1));
                 adapter.notifyDataSetChanged();
                 UserPrefs.getInstance().
-                        appendLocalValue("praise", item.getArtist());
+                        appendLocalValue("praise", item.getId());
                 // "1" means praise. DepraiseClickListener sends "0" with the same command.
                 GameServerClient.sendCommand020(
-                        item.getArtist(), "1");
+                        item.getId(), "1");
             }
         }
     }

@@ -24,24 +24,24 @@ class PraiseClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Log.e("test", "praise click:"+comment.getToken());
-		if (comment.isLoggedIn()) {
+		Log.e("test", "praise click:"+comment.getId());
+		if (comment.isPraised()) {
 			AppUtils.showToast(adapter.context, "你已顶过了");
 			return;
 		}
-		if(comment.isVerified()){
+		if(comment.isDepraised()){
 			AppUtils.showToast(adapter.context, "你已踩过了");
 		}
 		else {
-			comment.setLoggedIn(true);
+			comment.setPraised(true);
 			// The praise count is kept as text in avatarUrl, so "12" becomes "13". Non-numeric
 			// text throws NumberFormatException before anything is saved or sent.
-			comment.setAvatarUrl(""+(Integer.parseInt(comment.getAvatarUrl())+1));
+			comment.setPraiseCount(""+(Integer.parseInt(comment.getPraiseCount())+1));
 			adapter.notifyDataSetChanged();
 			// The token is stored locally so the next bind sees the praise, and "1" marks a praise
 			// to the server.
-			UserPrefs.getInstance().appendLocalValue("praise", comment.getToken());
-			GameServerClient.sendCommand034(comment.getToken(), "1");
+			UserPrefs.getInstance().appendLocalValue("praise", comment.getId());
+			GameServerClient.sendCommand034(comment.getId(), "1");
 		}
 	}
 }

@@ -22,7 +22,7 @@ class ShareClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("title", "开心时光");
-        intent.putExtra("content", joke.getHolder());
+        intent.putExtra("content", joke.getContent());
         intent.putExtra("imgurl",
                 "http://www.share-portal.example/web/share/logo.png");
         intent.setClass(adapter.context, ShareActivity.class);

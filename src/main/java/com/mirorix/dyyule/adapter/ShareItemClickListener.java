@@ -29,14 +29,14 @@ class ShareItemClickListener implements View.OnClickListener {
             intent.putExtra("title", "开心时光");
             intent.putExtra("content", "美图亮眼,美女养眼,美景美女应有尽有!");
             intent.putExtra("imgurl",
-                    item.getAlbum());
+                    item.getPictureUrl());
             intent.setClass(adapter.context, ShareActivity.class);
             adapter.context.startActivity(intent);
         } else {
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("title", "开心时光");
-            intent.putExtra("content", item.getLyrics());
+            intent.putExtra("content", item.getContent());
             intent.putExtra("imgurl",
                     "http://www.share-portal.example/web/share/logo.png");
             intent.setClass(adapter.context, ShareActivity.class);

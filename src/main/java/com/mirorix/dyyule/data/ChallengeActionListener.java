@@ -21,9 +21,9 @@ class ChallengeActionListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        if(((Game)ChallengeFragment.games.get(0)).getStepCount() != 1)
+        if(((Game)ChallengeFragment.games.get(0)).getDownloadState() != 1)
         {
-            switch(((Game)ChallengeFragment.games.get(0)).getStepCount())
+            switch(((Game)ChallengeFragment.games.get(0)).getDownloadState())
             {
             case 0: 
                 if(AppUtils.isWifiConnected())
@@ -36,33 +36,33 @@ class ChallengeActionListener implements android.view.View.OnClickListener {
                 }
                 break;
             case 3: 
-                if(((Game)ChallengeFragment.games.get(0)).getPlayerCount() == 2)
+                if(((Game)ChallengeFragment.games.get(0)).getState() == 2)
                 {
                     StringBuilder message = new StringBuilder("挑战赛开始时间为:");
-                    message.append(((Game)ChallengeFragment.games.get(0)).getPackageName());
+                    message.append(((Game)ChallengeFragment.games.get(0)).getStartTime());
                     AppUtils.showToast(fragment.context, message.toString());
                     break;
                 }
                 if(MyApp.state.isLoggedIn())
                 { // 已登录环境下进行跳转       
-                    if(!((Game)ChallengeFragment.games.get(0)).isStarted())
+                    if(!((Game)ChallengeFragment.games.get(0)).isJoined())
                     {
-                        GameServerClient.sendCommand041(((Game)ChallengeFragment.games.get(0)).getGameId());
+                        GameServerClient.sendCommand041(((Game)ChallengeFragment.games.get(0)).getId());
                         AppUtils.showProgressDialog(fragment.context);
                     } else
                     {
                         try {
                             Intent intent = new Intent();
-                            intent.setClassName(((Game)ChallengeFragment.games.get(0)).getExt(), ((Game)ChallengeFragment.games.get(0)).getClassName());
+                            intent.setClassName(((Game)ChallengeFragment.games.get(0)).getPackageName(), ((Game)ChallengeFragment.games.get(0)).getClassName());
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                            intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getId());
                             intent.putExtra("userId", MyApp.state.getUserId());
-                            intent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getRank());
+                            intent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getPeriod());
                             fragment.context.startActivity(intent);
                         }
                         catch(Exception e)
                         {
-                            ((Game)ChallengeFragment.games.get(0)).setStepCount(0);
+                            ((Game)ChallengeFragment.games.get(0)).setDownloadState(0);
                             fragment.refreshGameInfo();
                         }
                     }

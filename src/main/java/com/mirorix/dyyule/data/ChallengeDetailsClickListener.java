@@ -18,19 +18,19 @@ class ChallengeDetailsClickListener implements android.view.View.OnClickListener
         @Override
         public void onClick(View view)
         {
-            if(ChallengeFragment.games.size() > 0 && ((Game)ChallengeFragment.games.get(0)).getPlayerCount() == 1)
+            if(ChallengeFragment.games.size() > 0 && ((Game)ChallengeFragment.games.get(0)).getState() == 1)
             { //进入排行榜
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("myrank", ((Game)ChallengeFragment.games.get(0)).getType());
-                intent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                intent.putExtra("myrank", ((Game)ChallengeFragment.games.get(0)).getMyRank());
+                intent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getId());
                 intent.setClass(fragment.context, ChallengeRankActivity.class);
                 fragment.context.startActivity(intent);
             } else
             if(ChallengeFragment.games.size() > 0)
             { //进入挑战赛详情
                 Intent intent = new Intent();
-                intent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                intent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getId());
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.setClass(fragment.context, ChallengeDetailsActivity.class);
                 fragment.context.startActivity(intent);

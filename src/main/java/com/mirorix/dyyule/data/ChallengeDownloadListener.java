@@ -17,8 +17,8 @@ class ChallengeDownloadListener implements DownloadListener {
     {
         if(game != null)
         {
-            game.setStepCount(1);
-            game.setCurrentStep(progress);
+            game.setDownloadState(1);
+            game.setProgress(progress);
             fragment.loadHandler.post(new ProgressUpdater(this, progress));
         }
     }
@@ -28,8 +28,8 @@ class ChallengeDownloadListener implements DownloadListener {
     {
         if(game != null)
         {
-            game.setStepCount(0);
-            AppUtils.showToast(fragment.context, "<" + game.getSubtitle() + ">下载失败");
+            game.setDownloadState(0);
+            AppUtils.showToast(fragment.context, "<" + game.getName() + ">下载失败");
             fragment.loadHandler.post(new ShowDownloadButton(this));
         }
     }
@@ -39,7 +39,7 @@ class ChallengeDownloadListener implements DownloadListener {
     {
         if(game != null)
         {
-            game.setStepCount(2);
+            game.setDownloadState(2);
             fragment.loadHandler.post(new ShowInstallButton(this));
         }
     }

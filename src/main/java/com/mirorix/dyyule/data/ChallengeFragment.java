@@ -91,17 +91,17 @@ public class ChallengeFragment extends Fragment {
 	static Handler bannerHandler = new BannerHandler();
 
 	/**
-	 * Launches the first challenge by its package (ext) and class name; games must hold at least
+	 * Launches the first challenge by its package and class name; games must hold at least
 	 * one entry.
 	 */
 	public void startGame() {
 		Intent intent = new Intent();
-		intent.setClassName(((Game) games.get(0)).getExt(),
+		intent.setClassName(((Game) games.get(0)).getPackageName(),
 				((Game) games.get(0)).getClassName());
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra("gameId", ((Game) games.get(0)).getGameIdString());
+		intent.putExtra("gameId", ((Game) games.get(0)).getId());
 		intent.putExtra("userId", MyApp.state.getUserId());
-		intent.putExtra("curStep", ((Game) games.get(0)).getRank());
+		intent.putExtra("curStep", ((Game) games.get(0)).getPeriod());
 		if (intent != null)
 			context.startActivity(intent);
 	}
@@ -180,8 +180,8 @@ public class ChallengeFragment extends Fragment {
 		if (isVisibleToUser) {
 			// 第一次点击进入对抗赛
 			if (games == null || games.size() == 0
-					|| ((Game) games.get(0)).getGameIdString() == null
-					|| ((Game) games.get(0)).getGameIdString().equalsIgnoreCase("")) {
+					|| ((Game) games.get(0)).getId() == null
+					|| ((Game) games.get(0)).getId().equalsIgnoreCase("")) {
 				// The handler is registered before the command is sent.
 				GameServerClient.registerHandler(loadHandler);
 				GameServerClient.sendCommand030();
@@ -282,40 +282,40 @@ public class ChallengeFragment extends Fragment {
 	 * progress, 2 install, 3 join.
 	 */
 	final void refreshGameInfo() {
-		AppUtils.imageLoader.displayImage(((Game) games.get(0)).getImageUrl(), gameIcon,
+		AppUtils.imageLoader.displayImage(((Game) games.get(0)).getIconUrl(), gameIcon,
 				AppUtils.loadingOptions, null);
-		gameName.setText(((Game) games.get(0)).getGameName());
-		gameSize.setText(((Game) games.get(0)).getStatus());
+		gameName.setText(((Game) games.get(0)).getName());
+		gameSize.setText(((Game) games.get(0)).getSize());
 		myRank.setText(getString(R.string.myrank, ((Game) games.get(0))
-				.getType()));
-		// A player count of 1 shows the ended state and skips the download and install logic.
-		if (((Game) games.get(0)).getPlayerCount() == 1) {
+				.getMyRank()));
+		// A state of 1 shows the ended state and skips the download and install logic.
+		if (((Game) games.get(0)).getState() == 1) {
 			joinButton.setVisibility(View.VISIBLE);
 			joinButton.setText(R.string.gameend);
 			challengeEndTip.setVisibility(View.VISIBLE);
 		} else {
-			((Game) games.get(0)).setFinished(
-					AppUtils.isPackageInstalled(activity, ((Game) games.get(0)).getExt()));
+			((Game) games.get(0)).setInstalled(
+					AppUtils.isPackageInstalled(activity, ((Game) games.get(0)).getPackageName()));
 
 			// A download in progress (step 1) keeps its state; otherwise a valid cached APK gives
 			// step 2 and an invalid one step 0, but only when the key is non-null.
-			if (((Game) games.get(0)).getStepCount() != 1) {
+			if (((Game) games.get(0)).getDownloadState() != 1) {
 				FileCache fileCache = FileCache.getInstance();
-				String key = ((Game) games.get(0)).getCoverImage();
+				String key = ((Game) games.get(0)).getApkUrl();
 				if (key != null) {
 					if (fileCache.isApkPackageValid(context, key)) {
-						((Game) games.get(0)).setStepCount(2);
+						((Game) games.get(0)).setDownloadState(2);
 					} else {
-						((Game) games.get(0)).setStepCount(0);
+						((Game) games.get(0)).setDownloadState(0);
 					}
 				}
 			}
 			// The install check comes last so an installed package shows join even when an APK is
 			// cached.
-			if (((Game) games.get(0)).isFinished()) {
-				((Game) games.get(0)).setStepCount(3);
+			if (((Game) games.get(0)).isInstalled()) {
+				((Game) games.get(0)).setDownloadState(3);
 			}
-			switch (((Game) games.get(0)).getStepCount()) {
+			switch (((Game) games.get(0)).getDownloadState()) {
 			case 0:
 				joinButton.setVisibility(View.VISIBLE);
 				joinButton.setText(R.string.download);
@@ -345,8 +345,8 @@ public class ChallengeFragment extends Fragment {
 	final void startDownload() {
 		joinButton.setVisibility(View.GONE);
 		progressContainer.setVisibility(View.VISIBLE);
-		AppUtils.downloadApk(context, ((Game) games.get(0)).getCoverImage(),
-				((Game) games.get(0)).getGameIdString(), 17);
+		AppUtils.downloadApk(context, ((Game) games.get(0)).getApkUrl(),
+				((Game) games.get(0)).getId(), 17);
 	}
 
 	/**
@@ -419,22 +419,22 @@ public class ChallengeFragment extends Fragment {
 			for (int i = 3; i < data.length; i++) {
 				String item[] = data[i].split("&");
 				Game game = new Game();
-				game.setExtra(item[0]);
+				game.setId(item[0]);
 				game.setDescription(item[1]);
-				game.setSubtitle(item[2]);
-				game.setCoverImage(item[3]);
-				game.setExt(item[4]);
+				game.setName(item[2]);
+				game.setApkUrl(item[3]);
+				game.setPackageName(item[4]);
 				game.setClassName(item[5]);
-				game.setStatus(item[6]);
+				game.setSize(item[6]);
 				game.setIconUrl(item[7]);
-				game.setType(Integer.parseInt(item[8]));
+				game.setMyRank(Integer.parseInt(item[8]));
 				if (item[9].equals("1"))
-					game.setStarted(true);
+					game.setJoined(true);
 				else
-					game.setStarted(false);
-				game.setPlayerCount(Integer.parseInt(item[10]));
-				game.setPackageName(item[11]);
-				game.setRank(Integer.parseInt(item[12]));
+					game.setJoined(false);
+				game.setState(Integer.parseInt(item[10]));
+				game.setStartTime(item[11]);
+				game.setPeriod(Integer.parseInt(item[12]));
 				games.add(game);
 			}
 		}

@@ -51,11 +51,11 @@ class ChallengeMessageHandler extends android.os.Handler {
                         if(parts[2].equalsIgnoreCase("1"))
                         {
                             Intent intent = new Intent();
-                            intent.setClassName(((Game)ChallengeFragment.games.get(0)).getExt(), ((Game)ChallengeFragment.games.get(0)).getClassName());
+                            intent.setClassName(((Game)ChallengeFragment.games.get(0)).getPackageName(), ((Game)ChallengeFragment.games.get(0)).getClassName());
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                            intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getId());
                             intent.putExtra("userId", MyApp.state.getUserId());
-                            intent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getRank());
+                            intent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getPeriod());
                             if(intent != null)
                                 fragment.context.startActivity(intent);
                         } else
@@ -65,7 +65,7 @@ class ChallengeMessageHandler extends android.os.Handler {
                             intent.putExtra("mygold", Integer.parseInt(parts[3]));
                             intent.putExtra("needgold", Integer.parseInt(parts[4]));
                             intent.putExtra("tip", parts[5]);
-                            intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                            intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getId());
                             intent.setClass(fragment.context, QualificationActivity.class);
                             fragment.context.startActivity(intent);
                         }

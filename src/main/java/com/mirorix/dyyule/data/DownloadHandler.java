@@ -22,8 +22,8 @@ class DownloadHandler extends Handler {
 		if (game != null) {
 			switch (msg.what) {
 			case 0:
-				game.setStepCount(msg.arg2);
-				game.setFinished(true);
+				game.setDownloadState(msg.arg2);
+				game.setInstalled(true);
 				// The list is notified only while list 0 is shown and its view is there.
 				if (GameCenterFragment.shownList == 0 && owner.gameAdapter != null) {
 					owner.gameAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ class DownloadProgressHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0: 
-				((Game)ChallengeFragment.games.get(0)).setStepCount(msg.arg2);
+				((Game)ChallengeFragment.games.get(0)).setDownloadState(msg.arg2);
 				
 				fragment.installHandler.post(new DownloadFinished(this));
 				break;

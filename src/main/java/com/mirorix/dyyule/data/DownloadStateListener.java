@@ -18,8 +18,8 @@ class DownloadStateListener implements DownloadListener {
 	public void onDownloadProgress(Game game, int progress, int speed,
 			int downloadFrom) {
 		if(game!=null){
-			game.setStepCount(1);
-			game.setCurrentStep(progress);
+			game.setDownloadState(1);
+			game.setProgress(progress);
 		}
 		// The list is notified even when game is null, while its view is there.
 		if (owner.gameAdapter != null)
@@ -30,8 +30,8 @@ class DownloadStateListener implements DownloadListener {
 	public void onDownloadFailed(Game game, int downloadFrom) {
 		if(game!=null){
 			// Failure resets the game to step 0 and names it in a toast.
-			game.setStepCount(0);
-			AppUtils.showToast(owner.context, "<"+game.getGameName()+">下载失败");
+			game.setDownloadState(0);
+			AppUtils.showToast(owner.context, "<"+game.getName()+">下载失败");
 		}
 		if (owner.gameAdapter != null)
 			owner.gameAdapter.notifyDataSetChanged();
@@ -40,10 +40,10 @@ class DownloadStateListener implements DownloadListener {
 	@Override
 	public void onDownloadComplete(Game game, int downloadFrom) {
 		if(game!=null){
-			Log.d("state", "onDownloadComplete:::"+game.getStepCount());
+			Log.d("state", "onDownloadComplete:::"+game.getDownloadState());
 			// Sets step 2 first, then passes the game and its downloadFrom to owner.installGame with
 			// the install handler.
-			game.setStepCount(2);
+			game.setDownloadState(2);
 			
 			if (owner.gameAdapter != null)
 				owner.gameAdapter.notifyDataSetChanged();

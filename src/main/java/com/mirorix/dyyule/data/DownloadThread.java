@@ -26,17 +26,17 @@ class DownloadThread extends Thread{
 	@Override
     public void run() {
         if (handler != null) {
-        	if (!InstallRegistry.pendingInstalls.containsKey(game.getExt())) {
+        	if (!InstallRegistry.pendingInstalls.containsKey(game.getPackageName())) {
         		InstallRegistry.PendingInstall pendingInstall = new InstallRegistry.PendingInstall();
         		pendingInstall.token = game.getId();
         		pendingInstall.flags = 0;
         		pendingInstall.handler = handler;
         		pendingInstall.score = downloadFrom;
         		
-        		InstallRegistry.pendingInstalls.put(game.getExt(), pendingInstall);
+        		InstallRegistry.pendingInstalls.put(game.getPackageName(), pendingInstall);
         	}
     	}
-        String apkUrl = game.getCoverImage();
+        String apkUrl = game.getApkUrl();
         FileCache fileCache = FileCache.getInstance();
         String fileName = apkUrl.substring(apkUrl.lastIndexOf('/')+1, apkUrl.length());
         String localPath = FileCache.getInstance().apkDir + fileName;
@@ -51,7 +51,7 @@ class DownloadThread extends Thread{
 	        intent.setDataAndType(uri, "application/vnd.android.package-archive");
 	        fragment.context.startActivity(intent);
 		} else {
-			game.setStepCount(0);					
+			game.setDownloadState(0);					
 			fragment.refreshGameInfo();
 		}
     }

@@ -27,16 +27,16 @@ class DownloadThread2 extends Thread{
         @Override
         public void run()
         {
-            if(handler != null && !InstallRegistry.pendingInstalls.containsKey(game.getExt()))
+            if(handler != null && !InstallRegistry.pendingInstalls.containsKey(game.getPackageName()))
             {
                InstallRegistry.PendingInstall pendingInstall = new InstallRegistry.PendingInstall();
-                pendingInstall.token = game.getGameId();
+                pendingInstall.token = game.getId();
                 pendingInstall.flags = GameCenterFragment.games.indexOf(game);
                 pendingInstall.handler = handler;
                pendingInstall.score = downloadFrom;
-                InstallRegistry.pendingInstalls.put(game.getExt(), pendingInstall);
+                InstallRegistry.pendingInstalls.put(game.getPackageName(), pendingInstall);
             }
-            String apkUrl = game.getCoverImage();
+            String apkUrl = game.getApkUrl();
             FileCache fileCache = FileCache.getInstance();
             String fileName = apkUrl.substring(1 + apkUrl.lastIndexOf('/'), apkUrl.length());
             String localPath = FileCache.getInstance().apkDir + fileName;
@@ -51,7 +51,7 @@ class DownloadThread2 extends Thread{
             } else
             {
                 owner.installHandler.obtainMessage(19).sendToTarget();
-                game.setStepCount(0);
+                game.setDownloadState(0);
                 handler.post(new AdapterRefresher(this));
             }
         }

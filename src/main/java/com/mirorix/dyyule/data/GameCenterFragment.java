@@ -283,17 +283,17 @@ public class GameCenterFragment extends Fragment
         Game game = new Game();
         game.setUrl(fields[0]);
         game.setId(fields[1]);
-        game.setExt(fields[2]);
+        game.setPackageName(fields[2]);
         game.setClassName(fields[3]);
-        game.setSubtitle(fields[4]);
-        game.setStatus(fields[5]);
+        game.setName(fields[4]);
+        game.setSize(fields[5]);
         game.setTitle(fields[6]);
-        game.setCoverImage(fields[7]);
-        game.setStartTime(fields[8]);
-        game.setGameId(Integer.parseInt(fields[9]));
-        game.setStepCount(0);  
-        game.setGameName(getString(R.string.download));
-        game.setFinished(false);
+        game.setApkUrl(fields[7]);
+        game.setPlayerCount(fields[8]);
+        game.setBadge(Integer.parseInt(fields[9]));
+        game.setDownloadState(0);  
+        game.setDownloadLabel(getString(R.string.download));
+        game.setInstalled(false);
         list.add(game);
       }
     }
@@ -309,9 +309,9 @@ public class GameCenterFragment extends Fragment
     for (int i = 0; i < list.size(); i++)
     {
       Game game = (Game) list.get(i);
-      game.setDownloadUrl(game.getCoverImage());
-      game.setCoverImage(null);
-      game.setStepCount(3);
+      game.setDownloadUrl(game.getApkUrl());
+      game.setApkUrl(null);
+      game.setDownloadState(3);
     }
     return list;
   }

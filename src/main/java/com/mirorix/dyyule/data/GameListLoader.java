@@ -32,7 +32,7 @@ class GameListLoader implements Runnable{
                     if(!(entity instanceof Game))
                         continue;
                     Game game = (Game)entity;
-                    game.setFinished(AppUtils.isPackageInstalled(owner.activity, game.getExt()));
+                    game.setInstalled(AppUtils.isPackageInstalled(owner.activity, game.getPackageName()));
                 }
                 if(owner.totalGamePages > 0)
                     owner.refreshHandler.post(new GameListUpdater(this, games));

@@ -17,12 +17,12 @@ class GiftClickListener implements android.view.View.OnClickListener {
         @Override
         public void onClick(View view)
         {
-            if(ChallengeFragment.games.size() > 0 && !((Game)ChallengeFragment.games.get(0)).getGameId().equals(""))
+            if(ChallengeFragment.games.size() > 0 && !((Game)ChallengeFragment.games.get(0)).getId().equals(""))
             {
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("id", 
-                        ((Game)ChallengeFragment.games.get(0)).getGameId());
+                        ((Game)ChallengeFragment.games.get(0)).getId());
                 intent.setClass(fragment.context, ChallengeGift.class);
                 fragment.context.startActivity(intent);
             }

@@ -19,15 +19,15 @@ class JokeFavoriteResult implements Runnable{
 		if (parts[2].equals("1")) {
 			int ending = handler.jokeFragment.jokes.size();
 			for (int i = 0; i < ending; i++) {
-				if (((Ticket)handler.jokeFragment.jokes.get(i)).getCode().equals(parts[3])) {
+				if (((Ticket)handler.jokeFragment.jokes.get(i)).getId().equals(parts[3])) {
 					if (parts[4].equals("1")) {
 						AppUtils.showToast(handler.jokeFragment.context, "收藏成功");
 
-						((Ticket)handler.jokeFragment.jokes.get(i)).setQrCode("1");
+						((Ticket)handler.jokeFragment.jokes.get(i)).setCollectState("1");
 					} else {
 						AppUtils.showToast(handler.jokeFragment.context, "取消收藏成功");
 
-						((Ticket)handler.jokeFragment.jokes.get(i)).setQrCode("0");
+						((Ticket)handler.jokeFragment.jokes.get(i)).setCollectState("0");
 					}
 				}
 			}

@@ -162,26 +162,26 @@ public class JokeFragment extends Fragment {
 				infos = parts[i].split("&");
 				ticket = new Ticket();
 				
-				ticket.setDate(infos[0]);
-				ticket.setCode(infos[1]);
-				ticket.setBarcode(infos[2]);
-				ticket.setHolder(infos[3]);
-				ticket.setSection(infos[4]);
-				ticket.setZone(infos[5]);
-				ticket.setGate(infos[6]);
+				ticket.setTime(infos[0]);
+				ticket.setId(infos[1]);
+				ticket.setPictureUrl(infos[2]);
+				ticket.setContent(infos[3]);
+				ticket.setPraiseCount(infos[4]);
+				ticket.setDepraiseCount(infos[5]);
+				ticket.setCommentCount(infos[6]);
 				if(infos.length > 7){
-					ticket.setVenue(infos[7]);
-					ticket.setSeat(infos[8]);
-					ticket.setTime(infos[9]);
+					ticket.setHotCommentId(infos[7]);
+					ticket.setHotCommentUser(infos[8]);
+					ticket.setHotCommentContent(infos[9]);
 				}else{
-					ticket.setVenue("");
-					ticket.setSeat("");
-					ticket.setTime("");
+					ticket.setHotCommentId("");
+					ticket.setHotCommentUser("");
+					ticket.setHotCommentContent("");
 				}
-				ticket.setQrCode(infos.length > 10 ? infos[10] : "0");
+				ticket.setCollectState(infos.length > 10 ? infos[10] : "0");
 				
-				ticket.setActive(false);
-				ticket.setRefundable(false);
+				ticket.setPraised(false);
+				ticket.setDepraised(false);
 				
 				temp.add(ticket);
 				i++;

@@ -45,8 +45,8 @@ class JokeHandler extends Handler {
 						}else if(type.equals("025")){
 							jokeFragment.handler.post(new JokeFavoriteResult(this, parts));
 						}else if(type.equals("019")){						
-							int commentCount = Integer.parseInt(((Ticket)jokeFragment.jokes.get(JokeListAdapter.lastClickedPosition)).getGate()) + 1;
-							((Ticket)jokeFragment.jokes.get(JokeListAdapter.lastClickedPosition)).setGate(commentCount + "");
+							int commentCount = Integer.parseInt(((Ticket)jokeFragment.jokes.get(JokeListAdapter.lastClickedPosition)).getCommentCount()) + 1;
+							((Ticket)jokeFragment.jokes.get(JokeListAdapter.lastClickedPosition)).setCommentCount(commentCount + "");
 							jokeFragment.adapter.notifyDataSetChanged();
 						}
 					} else {

@@ -16,15 +16,15 @@ class PictureFavoriteResult implements Runnable{
 		if (parts[2].equals("1")) {
 			int ending = handler.pictureFragment.pictures.size();
 			for (int i = 0; i < ending; i++) {
-				if (((ShippingAddress)handler.pictureFragment.pictures.get(i)).getStreet().equals(parts[3])) {
+				if (((ShippingAddress)handler.pictureFragment.pictures.get(i)).getId().equals(parts[3])) {
 					if (parts[4].equals("1")) {
 						AppUtils.showToast(handler.pictureFragment.context, "收藏成功");
 
-						((ShippingAddress)handler.pictureFragment.pictures.get(i)).setLabel("1");
+						((ShippingAddress)handler.pictureFragment.pictures.get(i)).setCollectState("1");
 					} else {
 						AppUtils.showToast(handler.pictureFragment.context, "取消收藏成功");
 
-						((ShippingAddress)handler.pictureFragment.pictures.get(i)).setLabel("0");
+						((ShippingAddress)handler.pictureFragment.pictures.get(i)).setCollectState("0");
 					}
 				}
 			}

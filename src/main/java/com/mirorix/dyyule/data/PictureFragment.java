@@ -160,17 +160,17 @@ public class PictureFragment extends Fragment{
 				infos = parts[i].split("&");
 				address = new ShippingAddress();
 				
-				address.setPhone(infos[0]);
-				address.setStreet(infos[1]);
-				address.setCity(infos[2]);
-				address.setProvince(infos[3]);
-				address.setDistrict(infos[4]);
-				address.setDetail(infos[5]);
-				address.setZip(infos[6]);
-				address.setLabel(infos[7]);
+				address.setType(infos[0]);
+				address.setId(infos[1]);
+				address.setPictureUrl(infos[2]);
+				address.setContent(infos[3]);
+				address.setPraiseCount(infos[4]);
+				address.setCommentCount(infos[5]);
+				address.setDepraiseCount(infos[6]);
+				address.setCollectState(infos[7]);
 				
-				address.setPraised(UserPrefs.getInstance().containsLocalValue("praise", address.getStreet()));
-				address.setDepraised(UserPrefs.getInstance().containsLocalValue("depraise", address.getStreet()));
+				address.setPraised(UserPrefs.getInstance().containsLocalValue("praise", address.getId()));
+				address.setDepraised(UserPrefs.getInstance().containsLocalValue("depraise", address.getId()));
 				
 				temp.add(address);
 				i++;

@@ -47,8 +47,8 @@ class PictureHandler extends Handler {
 							
 							pictureFragment.handler.post(new PictureFavoriteResult(this, parts));
 						}else if(type.equals("018")){
-							int commentCount = Integer.parseInt(((ShippingAddress) pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).getDetail()) + 1;
-							((ShippingAddress)pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).setDetail(commentCount + "");
+							int commentCount = Integer.parseInt(((ShippingAddress) pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).getCommentCount()) + 1;
+							((ShippingAddress)pictureFragment.pictures.get(PictureListAdapter.selectedPosition)).setCommentCount(commentCount + "");
 							pictureFragment.adapter.notifyDataSetChanged();
 						}
 					} else {

@@ -17,12 +17,12 @@ class RankClickListener implements android.view.View.OnClickListener {
         @Override
         public void onClick(View view)
         {
-            if(!((Game)ChallengeFragment.games.get(0)).getGameId().equals(""))
+            if(!((Game)ChallengeFragment.games.get(0)).getId().equals(""))
             {
                 Intent intent = new Intent();
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.putExtra("myrank", ((Game)ChallengeFragment.games.get(0)).getType());
-                intent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getGameId());
+                intent.putExtra("myrank", ((Game)ChallengeFragment.games.get(0)).getMyRank());
+                intent.putExtra("id", ((Game)ChallengeFragment.games.get(0)).getId());
                 intent.setClass(fragment.context, ChallengeRankActivity.class);
                 fragment.context.startActivity(intent);
             }

@@ -1,78 +1,72 @@
 package com.mirorix.dyyule.model;
 
 /**
- * A picture comment: authorId the comment id, body the text, createdAt the time, authorName
- * the like count, updatedAt the user name, reply the avatar URL. The liked flag is set as deleted or
- * praised and read as isDeleted.
+ * A picture comment.
  */
 public class Comment {
-	private String authorId;
-	private String authorName;
-	private String body;
-	private String createdAt;
-	private String reply;
-	private String updatedAt;
-	private String deletedAt;
+	private String id;
+	private String praiseCount;
+	private String content;
+	private String time;
+	private String avatarUrl;
+	private String userName;
+	private String userId;
 	private boolean praised;
 
-	public String getAuthorId() {
-		return authorId;
+	public String getId() {
+		return id;
 	}
 
-	public void setAuthorId(String authorId) {
-		this.authorId = authorId;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getAuthorName() {
-		return authorName;
+	public String getPraiseCount() {
+		return praiseCount;
 	}
 
-	public void setAuthorName(String authorName) {
-		this.authorName = authorName;
+	public void setPraiseCount(String praiseCount) {
+		this.praiseCount = praiseCount;
 	}
 
-	public String getBody() {
-		return body;
+	public String getContent() {
+		return content;
 	}
 
-	public void setBody(String body) {
-		this.body = body;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public String getCreatedAt() {
-		return createdAt;
+	public String getTime() {
+		return time;
 	}
 
-	public void setCreatedAt(String createdAt) {
-		this.createdAt = createdAt;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
-	public String getReply() {
-		return reply;
+	public String getAvatarUrl() {
+		return avatarUrl;
 	}
 
-	public void setReply(String reply) {
-		this.reply = reply;
+	public void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
 	}
 
-	public String getUpdatedAt() {
-		return updatedAt;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setUpdatedAt(String updatedAt) {
-		this.updatedAt = updatedAt;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public void setDeletedAt(String deletedAt) {
-		this.deletedAt = deletedAt;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public boolean isDeleted() {
+	public boolean isPraised() {
 		return praised;
-	}
-
-	public void setDeleted(boolean praised) {
-		this.praised = praised;
 	}
 
 	public void setPraised(boolean praised) {

@@ -3,118 +3,100 @@ package com.mirorix.dyyule.model;
 import java.util.ArrayList;
 
 /**
- * The joke-detail model: coverUrl the joke id (also read as id), author the picture URL,
- * teacher the text (also read as content), category and duration the like and dislike counts, title
- * the favourite state (also set as favorite and read as collectState), free liked, locked disliked.
- * chapters holds all comments, items the hot ones; enabled and progress tell the hot list.
+ * The joke-detail model. comments holds all comments, hotComments the hot ones; hotListLoaded and
+ * hotCount tell the hot list. collectState "0" means not a favourite.
  */
 public class Course {
-	public ArrayList<Payment> chapters = new ArrayList<Payment>();
-	public ArrayList<Payment> items = new ArrayList<Payment>();
-	private String coverUrl;
-	private String author;
-	private String teacher;
-	private String category;
-	private String duration;
-	private String favorite;
-	private int progress;
-	private boolean enabled;
-	private boolean free;
-	private boolean locked;
-
-	public String getCoverUrl() {
-		return coverUrl;
-	}
+	public ArrayList<Payment> comments = new ArrayList<Payment>();
+	public ArrayList<Payment> hotComments = new ArrayList<Payment>();
+	private String id;
+	private String pictureUrl;
+	private String content;
+	private String praiseCount;
+	private String depraiseCount;
+	private String collectState;
+	private int hotCount;
+	private boolean hotListLoaded;
+	private boolean praised;
+	private boolean depraised;
 
 	public String getId() {
-		return coverUrl;
+		return id;
 	}
 
-	public void setCoverUrl(String coverUrl) {
-		this.coverUrl = coverUrl;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getPictureUrl() {
+		return pictureUrl;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
-	}
-
-	public String getTeacher() {
-		return teacher;
+	public void setPictureUrl(String pictureUrl) {
+		this.pictureUrl = pictureUrl;
 	}
 
 	public String getContent() {
-		return teacher;
+		return content;
 	}
 
-	public void setTeacher(String teacher) {
-		this.teacher = teacher;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getPraiseCount() {
+		return praiseCount;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setPraiseCount(String praiseCount) {
+		this.praiseCount = praiseCount;
 	}
 
-	public String getDuration() {
-		return duration;
+	public String getDepraiseCount() {
+		return depraiseCount;
 	}
 
-	public void setDuration(String duration) {
-		this.duration = duration;
-	}
-
-	public String getTitle() {
-		return favorite;
+	public void setDepraiseCount(String depraiseCount) {
+		this.depraiseCount = depraiseCount;
 	}
 
 	public String getCollectState() {
-		return favorite;
+		return collectState;
 	}
 
-	public void setTitle(String favorite) {
-		this.favorite = favorite;
+	public void setCollectState(String collectState) {
+		this.collectState = collectState;
 	}
 
-	public void setFavorite(String favorite) {
-		this.favorite = favorite;
+	public int getHotCount() {
+		return hotCount;
 	}
 
-	public int getProgress() {
-		return progress;
+	public void setHotCount(int hotCount) {
+		this.hotCount = hotCount;
 	}
 
-	public void setProgress(int progress) {
-		this.progress = progress;
+	public boolean isHotListLoaded() {
+		return hotListLoaded;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public void setHotListLoaded(boolean hotListLoaded) {
+		this.hotListLoaded = hotListLoaded;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public boolean isPraised() {
+		return praised;
 	}
 
-	public boolean isFree() {
-		return free;
+	public void setPraised(boolean praised) {
+		this.praised = praised;
 	}
 
-	public void setFree(boolean free) {
-		this.free = free;
+	public boolean isDepraised() {
+		return depraised;
 	}
 
-	public boolean isLocked() {
-		return locked;
-	}
-
-	public void setLocked(boolean locked) {
-		this.locked = locked;
+	public void setDepraised(boolean depraised) {
+		this.depraised = depraised;
 	}
 }

@@ -2,51 +2,33 @@ package com.mirorix.dyyule.model;
 
 /**
  * A game-centre row, a challenge row or the app-detail record, with its download state.
- * The id is set as id, appId or (challenge rows) extra, and read under five names; the name is set
- * as subtitle or appName and also read as gameName, so each value has one field. setGameId carries
- * the list badge (1 NEW, 2 HOT), read as getBadge, and setGameName the list's download label.
- * stepCount: 0 nothing or failed, 1 downloading, 2 APK cached, 3 installed.
+ * badge: 1 NEW, 2 HOT. downloadState: 0 nothing or failed, 1 downloading, 2 APK cached, 3 installed.
+ * A challenge's state: 1 ended, 2 not started yet, else running.
  */
 public class Game extends Entity {
 	private String id;
 	private String name;
-	private String label;
+	private String downloadLabel;
 	private String iconUrl;
 	private int badge;
 	private String className;
-	private String coverImage;
-	private String ext;
+	private String apkUrl;
 	private String packageName;
 	private String startTime;
-	private String status;
+	private String playerCount;
+	private String size;
 	private String description;
 	private String downloadUrl;
-	private int currentStep;
-	private int playerCount;
-	private int rank;
-	private int stepCount;
-	private int type;
-	private int score;
-	private boolean finished;
-	private boolean started;
+	private int progress;
+	private int state;
+	private int period;
+	private int downloadState;
+	private int myRank;
+	private int speed;
+	private boolean installed;
+	private boolean joined;
 
 	public String getId() {
-		return id;
-	}
-
-	public String getAppId() {
-		return id;
-	}
-
-	public String getGameId() {
-		return id;
-	}
-
-	public String getGameIdString() {
-		return id;
-	}
-
-	public String getGameIdText() {
 		return id;
 	}
 
@@ -54,43 +36,19 @@ public class Game extends Entity {
 		this.id = id;
 	}
 
-	public void setAppId(String id) {
-		this.id = id;
-	}
-
-	public void setExtra(String id) {
-		this.id = id;
-	}
-
-	public String getSubtitle() {
+	public String getName() {
 		return name;
 	}
 
-	public String getAppName() {
-		return name;
-	}
-
-	public String getGameName() {
-		return name;
-	}
-
-	public void setSubtitle(String name) {
+	public void setName(String name) {
 		this.name = name;
 	}
 
-	public void setAppName(String name) {
-		this.name = name;
-	}
-
-	public void setGameName(String label) {
-		this.label = label;
+	public void setDownloadLabel(String downloadLabel) {
+		this.downloadLabel = downloadLabel;
 	}
 
 	public String getIconUrl() {
-		return iconUrl;
-	}
-
-	public String getImageUrl() {
 		return iconUrl;
 	}
 
@@ -102,7 +60,7 @@ public class Game extends Entity {
 		return badge;
 	}
 
-	public void setGameId(int badge) {
+	public void setBadge(int badge) {
 		this.badge = badge;
 	}
 
@@ -114,20 +72,12 @@ public class Game extends Entity {
 		this.className = className;
 	}
 
-	public String getCoverImage() {
-		return coverImage;
+	public String getApkUrl() {
+		return apkUrl;
 	}
 
-	public void setCoverImage(String coverImage) {
-		this.coverImage = coverImage;
-	}
-
-	public String getExt() {
-		return ext;
-	}
-
-	public void setExt(String ext) {
-		this.ext = ext;
+	public void setApkUrl(String apkUrl) {
+		this.apkUrl = apkUrl;
 	}
 
 	public String getPackageName() {
@@ -146,12 +96,20 @@ public class Game extends Entity {
 		this.startTime = startTime;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getPlayerCount() {
+		return playerCount;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setPlayerCount(String playerCount) {
+		this.playerCount = playerCount;
+	}
+
+	public String getSize() {
+		return size;
+	}
+
+	public void setSize(String size) {
+		this.size = size;
 	}
 
 	public void setDescription(String description) {
@@ -166,63 +124,63 @@ public class Game extends Entity {
 		this.downloadUrl = downloadUrl;
 	}
 
-	public int getCurrentStep() {
-		return currentStep;
+	public int getProgress() {
+		return progress;
 	}
 
-	public void setCurrentStep(int currentStep) {
-		this.currentStep = currentStep;
+	public void setProgress(int progress) {
+		this.progress = progress;
 	}
 
-	public int getPlayerCount() {
-		return playerCount;
+	public int getState() {
+		return state;
 	}
 
-	public void setPlayerCount(int playerCount) {
-		this.playerCount = playerCount;
+	public void setState(int state) {
+		this.state = state;
 	}
 
-	public int getRank() {
-		return rank;
+	public int getPeriod() {
+		return period;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setPeriod(int period) {
+		this.period = period;
 	}
 
-	public int getStepCount() {
-		return stepCount;
+	public int getDownloadState() {
+		return downloadState;
 	}
 
-	public void setStepCount(int stepCount) {
-		this.stepCount = stepCount;
+	public void setDownloadState(int downloadState) {
+		this.downloadState = downloadState;
 	}
 
-	public int getType() {
-		return type;
+	public int getMyRank() {
+		return myRank;
 	}
 
-	public void setType(int type) {
-		this.type = type;
+	public void setMyRank(int myRank) {
+		this.myRank = myRank;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setSpeed(int speed) {
+		this.speed = speed;
 	}
 
-	public boolean isFinished() {
-		return finished;
+	public boolean isInstalled() {
+		return installed;
 	}
 
-	public void setFinished(boolean finished) {
-		this.finished = finished;
+	public void setInstalled(boolean installed) {
+		this.installed = installed;
 	}
 
-	public boolean isStarted() {
-		return started;
+	public boolean isJoined() {
+		return joined;
 	}
 
-	public void setStarted(boolean started) {
-		this.started = started;
+	public void setJoined(boolean joined) {
+		this.joined = joined;
 	}
 }

@@ -1,35 +1,35 @@
 package com.mirorix.dyyule.model;
 
 /**
- * A daily task: name the task id, code the title, desc, total the reward, step != 0 shows a tag,
- * done 0 to do / 1 claimable / 2 claimed, type the click route, level the tab for type 2.
+ * A daily task: special != 0 shows a tag, state 0 to do / 1 claimable / 2 claimed, type the
+ * click route, level the tab for type 2.
  */
 public class Lesson {
-	private String name;
-	private String code;
+	private String id;
+	private String title;
 	private String desc;
 	private String path;
 	private int type;
 	private int level;
 	private int rank;
-	private int total;
-	private int done;
-	private int step;
+	private int reward;
+	private int state;
+	private int special;
 
-	public String getName() {
-		return name;
+	public String getId() {
+		return id;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getCode() {
-		return code;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public String getDesc() {
@@ -64,27 +64,27 @@ public class Lesson {
 		this.rank = rank;
 	}
 
-	public int getTotal() {
-		return total;
+	public int getReward() {
+		return reward;
 	}
 
-	public void setTotal(int total) {
-		this.total = total;
+	public void setReward(int reward) {
+		this.reward = reward;
 	}
 
-	public int getDone() {
-		return done;
+	public int getState() {
+		return state;
 	}
 
-	public void setDone(int done) {
-		this.done = done;
+	public void setState(int state) {
+		this.state = state;
 	}
 
-	public int getStep() {
-		return step;
+	public int getSpecial() {
+		return special;
 	}
 
-	public void setStep(int step) {
-		this.step = step;
+	public void setSpecial(int special) {
+		this.special = special;
 	}
 }

@@ -3,114 +3,88 @@ package com.mirorix.dyyule.model;
 import java.util.ArrayList;
 
 /**
- * The picture-detail model: name the picture id (also read as id), summary the picture URL
- * (also read as imageUrl), content and image the like and dislike counts, title the favourite state
- * (also set and read as favorState), visible liked (also set as praised), locked disliked (also set
- * as depraised). items holds all comments, subModules the hot ones; completed and order tell the hot list.
+ * The picture-detail model. comments holds all comments, hotComments the hot ones; hotListLoaded
+ * and hotCount tell the hot list. collectState "0" means not a favourite.
  */
 public class Module {
-	public ArrayList<Comment> items = new ArrayList<Comment>();
-	public ArrayList<Comment> subModules = new ArrayList<Comment>();
-	private String name;
-	private String summary;
-	private String content;
-	private String image;
-	private String favorState;
-	private int order;
-	private boolean completed;
+	public ArrayList<Comment> comments = new ArrayList<Comment>();
+	public ArrayList<Comment> hotComments = new ArrayList<Comment>();
+	private String id;
+	private String pictureUrl;
+	private String praiseCount;
+	private String depraiseCount;
+	private String collectState;
+	private int hotCount;
+	private boolean hotListLoaded;
 	private boolean praised;
 	private boolean depraised;
 
-	public String getName() {
-		return name;
-	}
-
 	public String getId() {
-		return name;
+		return id;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getPictureUrl() {
+		return pictureUrl;
 	}
 
-	public String getImageUrl() {
-		return summary;
+	public void setPictureUrl(String pictureUrl) {
+		this.pictureUrl = pictureUrl;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public String getPraiseCount() {
+		return praiseCount;
 	}
 
-	public String getContent() {
-		return content;
+	public void setPraiseCount(String praiseCount) {
+		this.praiseCount = praiseCount;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public String getDepraiseCount() {
+		return depraiseCount;
 	}
 
-	public String getImage() {
-		return image;
+	public void setDepraiseCount(String depraiseCount) {
+		this.depraiseCount = depraiseCount;
 	}
 
-	public void setImage(String image) {
-		this.image = image;
+	public String getCollectState() {
+		return collectState;
 	}
 
-	public String getTitle() {
-		return favorState;
+	public void setCollectState(String collectState) {
+		this.collectState = collectState;
 	}
 
-	public String getFavorState() {
-		return favorState;
+	public int getHotCount() {
+		return hotCount;
 	}
 
-	public void setTitle(String favorState) {
-		this.favorState = favorState;
+	public void setHotCount(int hotCount) {
+		this.hotCount = hotCount;
 	}
 
-	public void setFavorState(String favorState) {
-		this.favorState = favorState;
+	public boolean isHotListLoaded() {
+		return hotListLoaded;
 	}
 
-	public int getOrder() {
-		return order;
+	public void setHotListLoaded(boolean hotListLoaded) {
+		this.hotListLoaded = hotListLoaded;
 	}
 
-	public void setOrder(int order) {
-		this.order = order;
-	}
-
-	public boolean isCompleted() {
-		return completed;
-	}
-
-	public void setCompleted(boolean completed) {
-		this.completed = completed;
-	}
-
-	public boolean isVisible() {
+	public boolean isPraised() {
 		return praised;
-	}
-
-	public void setVisible(boolean praised) {
-		this.praised = praised;
 	}
 
 	public void setPraised(boolean praised) {
 		this.praised = praised;
 	}
 
-	public boolean isLocked() {
+	public boolean isDepraised() {
 		return depraised;
-	}
-
-	public void setLocked(boolean depraised) {
-		this.depraised = depraised;
 	}
 
 	public void setDepraised(boolean depraised) {

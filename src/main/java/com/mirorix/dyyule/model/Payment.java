@@ -1,76 +1,75 @@
 package com.mirorix.dyyule.model;
 
 /**
- * A joke comment: orderId the comment id, receipt the text, amount the time, payMethod the like
- * count, currency the user name, status the avatar URL, paid the liked flag.
+ * A joke comment.
  */
 public class Payment {
-	private String orderId;
-	private String receipt;
-	private String amount;
-	private String payMethod;
-	private String note;
-	private String currency;
-	private String status;
-	private boolean paid;
+	private String id;
+	private String content;
+	private String time;
+	private String praiseCount;
+	private String userId;
+	private String userName;
+	private String avatarUrl;
+	private boolean praised;
 
-	public String getOrderId() {
-		return orderId;
+	public String getId() {
+		return id;
 	}
 
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getReceipt() {
-		return receipt;
+	public String getContent() {
+		return content;
 	}
 
-	public void setReceipt(String receipt) {
-		this.receipt = receipt;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public String getAmount() {
-		return amount;
+	public String getTime() {
+		return time;
 	}
 
-	public void setAmount(String amount) {
-		this.amount = amount;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
-	public String getPayMethod() {
-		return payMethod;
+	public String getPraiseCount() {
+		return praiseCount;
 	}
 
-	public void setPayMethod(String payMethod) {
-		this.payMethod = payMethod;
+	public void setPraiseCount(String praiseCount) {
+		this.praiseCount = praiseCount;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public String getCurrency() {
-		return currency;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setCurrency(String currency) {
-		this.currency = currency;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getAvatarUrl() {
+		return avatarUrl;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
 	}
 
-	public boolean isPaid() {
-		return paid;
+	public boolean isPraised() {
+		return praised;
 	}
 
-	public void setPaid(boolean paid) {
-		this.paid = paid;
+	public void setPraised(boolean praised) {
+		this.praised = praised;
 	}
 }

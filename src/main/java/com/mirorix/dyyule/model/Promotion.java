@@ -1,15 +1,15 @@
 package com.mirorix.dyyule.model;
 
 /**
- * A challenge detail: rating, count of players nearby, tags the screenshot URLs, description.
+ * A challenge detail: rating, count of players nearby, screenshot URLs, description.
  */
 public class Promotion {
 	private float rating;
-	private int count;
-	private String[] tags;
+	private int playerCount;
+	private String[] screenshotUrls;
 	private String description;
 	private int sortOrder;
-	private String name;
+	private String size;
 
 	public float getRating() {
 		return rating;
@@ -19,20 +19,20 @@ public class Promotion {
 		this.rating = rating;
 	}
 
-	public int getCount() {
-		return count;
+	public int getPlayerCount() {
+		return playerCount;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setPlayerCount(int playerCount) {
+		this.playerCount = playerCount;
 	}
 
-	public String[] getTags() {
-		return tags;
+	public String[] getScreenshotUrls() {
+		return screenshotUrls;
 	}
 
-	public void setTags(String[] tags) {
-		this.tags = tags;
+	public void setScreenshotUrls(String[] screenshotUrls) {
+		this.screenshotUrls = screenshotUrls;
 	}
 
 	public String getDescription() {
@@ -47,7 +47,7 @@ public class Promotion {
 		this.sortOrder = sortOrder;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setSize(String size) {
+		this.size = size;
 	}
 }

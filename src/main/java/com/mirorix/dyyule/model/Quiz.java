@@ -1,35 +1,35 @@
 package com.mirorix.dyyule.model;
 
 /**
- * An app detail: title the introduction text, options the screenshot URLs.
+ * An app detail.
  */
 public class Quiz {
-	private float score;
-	private String title;
-	private String[] options;
-	private String name;
+	private float rating;
+	private String introduction;
+	private String[] screenshotUrls;
+	private String size;
 
-	public void setScore(float score) {
-		this.score = score;
+	public void setRating(float rating) {
+		this.rating = rating;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getIntroduction() {
+		return introduction;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setIntroduction(String introduction) {
+		this.introduction = introduction;
 	}
 
-	public String[] getOptions() {
-		return options;
+	public String[] getScreenshotUrls() {
+		return screenshotUrls;
 	}
 
-	public void setOptions(String[] options) {
-		this.options = options;
+	public void setScreenshotUrls(String[] screenshotUrls) {
+		this.screenshotUrls = screenshotUrls;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setSize(String size) {
+		this.size = size;
 	}
 }

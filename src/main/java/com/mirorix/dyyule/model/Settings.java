@@ -1,63 +1,62 @@
 package com.mirorix.dyyule.model;
 
 /**
- * A row of the app-detail lists: icon the avatar, cover the name, summary the comment text,
- * link the time, extra the rank score.
+ * A row of the app-detail lists: a comment (with its rating) or a rank (with its score).
  */
 public class Settings {
-	private String appId;
-	private String summary;
-	private String link;
-	private String appSecret;
-	private String cover;
-	private String icon;
-	private String extra;
+	private String id;
+	private String content;
+	private String time;
+	private String rating;
+	private String userName;
+	private String avatarUrl;
+	private String score;
 
-	public void setAppId(String appId) {
-		this.appId = appId;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getContent() {
+		return content;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public String getLink() {
-		return link;
+	public String getTime() {
+		return time;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
-	public void setAppSecret(String appSecret) {
-		this.appSecret = appSecret;
+	public void setRating(String rating) {
+		this.rating = rating;
 	}
 
-	public String getCover() {
-		return cover;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setCover(String cover) {
-		this.cover = cover;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getAvatarUrl() {
+		return avatarUrl;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setAvatarUrl(String avatarUrl) {
+		this.avatarUrl = avatarUrl;
 	}
 
-	public String getExtra() {
-		return extra;
+	public String getScore() {
+		return score;
 	}
 
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setScore(String score) {
+		this.score = score;
 	}
 }

@@ -1,83 +1,81 @@
 package com.mirorix.dyyule.model;
 
 /**
- * A picture-list row: street the picture id, city the image URL, province the text, district,
- * zip and detail the like, dislike and comment counts, label the favourite state. praised (read as
- * isDefault) and depraised (read as isVerified) are the vote flags.
+ * A picture-list row. collectState "0" means not a favourite.
  */
 public class ShippingAddress {
-	private String phone;
-	private String street;
-	private String city;
-	private String province;
-	private String district;
-	private String detail;
-	private String zip;
-	private String label;
+	private String type;
+	private String id;
+	private String pictureUrl;
+	private String content;
+	private String praiseCount;
+	private String commentCount;
+	private String depraiseCount;
+	private String collectState;
 	private boolean praised;
 	private boolean depraised;
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setType(String type) {
+		this.type = type;
 	}
 
-	public String getStreet() {
-		return street;
+	public String getId() {
+		return id;
 	}
 
-	public void setStreet(String street) {
-		this.street = street;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getCity() {
-		return city;
+	public String getPictureUrl() {
+		return pictureUrl;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setPictureUrl(String pictureUrl) {
+		this.pictureUrl = pictureUrl;
 	}
 
-	public String getProvince() {
-		return province;
+	public String getContent() {
+		return content;
 	}
 
-	public void setProvince(String province) {
-		this.province = province;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public String getDistrict() {
-		return district;
+	public String getPraiseCount() {
+		return praiseCount;
 	}
 
-	public void setDistrict(String district) {
-		this.district = district;
+	public void setPraiseCount(String praiseCount) {
+		this.praiseCount = praiseCount;
 	}
 
-	public String getDetail() {
-		return detail;
+	public String getCommentCount() {
+		return commentCount;
 	}
 
-	public void setDetail(String detail) {
-		this.detail = detail;
+	public void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
 	}
 
-	public String getZip() {
-		return zip;
+	public String getDepraiseCount() {
+		return depraiseCount;
 	}
 
-	public void setZip(String zip) {
-		this.zip = zip;
+	public void setDepraiseCount(String depraiseCount) {
+		this.depraiseCount = depraiseCount;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getCollectState() {
+		return collectState;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setCollectState(String collectState) {
+		this.collectState = collectState;
 	}
 
-	public boolean isDefault() {
+	public boolean isPraised() {
 		return praised;
 	}
 
@@ -85,7 +83,7 @@ public class ShippingAddress {
 		this.praised = praised;
 	}
 
-	public boolean isVerified() {
+	public boolean isDepraised() {
 		return depraised;
 	}
 

@@ -1,122 +1,121 @@
 package com.mirorix.dyyule.model;
 
 /**
- * A joke-list row: code the joke id, barcode the picture URL ("" none), holder the text, section,
- * zone and gate the like, dislike and comment counts, venue/seat/time the hot comment, qrCode the
- * favourite state; active liked, refundable disliked.
+ * A joke-list row: pictureUrl "" when there is none; hotCommentId "" when there is no hot comment.
+ * collectState "0" means not a favourite.
  */
 public class Ticket {
-	private String date;
-	private String code;
-	private String barcode;
-	private String holder;
-	private String section;
-	private String zone;
-	private String gate;
-	private String venue;
-	private String seat;
 	private String time;
-	private String qrCode;
-	private boolean active;
-	private boolean refundable;
-
-	public void setDate(String date) {
-		this.date = date;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getBarcode() {
-		return barcode;
-	}
-
-	public void setBarcode(String barcode) {
-		this.barcode = barcode;
-	}
-
-	public String getHolder() {
-		return holder;
-	}
-
-	public void setHolder(String holder) {
-		this.holder = holder;
-	}
-
-	public String getSection() {
-		return section;
-	}
-
-	public void setSection(String section) {
-		this.section = section;
-	}
-
-	public String getZone() {
-		return zone;
-	}
-
-	public void setZone(String zone) {
-		this.zone = zone;
-	}
-
-	public String getGate() {
-		return gate;
-	}
-
-	public void setGate(String gate) {
-		this.gate = gate;
-	}
-
-	public String getVenue() {
-		return venue;
-	}
-
-	public void setVenue(String venue) {
-		this.venue = venue;
-	}
-
-	public String getSeat() {
-		return seat;
-	}
-
-	public void setSeat(String seat) {
-		this.seat = seat;
-	}
-
-	public String getTime() {
-		return time;
-	}
+	private String id;
+	private String pictureUrl;
+	private String content;
+	private String praiseCount;
+	private String depraiseCount;
+	private String commentCount;
+	private String hotCommentId;
+	private String hotCommentUser;
+	private String hotCommentContent;
+	private String collectState;
+	private boolean praised;
+	private boolean depraised;
 
 	public void setTime(String time) {
 		this.time = time;
 	}
 
-	public String getQrCode() {
-		return qrCode;
+	public String getId() {
+		return id;
 	}
 
-	public void setQrCode(String qrCode) {
-		this.qrCode = qrCode;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public boolean isActive() {
-		return active;
+	public String getPictureUrl() {
+		return pictureUrl;
 	}
 
-	public void setActive(boolean active) {
-		this.active = active;
+	public void setPictureUrl(String pictureUrl) {
+		this.pictureUrl = pictureUrl;
 	}
 
-	public boolean isRefundable() {
-		return refundable;
+	public String getContent() {
+		return content;
 	}
 
-	public void setRefundable(boolean refundable) {
-		this.refundable = refundable;
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getPraiseCount() {
+		return praiseCount;
+	}
+
+	public void setPraiseCount(String praiseCount) {
+		this.praiseCount = praiseCount;
+	}
+
+	public String getDepraiseCount() {
+		return depraiseCount;
+	}
+
+	public void setDepraiseCount(String depraiseCount) {
+		this.depraiseCount = depraiseCount;
+	}
+
+	public String getCommentCount() {
+		return commentCount;
+	}
+
+	public void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
+	}
+
+	public String getHotCommentId() {
+		return hotCommentId;
+	}
+
+	public void setHotCommentId(String hotCommentId) {
+		this.hotCommentId = hotCommentId;
+	}
+
+	public String getHotCommentUser() {
+		return hotCommentUser;
+	}
+
+	public void setHotCommentUser(String hotCommentUser) {
+		this.hotCommentUser = hotCommentUser;
+	}
+
+	public String getHotCommentContent() {
+		return hotCommentContent;
+	}
+
+	public void setHotCommentContent(String hotCommentContent) {
+		this.hotCommentContent = hotCommentContent;
+	}
+
+	public String getCollectState() {
+		return collectState;
+	}
+
+	public void setCollectState(String collectState) {
+		this.collectState = collectState;
+	}
+
+	public boolean isPraised() {
+		return praised;
+	}
+
+	public void setPraised(boolean praised) {
+		this.praised = praised;
+	}
+
+	public boolean isDepraised() {
+		return depraised;
+	}
+
+	public void setDepraised(boolean depraised) {
+		this.depraised = depraised;
 	}
 }

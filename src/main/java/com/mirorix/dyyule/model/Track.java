@@ -1,90 +1,88 @@
 package com.mirorix.dyyule.model;
 
 /**
- * A favourites row: artist the item id, album the image URL, lyrics the text, genre, year and
- * cover the like, dislike and comment counts, duration the type ("IMG" a picture); shuffle liked,
- * repeat disliked.
+ * A favourites row: type "IMG" is a picture.
  */
 public class Track {
-	private String artist;
-	private String album;
-	private String lyrics;
-	private String genre;
-	private String year;
-	private String cover;
-	private String duration;
-	private boolean shuffle;
-	private boolean repeat;
+	private String id;
+	private String pictureUrl;
+	private String content;
+	private String praiseCount;
+	private String depraiseCount;
+	private String commentCount;
+	private String type;
+	private boolean praised;
+	private boolean depraised;
 
-	public String getArtist() {
-		return artist;
+	public String getId() {
+		return id;
 	}
 
-	public void setArtist(String artist) {
-		this.artist = artist;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getAlbum() {
-		return album;
+	public String getPictureUrl() {
+		return pictureUrl;
 	}
 
-	public void setAlbum(String album) {
-		this.album = album;
+	public void setPictureUrl(String pictureUrl) {
+		this.pictureUrl = pictureUrl;
 	}
 
-	public String getLyrics() {
-		return lyrics;
+	public String getContent() {
+		return content;
 	}
 
-	public void setLyrics(String lyrics) {
-		this.lyrics = lyrics;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public String getGenre() {
-		return genre;
+	public String getPraiseCount() {
+		return praiseCount;
 	}
 
-	public void setGenre(String genre) {
-		this.genre = genre;
+	public void setPraiseCount(String praiseCount) {
+		this.praiseCount = praiseCount;
 	}
 
-	public String getYear() {
-		return year;
+	public String getDepraiseCount() {
+		return depraiseCount;
 	}
 
-	public void setYear(String year) {
-		this.year = year;
+	public void setDepraiseCount(String depraiseCount) {
+		this.depraiseCount = depraiseCount;
 	}
 
-	public String getCover() {
-		return cover;
+	public String getCommentCount() {
+		return commentCount;
 	}
 
-	public void setCover(String cover) {
-		this.cover = cover;
+	public void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
 	}
 
-	public String getDuration() {
-		return duration;
+	public String getType() {
+		return type;
 	}
 
-	public void setDuration(String duration) {
-		this.duration = duration;
+	public void setType(String type) {
+		this.type = type;
 	}
 
-	public boolean isShuffle() {
-		return shuffle;
+	public boolean isPraised() {
+		return praised;
 	}
 
-	public void setShuffle(boolean shuffle) {
-		this.shuffle = shuffle;
+	public void setPraised(boolean praised) {
+		this.praised = praised;
 	}
 
-	public boolean isRepeat() {
-		return repeat;
+	public boolean isDepraised() {
+		return depraised;
 	}
 
-	public void setRepeat(boolean repeat) {
-		this.repeat = repeat;
+	public void setDepraised(boolean depraised) {
+		this.depraised = depraised;
 	}
 }

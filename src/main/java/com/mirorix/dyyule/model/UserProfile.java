@@ -1,64 +1,30 @@
 package com.mirorix.dyyule.model;
 
 /**
- * A challenge comment row: token the comment id, city the avatar URL, email the user name,
- * region the text, country the time, avatarUrl and nickname the like and dislike counts; loggedIn
- * liked, verified disliked.
+ * A challenge comment row.
  */
 public class UserProfile {
-	private String token;
-	private String phone;
-	private String city;
-	private String email;
-	private String region;
-	private String country;
+	private String id;
+	private String rating;
 	private String avatarUrl;
-	private String nickname;
-	private boolean loggedIn;
-	private boolean verified;
+	private String userName;
+	private String content;
+	private String time;
+	private String praiseCount;
+	private String depraiseCount;
+	private boolean praised;
+	private boolean depraised;
 
-	public String getToken() {
-		return token;
+	public String getId() {
+		return id;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
-	}
-
-	public String getCity() {
-		return city;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public String getEmail() {
-		return email;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
-	}
-
-	public String getRegion() {
-		return region;
-	}
-
-	public void setRegion(String region) {
-		this.region = region;
-	}
-
-	public String getCountry() {
-		return country;
-	}
-
-	public void setCountry(String country) {
-		this.country = country;
+	public void setRating(String rating) {
+		this.rating = rating;
 	}
 
 	public String getAvatarUrl() {
@@ -69,27 +35,59 @@ public class UserProfile {
 		this.avatarUrl = avatarUrl;
 	}
 
-	public String getNickname() {
-		return nickname;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public boolean isLoggedIn() {
-		return loggedIn;
+	public String getContent() {
+		return content;
 	}
 
-	public void setLoggedIn(boolean loggedIn) {
-		this.loggedIn = loggedIn;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public boolean isVerified() {
-		return verified;
+	public String getTime() {
+		return time;
 	}
 
-	public void setVerified(boolean verified) {
-		this.verified = verified;
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public String getPraiseCount() {
+		return praiseCount;
+	}
+
+	public void setPraiseCount(String praiseCount) {
+		this.praiseCount = praiseCount;
+	}
+
+	public String getDepraiseCount() {
+		return depraiseCount;
+	}
+
+	public void setDepraiseCount(String depraiseCount) {
+		this.depraiseCount = depraiseCount;
+	}
+
+	public boolean isPraised() {
+		return praised;
+	}
+
+	public void setPraised(boolean praised) {
+		this.praised = praised;
+	}
+
+	public boolean isDepraised() {
+		return depraised;
+	}
+
+	public void setDepraised(boolean depraised) {
+		this.depraised = depraised;
 	}
 }

@@ -71,22 +71,22 @@ public class DownloadReceiver extends BroadcastReceiver {
 				switch (downloadState) {
 				case 273:
 					if (game != null) {
-						game.setCurrentStep(progress);
-						game.setScore(speed);
+						game.setProgress(progress);
+						game.setSpeed(speed);
 					}
 					listener.onDownloadProgress(game, progress, speed, downloadFrom);
 					break;
 				case 274:
 					if (game != null) {
-						Log.d("state", "onReceive::::" + game.isStarted());
-						game.setStepCount(2);
+						Log.d("state", "onReceive::::" + game.isJoined());
+						game.setDownloadState(2);
 					}
 					listener.onDownloadComplete(game, downloadFrom);
 					break;
 				case 275:
 					try {
 						if (game != null) {
-							String imgUrl = game.getCoverImage();
+							String imgUrl = game.getApkUrl();
 							File filesDir = context.getFilesDir();
 							// The cached file name is the part of the cover URL after its last
 							// slash, e.g. "x/img/a.png" gives "a.png".
@@ -98,8 +98,8 @@ public class DownloadReceiver extends BroadcastReceiver {
 								}
 							}
 							AppState.pendingList.remove(file);
-							game.setFinished(false);
-							game.setStepCount(0);
+							game.setInstalled(false);
+							game.setDownloadState(0);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -89,7 +89,7 @@ public class TasksTest extends Harness {
 
 	private static Lesson task(String key) {
 		for (Object o : MyApp.games)
-			if (((Lesson) o).getName().equals(key))
+			if (((Lesson) o).getId().equals(key))
 				return (Lesson) o;
 		throw new AssertionError(key);
 	}
@@ -135,7 +135,7 @@ public class TasksTest extends Harness {
 		s.findViewById(R.id.share_weixin).performClick();
 		serverIdle();
 		assertEquals("分享一次已完成！", toast());
-		assertEquals(1, task("share1").getDone());
+		assertEquals(1, task("share1").getState());
 		for (int id : new int[] { R.id.share_weixinfriend, R.id.share_qq, R.id.login_zone, R.id.share_weibo }) {
 			s.findViewById(id).performClick();
 			serverIdle();
@@ -211,9 +211,9 @@ public class TasksTest extends Harness {
 		click(cm.getWindow().getDecorView(), R.id.appdetails_submitbtn);
 		serverIdle();
 		assertEquals("评论笑话已完成！", toast());
-		assertEquals(1, task("joke1").getDone());
+		assertEquals(1, task("joke1").getState());
 		assertNotSame(before, task("joke1"));
-		assertEquals(0, task("picture1").getDone());
+		assertEquals(0, task("picture1").getState());
 	}
 
 	@Test

@@ -224,7 +224,7 @@ public class GameCenterTest extends Harness {
 	public void aClosedDetailsScreenLeavesTheNextGamesReplyAlone() throws Exception {
 		openDetails(0).pause().stop().destroy();
 		details(1);
-		assertEquals("跳跳乐", ((Game) GameCenterFragment.games.get(0)).getAppName());
+		assertEquals("跳跳乐", ((Game) GameCenterFragment.games.get(0)).getName());
 	}
 
 	@Test

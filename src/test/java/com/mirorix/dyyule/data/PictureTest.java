@@ -157,16 +157,16 @@ public class PictureTest extends Harness {
 		assertEquals("(5)", text(row(f, 0), R.id.commenttext));
 		PictureDetialActivity d = detail(f, 0);
 		Module m = module(d);
-		assertEquals("[真美]", bodies(m.subModules));
-		assertEquals("[评论3, 评论2, 评论1, 真美]", bodies(m.items));
+		assertEquals("[真美]", bodies(m.hotComments));
+		assertEquals("[评论3, 评论2, 评论1, 真美]", bodies(m.comments));
 		pull((PullToRefreshListView) d.findViewById(R.id.pull_refresh_listview), false);
-		assertEquals("[评论3, 评论2, 评论1, 真美, 在哪拍的]", bodies(m.items));
+		assertEquals("[评论3, 评论2, 评论1, 真美, 在哪拍的]", bodies(m.comments));
 
 		click(commentRow(d, "评论3"), R.id.priaseicon);
 		assertEquals("1", text(commentRow(d, "评论3"), R.id.priasenum));
 		click(commentRow(d, "评论3"), R.id.priaseicon);
 		assertEquals("你已经点赞过了", toast());
-		assertEquals(1, comment(m.items.get(0).getAuthorId()).getInt("praise"));
+		assertEquals(1, comment(m.comments.get(0).getId()).getInt("praise"));
 
 		click(decor(d), R.id.writecommentbtn);
 		CommentActivity c = next(d, CommentActivity.class);
@@ -176,7 +176,7 @@ public class PictureTest extends Harness {
 		assertTrue(ShadowToast.showedToast("评论发表成功！"));
 		assertTrue(c.isFinishing());
 		shadowOf(d).receiveResult(c.getIntent(), Activity.RESULT_OK, shadowOf(c).getResultIntent());
-		assertEquals("好看", m.items.get(0).getBody());
+		assertEquals("好看", m.comments.get(0).getContent());
 		assertEquals("(6)", text(row(f, 0), R.id.commenttext));
 
 		click(decor(d), R.id.share);
@@ -258,14 +258,14 @@ public class PictureTest extends Harness {
 
 	private static String bodies(List<Comment> l) {
 		List<String> out = new ArrayList<String>();
-		for (Comment c : l) out.add(c.getBody());
+		for (Comment c : l) out.add(c.getContent());
 		return out.toString();
 	}
 
 	private static List<String> ids(PictureFragment f) {
 		Screen.advance(20);
 		List<String> l = new ArrayList<String>();
-		for (Object o : f.pictures) l.add(((ShippingAddress) o).getStreet());
+		for (Object o : f.pictures) l.add(((ShippingAddress) o).getId());
 		return l;
 	}
 
