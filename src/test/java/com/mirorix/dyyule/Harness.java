@@ -42,7 +42,7 @@ public abstract class Harness {
 		StandInServer.start();
 		StandInServer.reset();
 		GameServerClient.handlers.clear();
-		MyApp.games.clear();
+		MyApp.tasks.clear();
 		FreshProcess.reset();
 		// no one signed in to the share and sign-in platforms
 		ShareSDK.getPlatform(QQ.NAME).removeAccount(true);

@@ -50,7 +50,7 @@ class ChallengeClickListener implements View.OnClickListener {
 						intent.setClassName(activity.gameInfo.getPackageName(), activity.gameInfo.getClassName());
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						intent.putExtra("gameId", activity.gameInfo.getId());
-						intent.putExtra("userId", MyApp.state.getUserId());
+						intent.putExtra("userId", MyApp.state.getAccount());
 						intent.putExtra("curStep", activity.gameInfo.getPeriod());
 						activity.context.startActivity(intent);
 					} catch (Exception e) {

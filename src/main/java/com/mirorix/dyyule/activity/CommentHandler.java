@@ -65,9 +65,9 @@ class CommentHandler extends Handler {
 									// Game events go out after finish(); only types "019" and
 									// "018" send one.
 									if (type.equals("019")) {
-										MyApp.dispatchGameEvent(2, 1, null);
+										MyApp.reportTaskEvent(2, 1, null);
 									} else if (type.equals("018")) {
-										MyApp.dispatchGameEvent(2, 2, null);
+										MyApp.reportTaskEvent(2, 2, null);
 									}
 
 								} else {

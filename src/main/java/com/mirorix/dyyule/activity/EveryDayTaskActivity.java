@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Daily task list. Rows come from the shared MyApp.games list, which loadTasks replaces.
+ * Daily task list. Rows come from the shared MyApp.tasks list, which loadTasks replaces.
  */
 public class EveryDayTaskActivity extends Activity {
 
@@ -79,7 +79,7 @@ public class EveryDayTaskActivity extends Activity {
 	 * filled.
 	 */
 	final void loadTasks(String[] values){
-		MyApp.games.clear();
+		MyApp.tasks.clear();
 		for(int i=2;i<values.length;i++)
 		{
 			String[] taskVals=values[i].split("&");
@@ -95,7 +95,7 @@ public class EveryDayTaskActivity extends Activity {
 			aTask.setState(Integer.parseInt(taskVals[8]));
 			aTask.setSpecial(Integer.parseInt(taskVals[9]));
 			
-			MyApp.games.add(aTask);
+			MyApp.tasks.add(aTask);
 		}
 		if(adapter!=null)
 			adapter.notifyDataSetChanged();
@@ -108,8 +108,8 @@ public class EveryDayTaskActivity extends Activity {
 	final void onTaskSubmitted(String[] values){
 		String taskid=values[2];
 		String state=values[3];
-		for(int i=0;i<MyApp.games.size();i++){
-			Lesson aTask=(Lesson)MyApp.games.get(i);
+		for(int i=0;i<MyApp.tasks.size();i++){
+			Lesson aTask=(Lesson)MyApp.tasks.get(i);
 			if(aTask.getId().equalsIgnoreCase(taskid)){
 				if(state.equalsIgnoreCase("1")){
 					aTask.setState(2);
@@ -136,7 +136,7 @@ public class EveryDayTaskActivity extends Activity {
 		
 		@Override
 		public int getCount() {
-			return MyApp.games.size();
+			return MyApp.tasks.size();
 		}
 
 		@Override
@@ -155,7 +155,7 @@ public class EveryDayTaskActivity extends Activity {
 			if(contentView==null){
 				contentView=inflater.inflate(R.layout.everydaytasklistitem, null);
 			}
-			final Lesson aTask = (Lesson)MyApp.games.get(pos);
+			final Lesson aTask = (Lesson)MyApp.tasks.get(pos);
 			
 			TextView textView=(TextView)contentView.findViewById(R.id.name);
 			textView.setText(aTask.getTitle());

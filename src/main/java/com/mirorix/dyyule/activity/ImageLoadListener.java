@@ -20,8 +20,8 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
 
     @Override
     public void onLoadingComplete(final String imageUri, final View view, final Bitmap bitmap) {
-        // Icon type 0 ignores the loaded bitmap, and the view keeps what it already showed.
-        if (MyApp.state.getIconType() == 0) {
+        // Login type 0 ignores the loaded bitmap, and the view keeps what it already showed.
+        if (MyApp.state.getLoginType() == 0) {
             return;
         }
 

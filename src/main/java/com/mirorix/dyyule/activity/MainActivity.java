@@ -257,8 +257,8 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	void handleTaskResult(String[] commands) {
 		String taskKey = commands[2];
 		String result = commands[3];
-		for (int i = 0; i < MyApp.games.size(); i++) {
-			Lesson task = (Lesson) MyApp.games.get(i);
+		for (int i = 0; i < MyApp.tasks.size(); i++) {
+			Lesson task = (Lesson) MyApp.tasks.get(i);
 			if (task.getId().equalsIgnoreCase(taskKey)) {
 				if (result.equalsIgnoreCase("1")) {
 					task.setState(1);
@@ -280,7 +280,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 		// least 10 fields: id, title, desc, type, level, path, rank, reward, state, special. Fields 3,
 		// 4 and 6..9 must be integers. A bad entry throws after the list was cleared, leaving only
 		// the tasks parsed before it.
-		MyApp.games.clear();
+		MyApp.tasks.clear();
 		for (int i = 2; i < commands.length; i++) {
 			String[] attributes = commands[i].split("&");
 			Lesson model = new Lesson();
@@ -294,7 +294,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 			model.setReward(Integer.parseInt(attributes[7]));
 			model.setState(Integer.parseInt(attributes[8]));
 			model.setSpecial(Integer.parseInt(attributes[9]));
-			MyApp.games.add(model);
+			MyApp.tasks.add(model);
 		}
 	}
 

@@ -45,7 +45,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                         gameIntent.putExtra("gameId", this.activity.gameInfo.getId());
                         String userId = "&";
                         if ((MyApp.state != null) && (MyApp.state.isLoggedIn()))
-                            userId = MyApp.state.getUserId();
+                            userId = MyApp.state.getAccount();
                         gameIntent.putExtra("userId", userId);
                         this.activity.context.startActivity(gameIntent);
                     } catch (Exception e) {

@@ -29,7 +29,7 @@ class QqShareListener implements View.OnClickListener
     public void onClick(View v)
     {
         QQ.ShareParams shareParams = new QQ.ShareParams();
-        String shareUrl = "http://www.gamehub.example/play?code=" + MyApp.state.getUserId() + "&platform=qq";
+        String shareUrl = "http://www.gamehub.example/play?code=" + MyApp.state.getAccount() + "&platform=qq";
         shareParams.setTitle(this.title);
         shareParams.setTitleUrl(shareUrl);
         shareParams.setText(this.text);

@@ -30,7 +30,7 @@ class QzoneShareListener implements View.OnClickListener
     public void onClick(View v)
     {
         QZone.ShareParams shareParams = new QZone.ShareParams();
-        String shareUrl = "http://www.gamehub.example/play?code=" + MyApp.state.getUserId() + "&platform=qqzone";
+        String shareUrl = "http://www.gamehub.example/play?code=" + MyApp.state.getAccount() + "&platform=qqzone";
         shareParams.setText(this.text);
         shareParams.setImageUrl(this.imageUrl);
         shareParams.setTitleUrl(shareUrl);

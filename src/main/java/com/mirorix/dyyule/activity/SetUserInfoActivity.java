@@ -76,13 +76,13 @@ public class SetUserInfoActivity extends Activity{
 			TextView accountView = (TextView)this.findViewById(R.id.account);
 			accountView.setText(UserPrefs.getInstance().getAccount());
 			EditText nicknameEdit = (EditText)this.findViewById(R.id.nikename);
-			nicknameEdit.setText(MyApp.state.getNickName());
+			nicknameEdit.setText(MyApp.state.getNickname());
 			// Puts the cursor after the existing nickname.
-			nicknameEdit.setSelection(MyApp.state.getNickName().length());
+			nicknameEdit.setSelection(MyApp.state.getNickname().length());
 			manRadio = (RadioButton)this.findViewById(R.id.cb_man);
 			womanRadio = (RadioButton)this.findViewById(R.id.cb_woman);
 			// Sex "0" is female; any other value shows male.
-			if(MyApp.state.getSex().equalsIgnoreCase("0"))
+			if(MyApp.state.getGender().equalsIgnoreCase("0"))
 			{
 				womanRadio.setChecked(true);
 			}else{
@@ -103,10 +103,10 @@ public class SetUserInfoActivity extends Activity{
 		}else{
 			setContentView(R.layout.activity_setuserinfo_ex);
 			TextView nickname = (TextView)this.findViewById(R.id.nikename);
-			nickname.setText(MyApp.state.getNickName());
+			nickname.setText(MyApp.state.getNickname());
 			
 			TextView sexView = (TextView)this.findViewById(R.id.sex);
-			if(MyApp.state.getSex().equalsIgnoreCase("0"))
+			if(MyApp.state.getGender().equalsIgnoreCase("0"))
 			{
 				sexView.setText("女");
 			}else{
@@ -119,10 +119,10 @@ public class SetUserInfoActivity extends Activity{
 		
 		TextView uidView = (TextView)findViewById(R.id.uid);
 		
-		uidView.setText(MyApp.state.getUid());
+		uidView.setText(MyApp.state.getAccount());
 		
 		iconView = (ImageView)findViewById(R.id.icon);
-		AppUtils.imageLoader.displayImage(MyApp.state.getIconUrl(),iconView,AppUtils.defaultUserOptions,	new ImageLoadListener(this));
+		AppUtils.imageLoader.displayImage(MyApp.state.getAvatarUrl(),iconView,AppUtils.defaultUserOptions,	new ImageLoadListener(this));
 		
 		Button logoutBtn = (Button)findViewById(R.id.loginout);
 		logoutBtn.setOnClickListener(clickListener);

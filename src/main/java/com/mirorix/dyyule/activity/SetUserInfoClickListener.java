@@ -82,8 +82,8 @@ class SetUserInfoClickListener implements View.OnClickListener {
                 // before refreshMenu runs, so the menu reads the reset values.
                 UserPrefs.getInstance().setLoginType(0);
                 MyApp.state.setLoggedIn(false);
-                MyApp.state.setNickName("");
-                MyApp.state.setAvatar("");
+                MyApp.state.setNickname("");
+                MyApp.state.setAvatarUrl("");
                 UserPrefs.getInstance().setPassword("");
                 UserMenuHelper.instance.refreshMenu();
                 SetUserInfoActivity.instance.finish();

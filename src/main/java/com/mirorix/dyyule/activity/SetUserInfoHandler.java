@@ -47,10 +47,10 @@ class SetUserInfoHandler extends Handler {
                             // An empty avatarPath leaves the stored avatar untouched, while
                             // nickname and sex are always copied.
                             if (!activity.avatarPath.equals("")) {
-                                MyApp.state.setAvatar(activity.avatarPath);
+                                MyApp.state.setAvatarUrl(activity.avatarPath);
                             }
-                            MyApp.state.setNickName(activity.nickName);
-                            MyApp.state.setSex(activity.sex);
+                            MyApp.state.setNickname(activity.nickName);
+                            MyApp.state.setGender(activity.sex);
                             UserMenuHelper.instance.refreshMenu();
 
                             // Finishes through the static instance, not this handler's activity

@@ -69,19 +69,19 @@ public class ShareActivity extends Activity implements PlatformActionListener{
 		 // platforms send no event but still post message 1.
 		 if(platform.getName().equals(QQ.NAME))
 		 {
-			 MyApp.dispatchGameEvent(1,
+			 MyApp.reportTaskEvent(1,
 						1, "");
 		 }else if(platform.getName().equals(SinaWeibo.NAME))
 		 {
-			 MyApp.dispatchGameEvent(1,
+			 MyApp.reportTaskEvent(1,
 						2, "");
 		 }else if(platform.getName().equals(Wechat.NAME))
 		 {
-			 MyApp.dispatchGameEvent(1,
+			 MyApp.reportTaskEvent(1,
 						3, "");
 		 }else if(platform.getName().equals(WechatMoments.NAME))
 		 {
-			 MyApp.dispatchGameEvent(1,
+			 MyApp.reportTaskEvent(1,
 						4, "");
 		 }
 		 // Success is reported as message 1 through the handler rather than by touching views

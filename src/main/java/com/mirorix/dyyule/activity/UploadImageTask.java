@@ -40,7 +40,7 @@ class UploadImageTask implements Runnable {
             DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(GameServerClient.getServerUrl() + "interface/uploadImage.aspx");
             ArrayList params = new ArrayList();
-            BasicNameValuePair userIdParam = new BasicNameValuePair("userid", MyApp.state.getUserId());
+            BasicNameValuePair userIdParam = new BasicNameValuePair("userid", MyApp.state.getAccount());
             BasicNameValuePair imageParam = new BasicNameValuePair("image", image);
             params.add(userIdParam);
             params.add(imageParam);

@@ -29,7 +29,7 @@ class WechatMomentsShareListener implements View.OnClickListener
     public void onClick(View v)
     {
         WechatMoments.ShareParams shareParams = new WechatMoments.ShareParams();
-        String shareUrl = "http://www.gamehub.example/web/share/share.jsp?userid=" + MyApp.state.getUserId() + "&platform=wechat";
+        String shareUrl = "http://www.gamehub.example/web/share/share.jsp?userid=" + MyApp.state.getAccount() + "&platform=wechat";
         shareParams.setTitle(this.title);
         shareParams.setText(this.text);
         shareParams.setImageUrl(this.imageUrl);

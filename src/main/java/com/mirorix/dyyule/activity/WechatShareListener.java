@@ -31,7 +31,7 @@ class WechatShareListener implements View.OnClickListener
     public void onClick(View v)
     {
         Wechat.ShareParams shareParams = new Wechat.ShareParams();
-        String shareUrl = "http://www.gamehub.example/web/share/share.jsp?userid=" + MyApp.state.getUserId() + "&platform=wechat";
+        String shareUrl = "http://www.gamehub.example/web/share/share.jsp?userid=" + MyApp.state.getAccount() + "&platform=wechat";
         shareParams.setUrl(shareUrl);
         shareParams.setTitle(this.title);
         shareParams.setText(this.text);

@@ -28,7 +28,7 @@ class WeiboShareListener implements View.OnClickListener
     public void onClick(View v)
     {
         SinaWeibo.ShareParams shareParams = new SinaWeibo.ShareParams();
-        String shareUrl = "http://www.gamehub.example/play?code=" + MyApp.state.getUserId() + "&platform=sina";
+        String shareUrl = "http://www.gamehub.example/play?code=" + MyApp.state.getAccount() + "&platform=sina";
         shareParams.setText("游戏汇," + this.text + shareUrl);
         shareParams.setImageUrl(this.imageUrl);
         shareParams.setTitleUrl(shareUrl);

@@ -55,7 +55,7 @@ class ActionClickListener implements View.OnClickListener {
 				break;
                 case 3:{
 					GameServerClient.sendCommand053(game.getId());
-					MyApp.dispatchGameEvent(3, 1, game.getId());
+					MyApp.reportTaskEvent(3, 1, game.getId());
 					
 					// The call with "KEY_PLAY_GAME" is made here and again after a successful
 					// launch.
@@ -77,8 +77,8 @@ class ActionClickListener implements View.OnClickListener {
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						intent.putExtra("gameId", game.getId());
 						String userId;
-						if(MyApp.state!=null&&MyApp.state.hasUser()){
-							userId = MyApp.state.getUserId();
+						if(MyApp.state!=null&&MyApp.state.isLoggedIn()){
+							userId = MyApp.state.getAccount();
 						}else{
 							// When no user is logged in, "&" is sent as the userId.
 							userId="&";

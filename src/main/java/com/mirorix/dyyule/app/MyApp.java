@@ -16,7 +16,7 @@ public class MyApp extends Application {
 	/** 当前登录用户 */
 	public static MyAppState state = new MyAppState();
 	/** 每日任务 (model.Lesson), filled from the 049 reply */
-	public static ArrayList games = new ArrayList();
+	public static ArrayList tasks = new ArrayList();
 
 	@Override
 	public void onCreate() {
@@ -30,7 +30,7 @@ public class MyApp extends Application {
 	 * event completes a task the server answers 050, which MainHandler shows and follows with 049.
 	 * gameId may be null or "".
 	 */
-	public static void dispatchGameEvent(int type, int action, String gameId) {
+	public static void reportTaskEvent(int type, int action, String gameId) {
 		GameServerClient.sendCommand050(type, action, gameId);
 	}
 }

@@ -1,8 +1,7 @@
 package com.mirorix.dyyule.app;
 
 /**
- * The logged-in user (MyApp.state), filled from the 001/002/054 replies. Callers use several
- * names for one value; each value has one field.
+ * The logged-in user (MyApp.state), filled from the 001/002/054 replies.
  */
 public class MyAppState {
 	private boolean loggedIn;
@@ -22,14 +21,6 @@ public class MyAppState {
 		return loggedIn;
 	}
 
-	public boolean isLogin() {
-		return loggedIn;
-	}
-
-	public boolean hasUser() {
-		return loggedIn;
-	}
-
 	public void setLoggedIn(boolean loggedIn) {
 		this.loggedIn = loggedIn;
 	}
@@ -38,24 +29,11 @@ public class MyAppState {
 		return loginType;
 	}
 
-	/** Not 0 (third-party login): the avatar is shown rounded. */
-	public int getIconType() {
-		return loginType;
-	}
-
-	public int getAvatarMode() {
-		return loginType;
-	}
-
 	public void setLoginType(int loginType) {
 		this.loginType = loginType;
 	}
 
-	public String getUserId() {
-		return account;
-	}
-
-	public String getUid() {
+	public String getAccount() {
 		return account;
 	}
 
@@ -63,11 +41,7 @@ public class MyAppState {
 		this.account = account;
 	}
 
-	public String getNickName() {
-		return nickname;
-	}
-
-	public String getUserName() {
+	public String getNickname() {
 		return nickname;
 	}
 
@@ -75,23 +49,7 @@ public class MyAppState {
 		this.nickname = nickname;
 	}
 
-	public void setNickName(String nickname) {
-		this.nickname = nickname;
-	}
-
 	public String getAvatarUrl() {
-		return avatarUrl;
-	}
-
-	public String getIconUrl() {
-		return avatarUrl;
-	}
-
-	public String getUserIcon() {
-		return avatarUrl;
-	}
-
-	public String getUser() {
 		return avatarUrl;
 	}
 
@@ -99,19 +57,11 @@ public class MyAppState {
 		this.avatarUrl = avatarUrl;
 	}
 
-	public void setAvatar(String avatarUrl) {
-		this.avatarUrl = avatarUrl;
-	}
-
-	public String getSex() {
+	public String getGender() {
 		return gender;
 	}
 
 	public void setGender(String gender) {
-		this.gender = gender;
-	}
-
-	public void setSex(String gender) {
 		this.gender = gender;
 	}
 

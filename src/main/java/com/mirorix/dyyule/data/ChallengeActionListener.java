@@ -56,7 +56,7 @@ class ChallengeActionListener implements android.view.View.OnClickListener {
                             intent.setClassName(((Game)ChallengeFragment.games.get(0)).getPackageName(), ((Game)ChallengeFragment.games.get(0)).getClassName());
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getId());
-                            intent.putExtra("userId", MyApp.state.getUserId());
+                            intent.putExtra("userId", MyApp.state.getAccount());
                             intent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getPeriod());
                             fragment.context.startActivity(intent);
                         }

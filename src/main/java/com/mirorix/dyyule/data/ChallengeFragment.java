@@ -100,7 +100,7 @@ public class ChallengeFragment extends Fragment {
 				((Game) games.get(0)).getClassName());
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("gameId", ((Game) games.get(0)).getId());
-		intent.putExtra("userId", MyApp.state.getUserId());
+		intent.putExtra("userId", MyApp.state.getAccount());
 		intent.putExtra("curStep", ((Game) games.get(0)).getPeriod());
 		if (intent != null)
 			context.startActivity(intent);

@@ -54,7 +54,7 @@ class ChallengeMessageHandler extends android.os.Handler {
                             intent.setClassName(((Game)ChallengeFragment.games.get(0)).getPackageName(), ((Game)ChallengeFragment.games.get(0)).getClassName());
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getId());
-                            intent.putExtra("userId", MyApp.state.getUserId());
+                            intent.putExtra("userId", MyApp.state.getAccount());
                             intent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getPeriod());
                             if(intent != null)
                                 fragment.context.startActivity(intent);

@@ -19,6 +19,6 @@ public class GlobalState {
 
 	/** The name shown for the logged-in user. */
 	public String getToken() {
-		return MyApp.state.getNickName();
+		return MyApp.state.getNickname();
 	}
 }

@@ -26,7 +26,7 @@ class LoginAvatarListener implements ImageLoadingListener {
 			final Bitmap loadedImage) {
 		// With avatar mode 0 the loader's own image stays in place. Otherwise it is replaced by a
 		// rounded copy of the loaded bitmap.
-		if (MyApp.state.getAvatarMode() != 0) {
+		if (MyApp.state.getLoginType() != 0) {
 			ImageView imgView = (ImageView) view;
 			// 关键是这里，造一个BitmapDrawable，参数要bitmap，转换一下
 			imgView.setImageBitmap(null);

@@ -13,7 +13,7 @@ class MenuOpenListener implements SlidingMenu.OnOpenedListener {
 	@Override
 	public void onOpened() {
 		// Refreshes on every open while logged in, which also sends 044 again.
-		if (MyApp.state.isLogin()) {
+		if (MyApp.state.isLoggedIn()) {
 			helper.refreshMenu();
 		}
 	}

@@ -19,7 +19,7 @@ class QqShareListener implements View.OnClickListener {
 	public void onClick(View v) {
 		QQ.ShareParams sp = new QQ.ShareParams();
 		// The user id goes into the link as "code" and is used as the title link.
-		String url = "http://www.gameshare.example/portal?code=" + MyApp.state.getUserId();
+		String url = "http://www.gameshare.example/portal?code=" + MyApp.state.getAccount();
 		sp.setTitle("现金豪礼大挑战");
 		sp.setTitleUrl(url);
 		sp.setText("第一娱乐挑战赛，现金红包大放送,再不来抢就被抢光了!绝不坑爹,就是这么任性!");

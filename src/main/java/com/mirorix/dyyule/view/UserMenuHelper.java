@@ -64,11 +64,11 @@ public class UserMenuHelper implements View.OnClickListener {
 	 */
 	final void updateUserInfo(String[] userdata) {
 		ImageView icon = (ImageView) menu.findViewById(R.id.icon);
-		AppUtils.imageLoader.displayImage(MyApp.state.getUserIcon(),
+		AppUtils.imageLoader.displayImage(MyApp.state.getAvatarUrl(),
 				icon, AppUtils.userIconOptions,
 				new UpdateAvatarListener(this));
 		((TextView) menu.findViewById(R.id.username)).setText(MyApp.state
-				.getUserName());
+				.getNickname());
 		((TextView) menu.findViewById(R.id.goldnum)).setText(userdata[2]);
 		((TextView) menu.findViewById(R.id.level))
 				.setText("LV" + userdata[3]);
@@ -81,12 +81,12 @@ public class UserMenuHelper implements View.OnClickListener {
 	public void refreshMenu() {
 		ImageView icon = (ImageView) menu.findViewById(R.id.icon);
 		icon.setOnClickListener(this);
-		if (MyApp.state.isLogin()) {
-			AppUtils.imageLoader.displayImage(MyApp.state.getUserIcon(), icon,
+		if (MyApp.state.isLoggedIn()) {
+			AppUtils.imageLoader.displayImage(MyApp.state.getAvatarUrl(), icon,
 					AppUtils.userIconOptions,
 					new LoginAvatarListener(this));
 			((TextView) menu.findViewById(R.id.username)).setText(MyApp.state
-					.getUserName());
+					.getNickname());
 			GameServerClient.sendCommand044();
 		} else {
 			icon.setImageResource(R.drawable.usericon);
@@ -122,7 +122,7 @@ public class UserMenuHelper implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// While logged out, any tap opens the login screen, whatever view was tapped.
-		if (!MyApp.state.isLogin()) {
+		if (!MyApp.state.isLoggedIn()) {
 			Intent intent = new Intent();
 			intent.setClass(activity, LoginActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

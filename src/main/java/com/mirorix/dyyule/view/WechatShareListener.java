@@ -20,7 +20,7 @@ class WechatShareListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Wechat.ShareParams sp = new Wechat.ShareParams();
 		// The link carries the current user id, so each user shares their own link.
-		sp.setUrl("http://www.gameshare.example/web/share/share.jsp?userid=" + MyApp.state.getUserId());
+		sp.setUrl("http://www.gameshare.example/web/share/share.jsp?userid=" + MyApp.state.getAccount());
 		sp.setTitle("现金豪礼大挑战");
 		sp.setText("第一娱乐挑战赛，现金红包大放送,再不来抢就被抢光了!绝不坑爹,就是这么任性!");
 		sp.setImageUrl("http://www.gameshare.example/web/share/ChallengeShare.jpg");

@@ -18,7 +18,7 @@ class WeiboShareListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
-		String url = "http://www.gameshare.example/portal?code=" + MyApp.state.getUserId();
+		String url = "http://www.gameshare.example/portal?code=" + MyApp.state.getAccount();
 		// The link is appended to the text as well as set as the title link.
 		sp.setText("第一娱乐挑战赛，现金红包大放送,再不来抢就被抢光了!绝不坑爹,就是这么任性!" + url);
 		sp.setImageUrl("http://www.gameshare.example/web/share/ChallengeShare.jpg");

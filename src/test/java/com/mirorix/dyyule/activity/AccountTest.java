@@ -317,7 +317,7 @@ public class AccountTest extends Harness {
 		assertEquals("信息修改成功！", toast());
 		assertTrue(p.isFinishing());
 		assertEquals("Neo", menuText(a, R.id.username));
-		assertEquals("0", MyApp.state.getSex());
+		assertEquals("0", MyApp.state.getGender());
 		String[] record = loginReply(EMAIL, PWD).split("#")[3].split("&");
 		assertEquals("Neo", record[1]);
 		assertEquals("0", record[3]);

@@ -97,10 +97,10 @@ public class MainActivityTest extends Harness {
 	public void savedAccountLogsInAtStart() throws Exception {
 		Replies replies = new Replies();
 		MainActivity a = startLoggedIn("ann@example.com", "secret1");
-		assertEquals("ann@example.com", MyApp.state.getUserId());
+		assertEquals("ann@example.com", MyApp.state.getAccount());
 		ImageView avatar = (ImageView) a.findViewById(R.id.userbtn);
 		Screen.waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable);
-		assertTrue(MyApp.games.size() > 0);
+		assertTrue(MyApp.tasks.size() > 0);
 		assertTrue(replies.types.contains("030"));
 	}
 
@@ -116,10 +116,10 @@ public class MainActivityTest extends Harness {
 		startMain();
 		Screen.waitFor(() -> MyApp.state.isLoggedIn());
 		serverIdle();
-		assertEquals("qq_q42", MyApp.state.getUserId());
-		assertEquals("Bob", MyApp.state.getUserName());
+		assertEquals("qq_q42", MyApp.state.getAccount());
+		assertEquals("Bob", MyApp.state.getNickname());
 		assertEquals(1, UserPrefs.getInstance().getLoginType());
-		assertTrue(MyApp.games.size() > 0);
+		assertTrue(MyApp.tasks.size() > 0);
 	}
 
 	@Test

@@ -88,7 +88,7 @@ public class TasksTest extends Harness {
 	}
 
 	private static Lesson task(String key) {
-		for (Object o : MyApp.games)
+		for (Object o : MyApp.tasks)
 			if (((Lesson) o).getId().equals(key))
 				return (Lesson) o;
 		throw new AssertionError(key);

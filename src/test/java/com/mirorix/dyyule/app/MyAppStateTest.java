@@ -15,37 +15,37 @@ public class MyAppStateTest {
 	public void oneValueUnderEveryName() {
 		MyAppState s = new MyAppState();
 		s.setNickname("Alice");
-		assertEquals("Alice", s.getNickName());
-		assertEquals("Alice", s.getUserName());
-		s.setNickName("Bob");
-		assertEquals("Bob", s.getUserName());
+		assertEquals("Alice", s.getNickname());
+		assertEquals("Alice", s.getNickname());
+		s.setNickname("Bob");
+		assertEquals("Bob", s.getNickname());
 
 		s.setAvatarUrl("http://img/a.png");
-		assertEquals("http://img/a.png", s.getIconUrl());
-		assertEquals("http://img/a.png", s.getUserIcon());
-		assertEquals("http://img/a.png", s.getUser());
-		s.setAvatar("/local/b.png");
+		assertEquals("http://img/a.png", s.getAvatarUrl());
+		assertEquals("http://img/a.png", s.getAvatarUrl());
+		assertEquals("http://img/a.png", s.getAvatarUrl());
+		s.setAvatarUrl("/local/b.png");
 		assertEquals("/local/b.png", s.getAvatarUrl());
 
 		s.setGender("0");
-		assertEquals("0", s.getSex());
-		s.setSex("1");
-		assertEquals("1", s.getSex());
+		assertEquals("0", s.getGender());
+		s.setGender("1");
+		assertEquals("1", s.getGender());
 
 		s.setLoginType(2);
-		assertEquals(2, s.getIconType());
-		assertEquals(2, s.getAvatarMode());
+		assertEquals(2, s.getLoginType());
+		assertEquals(2, s.getLoginType());
 
 		s.setAccount("alice@mail.example.com");
-		assertEquals("alice@mail.example.com", s.getUserId());
-		assertEquals("alice@mail.example.com", s.getUid());
+		assertEquals("alice@mail.example.com", s.getAccount());
+		assertEquals("alice@mail.example.com", s.getAccount());
 
 		s.setLoggedIn(true);
-		assertTrue(s.isLogin());
-		assertTrue(s.hasUser());
+		assertTrue(s.isLoggedIn());
+		assertTrue(s.isLoggedIn());
 		s.setLoggedIn(false);
 		assertFalse(s.isLoggedIn());
-		assertFalse(s.hasUser());
+		assertFalse(s.isLoggedIn());
 	}
 
 	@Test

@@ -177,7 +177,7 @@ public class ChallengeTabTest extends Harness {
 	public void payingTheFeeStartsTheGameAndRefreshesCoins() throws Exception {
 		install();
 		MainActivity a = startLoggedIn("ann@example.com", "secret1");
-		MyApp.dispatchGameEvent(1, 1, ""); // shared once: the share task is done
+		MyApp.reportTaskEvent(1, 1, ""); // shared once: the share task is done
 		serverIdle();
 		GameServerClient.sendCommand051("share1"); // and its 20 coins claimed
 		click(a.getWindow().getDecorView(), R.id.userbtn);
