@@ -29,11 +29,11 @@ class ApkInstallThread extends Thread
         	// Registered at most once per package; a later run keeps the existing entry and
         	// its handler.
         	final InstallRegistry.PendingInstall pendingInstall = new InstallRegistry.PendingInstall();
-        	pendingInstall.token = activity.gameInfo.getId();
-        	pendingInstall.flags = 0;
+        	pendingInstall.gameId = activity.gameInfo.getId();
+        	pendingInstall.position = 0;
         	pendingInstall.attempts = 0;
         	pendingInstall.handler = activity.uiHandler;
-        	pendingInstall.score = 17;
+        	pendingInstall.downloadFrom = 17;
         	InstallRegistry.pendingInstalls.put(activity.gameInfo.getPackageName(), pendingInstall);
         }
     	

@@ -28,10 +28,10 @@ class DownloadThread extends Thread{
         if (handler != null) {
         	if (!InstallRegistry.pendingInstalls.containsKey(game.getPackageName())) {
         		InstallRegistry.PendingInstall pendingInstall = new InstallRegistry.PendingInstall();
-        		pendingInstall.token = game.getId();
-        		pendingInstall.flags = 0;
+        		pendingInstall.gameId = game.getId();
+        		pendingInstall.position = 0;
         		pendingInstall.handler = handler;
-        		pendingInstall.score = downloadFrom;
+        		pendingInstall.downloadFrom = downloadFrom;
         		
         		InstallRegistry.pendingInstalls.put(game.getPackageName(), pendingInstall);
         	}

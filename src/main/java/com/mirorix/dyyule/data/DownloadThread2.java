@@ -30,10 +30,10 @@ class DownloadThread2 extends Thread{
             if(handler != null && !InstallRegistry.pendingInstalls.containsKey(game.getPackageName()))
             {
                InstallRegistry.PendingInstall pendingInstall = new InstallRegistry.PendingInstall();
-                pendingInstall.token = game.getId();
-                pendingInstall.flags = GameCenterFragment.games.indexOf(game);
+                pendingInstall.gameId = game.getId();
+                pendingInstall.position = GameCenterFragment.games.indexOf(game);
                 pendingInstall.handler = handler;
-               pendingInstall.score = downloadFrom;
+               pendingInstall.downloadFrom = downloadFrom;
                 InstallRegistry.pendingInstalls.put(game.getPackageName(), pendingInstall);
             }
             String apkUrl = game.getApkUrl();

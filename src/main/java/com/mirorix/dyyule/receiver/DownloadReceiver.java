@@ -18,8 +18,8 @@ public class DownloadReceiver extends BroadcastReceiver {
 	public String downloadAction;
 	private DownloadListener listener;
 	
-	public void setListener(DownloadListener listener2) {
-		this.listener = listener2;
+	public void setListener(DownloadListener listener) {
+		this.listener = listener;
 	}
 	
 	/**
@@ -86,11 +86,11 @@ public class DownloadReceiver extends BroadcastReceiver {
 				case 275:
 					try {
 						if (game != null) {
-							String imgUrl = game.getApkUrl();
+							String apkUrl = game.getApkUrl();
 							File filesDir = context.getFilesDir();
-							// The cached file name is the part of the cover URL after its last
-							// slash, e.g. "x/img/a.png" gives "a.png".
-							String file = imgUrl.substring(imgUrl.lastIndexOf('/') + 1, imgUrl.length());
+							// The cached file name is the part of the APK URL after its last
+							// slash, e.g. "x/apk/a.apk" gives "a.apk".
+							String file = apkUrl.substring(apkUrl.lastIndexOf('/') + 1, apkUrl.length());
 							if (filesDir != null && filesDir.exists()) {
 								File dest = new File(filesDir + "/" + file);
 								if (dest.exists()) {

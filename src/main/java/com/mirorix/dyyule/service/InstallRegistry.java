@@ -20,13 +20,14 @@ public class InstallRegistry {
     }
 
     /**
-     * Receiver reads only handler, token and score.
+     * Receiver reads only handler and gameId. position is the game's index in the game centre
+     * list (0 elsewhere); downloadFrom is 16 (game centre) or 17 (challenge).
      */
     public static class PendingInstall {
         public int attempts;
-        public int flags;
+        public int position;
         public Handler handler;
-        public int score;
-        public String token;
+        public int downloadFrom;
+        public String gameId;
     }
 }

@@ -25,16 +25,15 @@ public   class Receiver extends BroadcastReceiver{
                 String packageName = intent.getData().getSchemeSpecificPart();
 	            // Packages never registered in InstallRegistry are left alone.
 	            if (InstallRegistry.pendingInstalls.containsKey(packageName)) {
-	            	String tempstr = ((InstallRegistry.PendingInstall) InstallRegistry.pendingInstalls.get(packageName)).token;
-	            	int temp = ((InstallRegistry.PendingInstall) InstallRegistry.pendingInstalls.get(packageName)).score;
+	            	String gameId = ((InstallRegistry.PendingInstall) InstallRegistry.pendingInstalls.get(packageName)).gameId;
 	            	if(((InstallRegistry.PendingInstall) InstallRegistry.pendingInstalls.get(packageName)).handler!=null){
-		            		Log.e("lgw", "==========Receiver getAddScore:"+tempstr);
-		            		DownloadReceiver.findByAppId(GameCenterFragment.games, tempstr);
-		                    // The handler gets what 0 and arg2 3, with the entry's token as obj.
-		                    Message msg1 = ((InstallRegistry.PendingInstall) InstallRegistry.pendingInstalls.get(packageName)).handler.obtainMessage(0);
-				            msg1.obj = ((InstallRegistry.PendingInstall) InstallRegistry.pendingInstalls.get(packageName)).token;
-				            msg1.arg2 = 3;
-    						msg1.sendToTarget(); 
+		            		Log.e("lgw", "==========Receiver getAddScore:"+gameId);
+		            		DownloadReceiver.findByAppId(GameCenterFragment.games, gameId);
+		                    // The handler gets what 0 and arg2 3, with the entry's game id as obj.
+		                    Message msg = ((InstallRegistry.PendingInstall) InstallRegistry.pendingInstalls.get(packageName)).handler.obtainMessage(0);
+				            msg.obj = ((InstallRegistry.PendingInstall) InstallRegistry.pendingInstalls.get(packageName)).gameId;
+				            msg.arg2 = 3;
+    						msg.sendToTarget(); 
     						// Removing the entry stops a repeated install broadcast from notifying
     						// twice.
     						InstallRegistry.pendingInstalls.remove(packageName);//clean
