@@ -127,15 +127,15 @@ public class ChallengeGift extends Activity
 
 			ViewGroup.LayoutParams param;
 			param = imageView.getLayoutParams();
-			// Sizes are set so that four items fill dialogWidth. With 720: the image is 180 - 38 =
+			// Sizes are set so that four items fill screenWidth. With 720: the image is 180 - 38 =
 			// 142 wide and 213 tall, and the item is 152 wide plus two 14 margins = 180.
-			param.width = AppUtils.dialogWidth / 4 - 38;
+			param.width = AppUtils.screenWidth / 4 - 38;
 			param.height = (int) (param.width * 1.5);
 
 			imageView.setLayoutParams(param);
 
 			AppUtils.imageLoader.displayImage(coverImage, imageView, AppUtils.loadingOptions);
-			int width = AppUtils.dialogWidth / 4 - 28;
+			int width = AppUtils.screenWidth / 4 - 28;
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(14, 0, 14, 0);
 			layout.setLayoutParams(params);
@@ -148,7 +148,7 @@ public class ChallengeGift extends Activity
 		}
 		// A negative x shifts the content right by half its width. For example, a width of 360
 		// gives scrollTo(-180, 0).
-		if (screenshotLayout.getWidth() < AppUtils.dialogWidth)
+		if (screenshotLayout.getWidth() < AppUtils.screenWidth)
 		{
 			screenshotLayout.scrollTo(-screenshotLayout.getWidth() / 2, 0);
 		}

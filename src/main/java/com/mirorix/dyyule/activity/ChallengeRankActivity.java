@@ -200,7 +200,7 @@ public class ChallengeRankActivity extends Activity{
 		textView = (TextView)view.findViewById(R.id.myname);
 		//user
 		if(GlobalState.getInstance().isLoggedIn())
-			textView.setText(GlobalState.getInstance().getToken());
+			textView.setText(GlobalState.getInstance().getNickname());
 		else
 			textView.setText("未登录");
 		textView =(TextView)view.findViewById(R.id.myrank);
@@ -248,16 +248,16 @@ public class ChallengeRankActivity extends Activity{
 			
 			//调整图片尺寸
 			ViewGroup.LayoutParams params = imageView.getLayoutParams();
-			// With dialogWidth 720, the image is 180 - 38 = 142 wide and 213 high (1.5 times the
+			// With screenWidth 720, the image is 180 - 38 = 142 wide and 213 high (1.5 times the
 			// width).
-			params.width=(AppUtils.dialogWidth/4-38);
+			params.width=(AppUtils.screenWidth/4-38);
 			params.height = (int)(params.width * 1.5);
 			imageView.setLayoutParams(params);
 
 			AppUtils.imageLoader.displayImage(url, imageView, AppUtils.loadingOptions);
 			
 			//调整描背景框尺寸
-			int width = AppUtils.dialogWidth /4 - 28;
+			int width = AppUtils.screenWidth /4 - 28;
 			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(width,LinearLayout.LayoutParams.WRAP_CONTENT);
 			params2.setMargins(14, 0, 14, 0);
 			aItem.setLayoutParams(params2);
@@ -269,7 +269,7 @@ public class ChallengeRankActivity extends Activity{
 		}
 		// A negative scroll x moves the content right by half the strip's width. Before layout,
 		// getWidth() is 0, so this scrolls to 0.
-		if(screenshotLayout.getWidth()<AppUtils.dialogWidth)
+		if(screenshotLayout.getWidth()<AppUtils.screenWidth)
 			screenshotLayout.scrollTo(-screenshotLayout.getWidth()/2, 0);
 	}
 	

@@ -81,7 +81,7 @@ public class FeeBackActivity extends Activity {
                 user.setVisibility(View.VISIBLE);
                 system.setVisibility(View.GONE);
                 ImageView usericon = (ImageView) view.findViewById(R.id.usericon);
-                AppUtils.imageLoader.displayImage(MyApp.state.getAvatarUrl(), usericon, AppUtils.defaultUserOptions);
+                AppUtils.imageLoader.displayImage(MyApp.state.getAvatarUrl(), usericon, AppUtils.userIconOptions);
 
                 TextView content = (TextView) view.findViewById(R.id.usercontent);
                 content.setText(item.content);

@@ -27,7 +27,7 @@ class GetPswClickListener implements View.OnClickListener {
 				if (email.equals("")) {
 					AppUtils
 							.showToast(activity.context, "邮箱不能为空！");
-				} else if (!InputValidator.isEmail(email)) {
+				} else if (!InputValidator.isValidEmail(email)) {
 					AppUtils
 							.showToast(activity.context, "邮箱格式不正确！");
 				} else {

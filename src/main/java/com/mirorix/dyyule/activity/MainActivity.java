@@ -114,8 +114,8 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// The full screen size in pixels is stored as the dialog width and height.
-		AppUtils.dialogWidth = dm.widthPixels;
-		AppUtils.dialogHeight = dm.heightPixels;
+		AppUtils.screenWidth = dm.widthPixels;
+		AppUtils.screenHeight = dm.heightPixels;
 		// Login starts as false. Only a successful reply handled in handleUserLogin or
 		// handleUserInfo sets it to true.
 		MyApp.state.setLoggedIn(false);

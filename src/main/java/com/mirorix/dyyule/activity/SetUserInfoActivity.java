@@ -122,7 +122,7 @@ public class SetUserInfoActivity extends Activity{
 		uidView.setText(MyApp.state.getAccount());
 		
 		iconView = (ImageView)findViewById(R.id.icon);
-		AppUtils.imageLoader.displayImage(MyApp.state.getAvatarUrl(),iconView,AppUtils.defaultUserOptions,	new ImageLoadListener(this));
+		AppUtils.imageLoader.displayImage(MyApp.state.getAvatarUrl(),iconView,AppUtils.userIconOptions,	new ImageLoadListener(this));
 		
 		Button logoutBtn = (Button)findViewById(R.id.loginout);
 		logoutBtn.setOnClickListener(clickListener);

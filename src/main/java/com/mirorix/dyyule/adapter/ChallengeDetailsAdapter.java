@@ -92,9 +92,9 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 							screenshot, AppUtils.loadingBigOptions);
 
 					// Each shot is half the dialog width minus 14, and its height is 1.5 times
-					// that width. For example, a dialogWidth of 720 gives 346 by 519. With the 7 +
+					// that width. For example, a screenWidth of 720 gives 346 by 519. With the 7 +
 					// 7 margins, two shots fill exactly 720.
-					int width = AppUtils.dialogWidth / 2 - 14;
+					int width = AppUtils.screenWidth / 2 - 14;
 					int height = (int) (width * 1.5f);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							width, height);
@@ -108,7 +108,7 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 					layout_screenshots.addView(screenshot);
 				}
 			}
-			if (layout_screenshots.getWidth() < AppUtils.dialogWidth) {
+			if (layout_screenshots.getWidth() < AppUtils.screenWidth) {
 				layout_screenshots.scrollTo(-layout_screenshots.getWidth() / 2,
 						0);
 			}
@@ -119,9 +119,6 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 		else{
 			convertView = inflater.inflate(
 					R.layout.challenge_detail_comment_item, null);
-			// The comment's fields fill the row as follows: city is the icon URL, email the name,
-			// region the text, country the time, avatarUrl the praise number, nickname the
-			// depraise number, and token the id used for votes.
 			UserProfile comment = (UserProfile) comments.get(position);
 			
 			ImageView usericon = (ImageView) convertView
@@ -149,7 +146,7 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 					.findViewById(R.id.depriasenum);// depriase number
 			depriasenum.setText(comment.getDepraiseCount());
 
-			// The vote flags are rebuilt on each bind from the praise and depraise token lists
+			// The vote flags are rebuilt on each bind from the praise and depraise id lists
 			// stored locally, so they reflect earlier votes from this device.
 			comment.setPraised(UserPrefs.getInstance().containsLocalValue(
 					"praise", comment.getId()));

@@ -44,7 +44,7 @@ class DepraiseClickListener2 implements View.OnClickListener {
 			button.setImageResource(R.drawable.ic_depraise_hi);
 			adapter.notifyDataSetChanged();
 			UserPrefs.getInstance().appendLocalValue("depraise", comment.getId());
-			// The token is stored under "depraise", and "0" marks a depraise to the server, where
+			// The id is stored under "depraise", and "0" marks a depraise to the server, where
 			// "1" marks a praise.
 			GameServerClient.sendCommand034(comment.getId(), "0");
 		}

@@ -92,9 +92,9 @@ public class GameDetailAdapter extends BaseAdapter {
 							AppUtils.loadingBigOptions);
 
 					// Each shot is half the dialog width minus 14, and its height is 1.5 times
-					// that width. For example, a dialogWidth of 720 gives 346 by 519. With the 7 +
+					// that width. For example, a screenWidth of 720 gives 346 by 519. With the 7 +
 					// 7 margins, two shots fill exactly 720.
-					int width = AppUtils.dialogWidth / 2 - 14;
+					int width = AppUtils.screenWidth / 2 - 14;
 					int height = (int) (width * 1.5f);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
 							height);
@@ -108,7 +108,7 @@ public class GameDetailAdapter extends BaseAdapter {
 					layout_screenshots.addView(screenshot);
 				}
 			}
-			if (layout_screenshots.getWidth() < AppUtils.dialogWidth) {
+			if (layout_screenshots.getWidth() < AppUtils.screenWidth) {
 				layout_screenshots.scrollTo(-layout_screenshots.getWidth() / 2, 0);
 			}
 

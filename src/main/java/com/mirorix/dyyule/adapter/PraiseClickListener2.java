@@ -38,7 +38,7 @@ class PraiseClickListener2 implements View.OnClickListener {
 			// text throws NumberFormatException before anything is saved or sent.
 			comment.setPraiseCount(""+(Integer.parseInt(comment.getPraiseCount())+1));
 			adapter.notifyDataSetChanged();
-			// The token is stored locally so the next bind sees the praise, and "1" marks a praise
+			// The id is stored locally so the next bind sees the praise, and "1" marks a praise
 			// to the server.
 			UserPrefs.getInstance().appendLocalValue("praise", comment.getId());
 			GameServerClient.sendCommand034(comment.getId(), "1");

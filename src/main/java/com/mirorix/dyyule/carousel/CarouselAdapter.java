@@ -52,8 +52,8 @@ public class CarouselAdapter extends BaseAdapter {
 					.getImageView().getLayoutParams();
 			// Image size follows the dialog: half its width and its height divided by 2.5, so a
 			// height of 400 gives 160.
-			params.width = AppUtils.dialogWidth / 2;
-			params.height = (int) (AppUtils.dialogHeight / 2.5);
+			params.width = AppUtils.screenWidth / 2;
+			params.height = (int) (AppUtils.screenHeight / 2.5);
 			item.getImageView().setLayoutParams(params);
 			item.setIndex(i);
 			items[i] = item;

@@ -18,7 +18,7 @@ public class GlobalState {
 	}
 
 	/** The name shown for the logged-in user. */
-	public String getToken() {
+	public String getNickname() {
 		return MyApp.state.getNickname();
 	}
 }

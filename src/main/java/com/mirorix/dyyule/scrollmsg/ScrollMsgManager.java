@@ -109,7 +109,7 @@ public class ScrollMsgManager {
 		int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, metrics);
 		// The head stays in the queue until its dismissal removes it.
 		ScrollMessage msg = (ScrollMessage) scrollQueue.get(0);
-		ScrollText scrollText = ScrollText.create(container.getContext(), AppUtils.dialogWidth, height);
+		ScrollText scrollText = ScrollText.create(container.getContext(), AppUtils.screenWidth, height);
 		
 		scrollText.setText(msg.getText());
 		scrollText.setBackgroundRes(R.drawable.corner2);

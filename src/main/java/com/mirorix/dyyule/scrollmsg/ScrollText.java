@@ -33,15 +33,15 @@ public class ScrollText {
 		} else {
 			clone.width = 0;
 		}
-		// Centers the view within dialogWidth, e.g. width 230 in 480 gives x = 125.
-		clone.x = (int)((AppUtils.dialogWidth - clone.width) * 0.5);
+		// Centers the view within screenWidth, e.g. width 230 in 480 gives x = 125.
+		clone.x = (int)((AppUtils.screenWidth - clone.width) * 0.5);
 		sharedParams = clone;
 		
 		textView.post(new LayoutUpdater(this));
 		
 		// Text that fits is centered and set at once. Wider text is left-aligned and filled in by
 		// the scroll steps.
-		if (textWidth < AppUtils.dialogWidth) {
+		if (textWidth < AppUtils.screenWidth) {
 			textView.post(new CenterTextTask(this));
 		} else {
 			textView.post(new LeftTextTask(this));
@@ -84,9 +84,9 @@ public class ScrollText {
 		this.scrollStep = scrollStep;
 		// Starts 1.5 dialog widths to the left, e.g. 480 gives -720, so the text enters from the
 		// right.
-		scrollOffset = -AppUtils.dialogWidth * 3 / 2;
+		scrollOffset = -AppUtils.screenWidth * 3 / 2;
 		
-		textView.scrollTo(-AppUtils.dialogWidth, 0);
+		textView.scrollTo(-AppUtils.screenWidth, 0);
 		textView.setText("");
 
 		sharedParams.y = viewHeight;

@@ -19,7 +19,7 @@ class ScrollTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		owner.textView.post(new ScrollStepTask(this));
-		int leftPadding = owner.textView.getScrollX() + AppUtils.dialogWidth / 2;
+		int leftPadding = owner.textView.getScrollX() + AppUtils.screenWidth / 2;
 		Paint paint = new Paint();
 		paint.setTextSize(owner.textView.getTextSize());
 		float widthScrolled = paint.measureText(owner.text);

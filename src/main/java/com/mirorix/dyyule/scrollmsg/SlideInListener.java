@@ -26,7 +26,7 @@ class SlideInListener implements Animation.AnimationListener {
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		if (textWidth >= AppUtils.dialogWidth) {
+		if (textWidth >= AppUtils.screenWidth) {
 			owner.textView.post(new StartScrollTask(this));
 		} else {
 			owner.textView.postDelayed(new SlideOutStartTask(this), 3000);

@@ -19,14 +19,14 @@ class ApkDownloadTask implements Runnable {
 	final String url;
 	final String fileName;
 	final String appId;
-	final int from;
+	final int downloadFrom;
 
-	ApkDownloadTask(Context context, String url, String fileName, String appId, int from) {
+	ApkDownloadTask(Context context, String url, String fileName, String appId, int downloadFrom) {
 		this.context = context;
 		this.url = url;
 		this.fileName = fileName;
 		this.appId = appId;
-		this.from = from;
+		this.downloadFrom = downloadFrom;
 	}
 
 	@Override
@@ -89,14 +89,14 @@ class ApkDownloadTask implements Runnable {
 
 	private void broadcast(int state, int progress, int speed) {
 		// 16 is the game centre's action, 17 the challenge's.
-		Intent intent = new Intent(from == 16 ? "com.mirorix.dyyule.receiver.ApkDownloadReceiver"
+		Intent intent = new Intent(downloadFrom == 16 ? "com.mirorix.dyyule.receiver.ApkDownloadReceiver"
 				: "com.mirorix.dyyule.receiver.ChallengeApkDownloadReceiver");
 		intent.setPackage(context.getPackageName());
 		intent.putExtra("downloadState", state);
 		intent.putExtra("downloadProgress", progress);
 		intent.putExtra("downloadSpeed", speed);
 		intent.putExtra("appId", appId);
-		intent.putExtra("downloadFrom", from);
+		intent.putExtra("downloadFrom", downloadFrom);
 		context.sendBroadcast(intent);
 	}
 }

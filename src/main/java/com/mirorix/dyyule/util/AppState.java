@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class AppState {
 	  public static Context appContext;
-	  public static GlobalState settings = new GlobalState();
+	  public static GlobalState globalState = new GlobalState();
 	  public static boolean isDebug=false;
 	  public static boolean isOffline = false;
 	  public static boolean isEnabled = true;

@@ -37,8 +37,8 @@ public class AppUtils {
 	/** 本应用的编号 (item= in the version check) */
 	public static String appCode = AppState.code;
 	/** 屏幕宽度、高度 (px) */
-	public static int dialogWidth;
-	public static int dialogHeight;
+	public static int screenWidth;
+	public static int screenHeight;
 
 	/** Configured by MainActivity.initImageLoader. */
 	public static ImageLoader imageLoader = ImageLoader.getInstance();
@@ -52,7 +52,6 @@ public class AppUtils {
 	public static DisplayImageOptions userIconOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.usericon)
 			.showImageForEmptyUri(R.drawable.usericon).showImageOnFail(R.drawable.usericon).cacheInMemory(true).cacheOnDisk(true)
 			.build();
-	public static DisplayImageOptions defaultUserOptions = userIconOptions;
 
 	private static final String TAG = "AppUtils";
 	/** the server's time format */
@@ -118,7 +117,7 @@ public class AppUtils {
 	}
 
 	/** The device id that needs no phone permission: the Android id. */
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
@@ -175,16 +174,16 @@ public class AppUtils {
 	}
 
 	/**
-	 * Starts downloading the APK at url for the game appId; from is 16 (game centre) or 17
+	 * Starts downloading the APK at url for the game appId; downloadFrom is 16 (game centre) or 17
 	 * (challenge) and picks the broadcast DownloadReceiver listens to. The file is the app-private
 	 * file named after the URL's last segment; it is in AppState.pendingList while it loads.
 	 */
-	public static void downloadApk(Context c, String url, String appId, int from) {
+	public static void downloadApk(Context c, String url, String appId, int downloadFrom) {
 		String fileName = url.substring(url.lastIndexOf('/') + 1);
 		synchronized (AppState.pendingList) {
 			AppState.pendingList.add(fileName);
 		}
-		new Thread(new ApkDownloadTask(c.getApplicationContext(), url, fileName, appId, from)).start();
+		new Thread(new ApkDownloadTask(c.getApplicationContext(), url, fileName, appId, downloadFrom)).start();
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class FileCache {
      */
 	public boolean copyApkFromCache(Context context,String url)
     {
-    	boolean valueFlag = false;
+    	boolean copied = false;
     	// Source is the app-private file with the URL's last segment as its name; any copy already
     	// in apkDir is replaced.
     	String apkName = url.substring(url.lastIndexOf("/") + 1, url.length());
@@ -111,7 +111,7 @@ public class FileCache {
             fos.flush();
             // Reached only if the write and flush did not throw; every exception is swallowed and
             // yields false.
-            valueFlag = true;
+            copied = true;
 			
 		} catch (FileNotFoundException e) {
 			// 捕获不到错误
@@ -131,7 +131,7 @@ public class FileCache {
 			    android.util.Log.i("TAG", "APK写入缓存文件错误");
 			}
 		}
-		return valueFlag;
+		return copied;
 
     }
 	
@@ -140,7 +140,7 @@ public class FileCache {
 	 */
 	public boolean isApkPackageValid(Context context, String apkUrl)
 	{
-		boolean valueFlag = false;
+		boolean valid = false;
 		String apkName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1, apkUrl.length());
 		
 		FileInputStream fis = null;
@@ -155,7 +155,7 @@ public class FileCache {
 			if(info != null){
 				String packageName = info.applicationInfo.packageName;
 				System.out.println("packageName" + packageName);
-				valueFlag = true;
+				valid = true;
 			}
 			
 		} catch (Exception e) {
@@ -166,7 +166,7 @@ public class FileCache {
 			}
 		}
 
-		return valueFlag;
+		return valid;
 
 
 	}
@@ -175,7 +175,7 @@ public class FileCache {
 		if (file.exists()) {
 			file.delete();
 		}
-		boolean value = false;
+		boolean saved = false;
 		FileOutputStream fos = null;
 		BufferedOutputStream bos = null;
 		try {
@@ -195,7 +195,7 @@ public class FileCache {
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 					bos.flush();
 				}
-				value = true;
+				saved = true;
 			}
 
 		} catch (FileNotFoundException e) {
@@ -222,6 +222,6 @@ public class FileCache {
 					android.util.Log.i("TAG", "图片写入缓存文件错误");
 				}
 		}
-		return value;
+		return saved;
 	}
 }

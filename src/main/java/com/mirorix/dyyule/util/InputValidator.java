@@ -11,10 +11,6 @@ public class InputValidator {
 	/** 密码由字母和数字组成 */
 	private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]+$");
 
-	public static boolean isEmail(String s) {
-		return isValidEmail(s);
-	}
-
 	public static boolean isValidEmail(String s) {
 		return s != null && EMAIL.matcher(s).matches();
 	}

@@ -168,11 +168,11 @@ public class UpdateChecker {
 		} else {
 			builder.setNegativeButton(R.string.soft_update_later, new DismissListener(this));
 		}
-		Dialog universeDialog = builder.create();
+		Dialog updateDialog = builder.create();
 		// Back and outside touches are ignored, so the user has to pick one of the two buttons.
-		universeDialog.setCancelable(false);
-		universeDialog.setCanceledOnTouchOutside(false);
-		universeDialog.show();
+		updateDialog.setCancelable(false);
+		updateDialog.setCanceledOnTouchOutside(false);
+		updateDialog.show();
 	}
 
 	final void showDownloadDialog() {
@@ -199,14 +199,14 @@ public class UpdateChecker {
 		@Override
 		public void run() {
 			try {
-				String sdPath;
+				String storagePath;
 				// Falls back to an app-private path when external storage is not mounted.
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-					sdPath = Environment.getExternalStorageDirectory() + "/";
+					storagePath = Environment.getExternalStorageDirectory() + "/";
 				} else {
-					sdPath = context.getApplicationInfo().dataDir + "/";
+					storagePath = context.getApplicationInfo().dataDir + "/";
 				}
-				downloadDir = sdPath + "download";
+				downloadDir = storagePath + "download";
 				URL url = new URL((String) versionInfo.get("url"));
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.connect();

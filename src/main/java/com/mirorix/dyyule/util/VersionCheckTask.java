@@ -19,7 +19,7 @@ class VersionCheckTask implements Runnable {
 	public void run() {
 		// The query carries the app code, channel id and device id from AppUtils; billingPacketId
 		// is left empty.
-		String urlString = GameServerClient.getServerUrl() + "InterFace/SingleGameVersionInfo.aspx?item="+ AppUtils.appCode + "&packageCode=" + AppUtils.getChannelId() + "&imei=" + AppUtils.getDeviceId2() + "&billingPacketId=";
+		String urlString = GameServerClient.getServerUrl() + "InterFace/SingleGameVersionInfo.aspx?item="+ AppUtils.appCode + "&packageCode=" + AppUtils.getChannelId() + "&imei=" + AppUtils.getDeviceId() + "&billingPacketId=";
 		String netString = GameServerClient.fetchPage(urlString);
 		Message msg = owner.updateHandler.obtainMessage(0);
 		Bundle bundle = new Bundle();

@@ -53,7 +53,7 @@ public class MyAppStateTest {
 		MyApp.state.setNickname("Carol");
 		MyApp.state.setLoggedIn(true);
 		assertTrue(GlobalState.getInstance().isLoggedIn());
-		assertEquals("Carol", GlobalState.getInstance().getToken());
+		assertEquals("Carol", GlobalState.getInstance().getNickname());
 		MyApp.state.setLoggedIn(false);
 		assertFalse(GlobalState.getInstance().isLoggedIn());
 	}

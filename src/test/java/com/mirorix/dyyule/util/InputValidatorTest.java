@@ -11,12 +11,12 @@ public class InputValidatorTest {
 	@Test
 	public void emailNeedsNameAtDomainDotTld() {
 		assertTrue(InputValidator.isValidEmail("alice@mail.example.com"));
-		assertTrue(InputValidator.isEmail("a.b-c_1@host.cn"));
+		assertTrue(InputValidator.isValidEmail("a.b-c_1@host.cn"));
 		assertFalse(InputValidator.isValidEmail("alice"));
 		assertFalse(InputValidator.isValidEmail("alice@host"));
 		assertFalse(InputValidator.isValidEmail("@host.com"));
 		assertFalse(InputValidator.isValidEmail("al ice@host.com"));
-		assertFalse(InputValidator.isEmail(""));
+		assertFalse(InputValidator.isValidEmail(""));
 	}
 
 	@Test
