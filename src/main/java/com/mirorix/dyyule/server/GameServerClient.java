@@ -76,11 +76,11 @@ public class GameServerClient {
 	static void post(String base, String code, Object[] args) {
 		// Logout tells the server nothing: once the user is logged out the session is dropped,
 		// and the server gives a new one that knows no user.
-		boolean in = MyApp.state != null && MyApp.state.isLoggedIn();
-		if (loggedIn && !in) {
+		boolean nowLoggedIn = MyApp.state != null && MyApp.state.isLoggedIn();
+		if (loggedIn && !nowLoggedIn) {
 			session = null;
 		}
-		loggedIn = in;
+		loggedIn = nowLoggedIn;
 		String reply = null;
 		try {
 			StringBuilder form = new StringBuilder("cmd=" + code);
@@ -128,7 +128,7 @@ public class GameServerClient {
 	}
 
 	private static String read(HttpURLConnection conn) throws Exception {
-		if (conn.getResponseCode() != 200) {
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			return null;
 		}
 		InputStream in = conn.getInputStream();
