@@ -8,21 +8,18 @@ import com.mirorix.dyyule.model.GlobalState;
 
 import org.junit.Test;
 
-/** One user: each value is read back under every name the screens use for it. */
+/** One user: each value set is read back. */
 public class MyAppStateTest {
 
 	@Test
-	public void oneValueUnderEveryName() {
+	public void eachValueReadsBack() {
 		MyAppState s = new MyAppState();
 		s.setNickname("Alice");
-		assertEquals("Alice", s.getNickname());
 		assertEquals("Alice", s.getNickname());
 		s.setNickname("Bob");
 		assertEquals("Bob", s.getNickname());
 
 		s.setAvatarUrl("http://img/a.png");
-		assertEquals("http://img/a.png", s.getAvatarUrl());
-		assertEquals("http://img/a.png", s.getAvatarUrl());
 		assertEquals("http://img/a.png", s.getAvatarUrl());
 		s.setAvatarUrl("/local/b.png");
 		assertEquals("/local/b.png", s.getAvatarUrl());
@@ -34,17 +31,13 @@ public class MyAppStateTest {
 
 		s.setLoginType(2);
 		assertEquals(2, s.getLoginType());
-		assertEquals(2, s.getLoginType());
 
 		s.setAccount("alice@mail.example.com");
-		assertEquals("alice@mail.example.com", s.getAccount());
 		assertEquals("alice@mail.example.com", s.getAccount());
 
 		s.setLoggedIn(true);
 		assertTrue(s.isLoggedIn());
-		assertTrue(s.isLoggedIn());
 		s.setLoggedIn(false);
-		assertFalse(s.isLoggedIn());
 		assertFalse(s.isLoggedIn());
 	}
 
