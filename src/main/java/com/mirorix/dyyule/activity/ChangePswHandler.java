@@ -27,15 +27,15 @@ class ChangePswHandler extends Handler {
 			case 0:
 			{
 				Bundle bundle = msg.getData();
-				String jsonData = bundle.getString("data");
+				String reply = bundle.getString("data");
 				String commandType = bundle.getString("type");
 				// Every 003 reply dismisses the dialog before the data is checked, so empty or
 				// failed replies also close it.
 				if (commandType.equals("003"))
 					AppUtils.dismissProgressDialog();
-				if (jsonData != null && !"".equals(jsonData))
+				if (reply != null && !"".equals(reply))
 				{
-					String[] data = jsonData.split("#");
+					String[] data = reply.split("#");
 					
 					//第二段为状态，600表示成功
 					if(!"600".equals(data[1]))

@@ -27,12 +27,12 @@ class GiftHandler extends Handler
      		case 0:
      		{
      			Bundle bundle = msg.getData();
-     			String jsonData = bundle.getString("data");
+     			String reply = bundle.getString("data");
      			String commandType = bundle.getString("type");
      			// Missing or empty data only hides the progress bar, with no message.
-     			if (jsonData != null && !"".equals(jsonData))
+     			if (reply != null && !"".equals(reply))
      			{
-     				String[] data = jsonData.split("#");
+     				String[] data = reply.split("#");
      				//第二段为状态，600表示成功
      				if(!"600".equals(data[1]))
      				{
