@@ -156,7 +156,7 @@ public class AppDetailsActivity extends Activity
 	}
 
 	/**
-	 * Step 1 marks the download as in progress; refreshButton shows the progress layout for it.
+	 * State 1 marks the download as in progress; refreshButton shows the progress layout for it.
 	 * The APK URL is passed as the first download argument.
 	 */
 	final void startDownload()
@@ -264,7 +264,7 @@ public class AppDetailsActivity extends Activity
 
 	/**
 	 * The detail record is array[2]. It needs at least ten "&" fields; field 2 must parse as a
-	 * float, and field 9 is a comma-separated option list.
+	 * float, and field 9 is a comma-separated screenshot URL list.
 	 */
 	final void parseDetail(String[] array)
 	{
@@ -275,8 +275,8 @@ public class AppDetailsActivity extends Activity
 		String[] values = content.split("&");
 		appDetail.setRating(Float.parseFloat(values[2]));
 		appDetail.setIntroduction(values[8]);
-		String[] options = values[9].split(",");
-		appDetail.setScreenshotUrls(options);
+		String[] screenshotUrls = values[9].split(",");
+		appDetail.setScreenshotUrls(screenshotUrls);
 
 		gameInfo.setDownloadUrl(values[0]);
 		gameInfo.setName(values[1]);
@@ -289,18 +289,18 @@ public class AppDetailsActivity extends Activity
 		gameInfo.setInstalled(isInstalled);
 
 		FileCache cache = FileCache.getInstance();
-		String fileName = gameInfo.getApkUrl();
+		String apkUrl = gameInfo.getApkUrl();
 
-		// Step 2 means a valid cached package exists and step 0 means nothing is downloaded. If
-		// the file name is null, the previous step is kept.
-		if (fileName != null)
+		// State 2 means a valid cached package exists and state 0 means nothing is downloaded. If
+		// the APK URL is null, the previous state is kept.
+		if (apkUrl != null)
 		{
-			if (cache.isApkPackageValid(context, fileName))
+			if (cache.isApkPackageValid(context, apkUrl))
 				gameInfo.setDownloadState(2);
 			else
 				gameInfo.setDownloadState(0);
 		}
-		// Checked last so that an installed app always shows step 3, whatever the cache holds.
+		// Checked last so that an installed app always shows state 3, whatever the cache holds.
 		if (gameInfo.isInstalled())
 			gameInfo.setDownloadState(3);
 
@@ -344,7 +344,7 @@ public class AppDetailsActivity extends Activity
 
 	final void refreshButton()
 	{
-		// Only steps 0 to 3 change the header. Any other value leaves the button and progress
+		// Only states 0 to 3 change the header. Any other value leaves the button and progress
 		// layout as they were.
 		switch (gameInfo.getDownloadState())
 		{

@@ -229,7 +229,7 @@ public class ChallengeDetailsActivity extends Activity
 
 	/**
 	 * The detail is array[2] with at least five "&" fields. Fields 1 and 4 must be integers, field
-	 * 0 a float, and field 2 a comma-separated tag list.
+	 * 0 a float, and field 2 a comma-separated screenshot URL list.
 	 */
 	final void parseDetail(String[] array)
 	{
@@ -241,8 +241,8 @@ public class ChallengeDetailsActivity extends Activity
 
 		challengeDetail.setRating(Float.parseFloat(values[0]));
 		challengeDetail.setPlayerCount(Integer.parseInt(values[1]));
-		String[] options = values[2].split(",");
-		challengeDetail.setScreenshotUrls(options);
+		String[] screenshotUrls = values[2].split(",");
+		challengeDetail.setScreenshotUrls(screenshotUrls);
 		challengeDetail.setDescription(values[3]);
 		challengeDetail.setSortOrder(Integer.parseInt(values[4]));
 

@@ -105,7 +105,7 @@ public class JokeActivity extends Activity {
 
     /**
      * Entries start at index 4, with fields separated by "&". The praise and depraise flags come
-     * from local prefs keyed by the item code.
+     * from local prefs keyed by the joke id.
      */
     private ArrayList parseJokes(String[] arrays) {
         ArrayList items = new ArrayList();

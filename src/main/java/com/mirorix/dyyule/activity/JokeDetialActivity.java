@@ -152,8 +152,8 @@ public class JokeDetialActivity extends Activity {
     }
 
     /**
-     * Entries start at index 4, each with 7 "&"-separated fields. The paid flag comes from local
-     * prefs under "jodecommentpraise", keyed by order id.
+     * Entries start at index 4, each with 7 "&"-separated fields. The praised flag comes from local
+     * prefs under "jodecommentpraise", keyed by comment id.
      */
     private ArrayList parseComments(String[] arrays) {
         ArrayList items = new ArrayList();
