@@ -69,8 +69,7 @@ public class PictureDetialActivity extends Activity{
 		
 		detail = new Module();
 		Bundle bundle =  this.getIntent().getExtras();
-		// Extras are stored in Module fields by position, not by name; "collect" goes into the
-		// title, which picks the favourite icon below.
+		// "collect" picks the favourite icon below.
 		detail.setId(bundle.getString("id"));
 		detail.setPictureUrl(bundle.getString("url"));
 		detail.setPraiseCount(bundle.getString("praise"));
@@ -189,8 +188,8 @@ public class PictureDetialActivity extends Activity{
 				comment.setUserId(fields[4]);
 				comment.setUserName(fields[5]);
 				comment.setAvatarUrl(fields[6]);
-				// The deleted flag records whether the local "picturecommentpraise" store holds
-				// this comment's author id.
+				// The praised flag records whether the local "picturecommentpraise" store holds
+				// this comment's id.
 				boolean praised = UserPrefs.getInstance().containsLocalValue("picturecommentpraise", comment.getId());
 				comment.setPraised(praised);
 				comments.add(comment);
