@@ -18,9 +18,9 @@ class ProgressHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
                 case 0:
-                        int curStep = msg.arg2;
+                        int downloadState = msg.arg2;
                         
-                        activity.gameInfo.setDownloadState(curStep);
+                        activity.gameInfo.setDownloadState(downloadState);
                         activity.postRefresh();
                         break;
         }
