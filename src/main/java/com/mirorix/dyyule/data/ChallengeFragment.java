@@ -298,12 +298,12 @@ public class ChallengeFragment extends Fragment {
 					AppUtils.isPackageInstalled(activity, ((Game) games.get(0)).getPackageName()));
 
 			// A download in progress (step 1) keeps its state; otherwise a valid cached APK gives
-			// step 2 and an invalid one step 0, but only when the key is non-null.
+			// step 2 and an invalid one step 0, but only when the APK URL is non-null.
 			if (((Game) games.get(0)).getDownloadState() != 1) {
 				FileCache fileCache = FileCache.getInstance();
-				String key = ((Game) games.get(0)).getApkUrl();
-				if (key != null) {
-					if (fileCache.isApkPackageValid(context, key)) {
+				String apkUrl = ((Game) games.get(0)).getApkUrl();
+				if (apkUrl != null) {
+					if (fileCache.isApkPackageValid(context, apkUrl)) {
 						((Game) games.get(0)).setDownloadState(2);
 					} else {
 						((Game) games.get(0)).setDownloadState(0);
@@ -339,8 +339,7 @@ public class ChallengeFragment extends Fragment {
 	}
 
 	/**
-	 * The button is swapped for the progress bar before the download is requested; the cover image
-	 * value is passed as the download source.
+	 * The button is swapped for the progress bar before the download is requested.
 	 */
 	final void startDownload() {
 		joinButton.setVisibility(View.GONE);
