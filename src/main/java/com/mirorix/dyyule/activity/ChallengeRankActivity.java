@@ -286,10 +286,10 @@ public class ChallengeRankActivity extends Activity{
 	protected void onResume() {
 		super.onResume();
         // Each time this screen comes to the front, it becomes the shared app context.
-        setGlobalContext(context);
+        setAppContext(context);
 	}
 	
-    protected void setGlobalContext(Context context) {
+    protected void setAppContext(Context context) {
     	AppState.appContext = context;
     }
 
