@@ -140,8 +140,8 @@ public class JokeFragment extends Fragment {
 		}
 		if(totalPages > 0){
 			if (page == 0) {
-				List temp = parseJokes(parts);
-				jokes.addAll(0, temp);
+				List latest = parseJokes(parts);
+				jokes.addAll(0, latest);
 			} else {
 				jokes.addAll(parseJokes(parts));
 			}
@@ -151,7 +151,7 @@ public class JokeFragment extends Fragment {
 	}
 	
 	private ArrayList parseJokes(String[] parts){
-		ArrayList<Ticket> temp = new ArrayList<Ticket>();
+		ArrayList<Ticket> list = new ArrayList<Ticket>();
 		if(parts.length >= 5){
 			int ending = parts.length;
 			Ticket ticket;
@@ -183,12 +183,12 @@ public class JokeFragment extends Fragment {
 				ticket.setPraised(false);
 				ticket.setDepraised(false);
 				
-				temp.add(ticket);
+				list.add(ticket);
 				i++;
 			}
 		}
 		
-		return temp;
+		return list;
 	}
 
 	@Override

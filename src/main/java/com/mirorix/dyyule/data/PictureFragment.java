@@ -149,7 +149,7 @@ public class PictureFragment extends Fragment{
 	}
 	
 	ArrayList parsePictures(String[] parts){
-		ArrayList<ShippingAddress> temp = new ArrayList<ShippingAddress>();
+		ArrayList<ShippingAddress> list = new ArrayList<ShippingAddress>();
 		if(parts.length >= 5){
 			int ending = parts.length;
 			ShippingAddress address;
@@ -172,10 +172,10 @@ public class PictureFragment extends Fragment{
 				address.setPraised(UserPrefs.getInstance().containsLocalValue("praise", address.getId()));
 				address.setDepraised(UserPrefs.getInstance().containsLocalValue("depraise", address.getId()));
 				
-				temp.add(address);
+				list.add(address);
 				i++;
 			}
 		}
-		return temp;
+		return list;
 	}
 }

@@ -17,8 +17,8 @@ class PictureListUpdate implements Runnable{
 	@Override
 	public void run() {
 		if (page == 0) {
-			List temp = pictureFragment.parsePictures(parts);
-			pictureFragment.pictures.addAll(0, temp);
+			List latest = pictureFragment.parsePictures(parts);
+			pictureFragment.pictures.addAll(0, latest);
 		} else {
 			pictureFragment.pictures.addAll(pictureFragment.parsePictures(parts));
 		}
