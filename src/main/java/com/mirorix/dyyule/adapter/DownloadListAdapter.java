@@ -108,17 +108,17 @@ public class DownloadListAdapter extends BaseAdapter {
 				"附近有"+game.getPlayerCount()+"位玩家"
 				);
 		
-		TextView ishot = (TextView) convertView.findViewById(R.id.ishot);
+		TextView badge = (TextView) convertView.findViewById(R.id.ishot);
 		// Rows are recycled, so visibility is reset to visible before the badge choice. Badge 1 shows
 		// NEW, badge 2 shows HOT, and any other value hides the badge.
-		ishot.setVisibility(View.VISIBLE);
+		badge.setVisibility(View.VISIBLE);
 		if (game.getBadge() == 1) {
-			ishot.setText("NEW");
+			badge.setText("NEW");
 		}else if (game.getBadge() == 2) {
-			ishot.setText("HOT");
+			badge.setText("HOT");
 		}
 		else {
-			ishot.setVisibility(View.GONE);
+			badge.setVisibility(View.GONE);
 		}
 		
 		Button btn = (Button) convertView.findViewById(R.id.app_btn);
