@@ -81,7 +81,7 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 			LinearLayout layout_screenshots = (LinearLayout) hsv
 					.findViewById(R.id.linearlayout_game_screenshots);
 			ArrayList<ImageView> imagesListItems = new ArrayList<ImageView>();
-			// The challenge's tags are the screenshot image URLs, and null means no screenshots.
+			// Null screenshot URLs mean no screenshots.
 			if (challenge.getScreenshotUrls() != null) {
 				int screenshotCount = challenge.getScreenshotUrls().length;
 				for (int i = 0; i < screenshotCount; i++) {

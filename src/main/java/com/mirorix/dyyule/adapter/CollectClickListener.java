@@ -23,8 +23,8 @@ class CollectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (MyApp.state.isLoggedIn()) {
-            // A QR code of "0" (any case) means not collected, so 1 is sent to collect it. Any
-            // other value sends 0 to uncollect it.
+            // A collect state of "0" (any case) means not collected, so 1 is sent to collect it.
+            // Any other value sends 0 to uncollect it.
             boolean isCollect = joke.getCollectState().equalsIgnoreCase("0");
             int collectValue = isCollect ? 1 : 0;
             GameServerClient.sendCommand025(joke.getId(), collectValue);

@@ -67,8 +67,7 @@ public class CollectListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final Track item = (Track) items.get(position);
 		final String imgUrl = item.getPictureUrl();
-        // The duration field carries the content type. "IMG" in any case marks a picture, and
-        // anything else is treated as a joke.
+        // A type of "IMG" in any case marks a picture, and anything else is treated as a joke.
         final String type = item.getType();
         if (convertView == null) {
 			// Rows are recycled, so every view below is set again on each call. Without both

@@ -71,8 +71,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 		
 		if(position==0){
 			view = inflater.inflate(R.layout.jokedetiallistitemhead, null);
-			// The author value serves as the header picture URL; when it is empty the picture is
-			// hidden.
+			// When the picture URL is empty the picture is hidden.
 			String pictureUrl = jokeDetail.getPictureUrl();
 			
 			TextView contentText = (TextView)view.findViewById(R.id.context);
@@ -87,8 +86,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 			}
 			
 			TextView praisenum = (TextView)view.findViewById(R.id.praisenum);
-			// The header counts come from category (praise) and duration (depraise), the same
-			// strings the detail listeners increment.
+			// The header counts are the same strings the detail listeners increment.
 			praisenum.setText(jokeDetail.getPraiseCount());
 			
 			TextView depraisenum = (TextView)view.findViewById(R.id.depraisenum);
@@ -143,7 +141,6 @@ public class CommentListAdapter2 extends BaseAdapter {
 						payment = (Payment) jokeDetail.comments.get(position-jokeDetail.hotComments.size()-1-2);
 					}
 					
-					// The status field holds the commenter's avatar URL.
 					String avatarUrl = payment.getAvatarUrl();
 					
 					// 找到条目上的 ImageView
@@ -167,7 +164,7 @@ public class CommentListAdapter2 extends BaseAdapter {
 					praisenum.setText(payment.getPraiseCount());
 					
 					ImageButton priaseicon = (ImageButton)view.findViewById(R.id.priaseicon);
-					// A row is always freshly inflated, so an unpaid comment keeps the layout's
+					// A row is always freshly inflated, so a comment not praised keeps the layout's
 					// default icon.
 					if(payment.isPraised()){
 						priaseicon.setImageResource(R.drawable.ic_praise_hi);

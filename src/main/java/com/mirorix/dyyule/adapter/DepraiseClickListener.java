@@ -40,7 +40,7 @@ class DepraiseClickListener implements View.OnClickListener {
                 UserPrefs.getInstance().
                         appendLocalValue("depraise",  item.getId());
                 // "0" means depraise. PraiseClickListener sends "1" with the same command and the
-                // same artist id.
+                // same id.
                 GameServerClient.sendCommand020(
                         item.getId(), "0");
             }

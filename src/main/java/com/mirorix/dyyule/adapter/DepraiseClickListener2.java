@@ -36,7 +36,7 @@ class DepraiseClickListener2 implements View.OnClickListener {
 		}
 		else{
 			comment.setDepraised(true);
-			// This increments the depraise count held as text in nickname, so a non-numeric value
+			// This increments the depraise count held as text, so a non-numeric value
 			// throws NumberFormatException before the vote is recorded.
 			comment.setDepraiseCount(""+(Integer.parseInt(comment.getDepraiseCount())+1));
 			// The icon on the clicked button is set directly, in addition to the refresh that

@@ -34,8 +34,7 @@ class DescriptionClickListener implements View.OnClickListener {
             // Only jokes receive the description text. Picture details get no "comment" extra.
             bundle.putString("comment",item.getContent());
         }
-        // The artist field is the item id. The album field is the image URL, which may be empty
-        // for jokes.
+        // The image URL may be empty for jokes.
         bundle.putString("id", item.getId());
         bundle.putString("url", item.getPictureUrl());
         bundle.putString("praise", item.getPraiseCount());

@@ -71,9 +71,9 @@ public class DownloadListAdapter extends BaseAdapter {
 		Game game = (Game) entity;
 		FileCache fileCache;
 		if (entity instanceof Game) {
-			// A row that is mid-download (step 1) keeps its state. Otherwise the step is
+			// A row that is mid-download (state 1) keeps its state. Otherwise the state is
 			// re-derived from whether the package at the APK URL's path is valid: 2 if it is, 0
-			// if not. A null path leaves the step as it was.
+			// if not. A null path leaves the state as it was.
 			if (game.getDownloadState() != 1) {
 				fileCache = FileCache.getInstance();
 				String path = game.getApkUrl();
@@ -142,8 +142,8 @@ public class DownloadListAdapter extends BaseAdapter {
 
 		convertView.setOnClickListener(new ItemClickListener(this, game));
 
-		// A recycled row that reaches here with step 1 keeps its earlier button listener.
-		// ActionClickListener re-reads the item by its tag and ignores step 1.
+		// A recycled row that reaches here with state 1 keeps its earlier button listener.
+		// ActionClickListener re-reads the item by its tag and ignores state 1.
 		if (game.getDownloadState() != 1) {
 			btn.setTextColor(context.getResources().getColor(
 					R.color.fontcolor_default));
@@ -158,7 +158,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The step is set to 1 before the download is handed off, so later binds show progress and
+	 * The state is set to 1 before the download is handed off, so later binds show progress and
 	 * further button clicks are ignored.
 	 */
 	void startDownload(Game game) {

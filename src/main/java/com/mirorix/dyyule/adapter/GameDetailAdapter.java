@@ -81,7 +81,7 @@ public class GameDetailAdapter extends BaseAdapter {
 					.findViewById(R.id.linearlayout_game_screenshots);
 			ArrayList<ImageView> imagesListItems = new ArrayList<ImageView>();
 
-			// The game's options are the screenshot image URLs, and null means no screenshots.
+			// Null screenshot URLs mean no screenshots.
 			if (gameInfo.getScreenshotUrls() != null) {
 				int screenshotCount = gameInfo.getScreenshotUrls().length;
 				for (int i = 0; i < screenshotCount; i++) {
@@ -122,8 +122,6 @@ public class GameDetailAdapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.game_detail_comment_item, null);
 
-			// In comment rows, icon is the avatar, cover the name, summary the text, and link the
-			// time passed to formatTimeAgo.
 			Settings comment = (Settings) comments.get(position);
 
 			ImageView usericon = (ImageView) convertView.findViewById(R.id.usericon);// icon
@@ -145,7 +143,6 @@ public class GameDetailAdapter extends BaseAdapter {
 		} else {
 			convertView = inflater.inflate(R.layout.game_detail_rank_item, null);
 
-			// In rank rows, icon and cover are shown as in comment rows, and extra is the score.
 			Settings rank = (Settings) comments.get(position);
 
 			ImageView usericon = (ImageView) convertView.findViewById(R.id.usericon);// icon

@@ -26,12 +26,12 @@ class HotCommentPraiseListener implements android.view.View.OnClickListener {
 			AppUtils.showToast(adapter.context, "你已经点赞过了");
 		}else{
 			comment.setPraised(true);
-			// The praise count lives in payMethod as a string: "7" becomes "8".
+			// The praise count is a string: "7" becomes "8".
 			int praisenum = Integer.parseInt(comment.getPraiseCount())+1;
 			comment.setPraiseCount(praisenum+"");
 			adapter.notifyDataSetChanged();
 			
-			// The record is keyed by order id and shares its key with latest-comment praises.
+			// The record is keyed by comment id and shares its key with latest-comment praises.
 			UserPrefs.getInstance().appendLocalValue("jodecommentpraise", comment.getId());
 			GameServerClient.sendCommand023(comment.getId());
 		}

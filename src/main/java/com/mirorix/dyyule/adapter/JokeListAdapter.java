@@ -74,7 +74,7 @@ public class JokeListAdapter extends BaseAdapter {
 		}
 			// 找到条目上的 ImageView
             ImageView picture = (ImageView) view.findViewById(R.id.picture);
-            // An empty barcode hides the picture; otherwise the barcode is used as the image URL.
+            // An empty picture URL hides the picture.
             if(joke.getPictureUrl()==null||joke.getPictureUrl().equals("")){
             	picture.setVisibility(View.GONE);
             }else{
@@ -101,7 +101,7 @@ public class JokeListAdapter extends BaseAdapter {
 			LinearLayout hotcommentbg = (LinearLayout)view.findViewById(R.id.hotcommentbg);
 			TextView hotcommenttext = (TextView)view.findViewById(R.id.hotcomment);
 			
-			// The hot comment box appears only when venue is non-empty, showing "seat:time".
+			// The hot comment box shows "user:content" only when the hot comment id is non-empty.
 			if(joke.getHotCommentId()==null||joke.getHotCommentId().equals("")){
 				hotcommentbg.setVisibility(View.GONE);
 				hotcommenttext.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class JokeListAdapter extends BaseAdapter {
 			
 			ImageButton collectbtn = (ImageButton)view.findViewById(R.id.favor);
 			collectbtn.setOnClickListener(new CollectClickListener(this ,joke));
-			// The qrCode value "0" means not collected; any other value shows the highlighted
+			// The collect state "0" means not collected; any other value shows the highlighted
 			// favor icon.
 			if(joke.getCollectState().equalsIgnoreCase("0")){
 				collectbtn.setImageResource(R.drawable.ic_favor);

@@ -27,8 +27,7 @@ class LatestCommentPraiseListener implements android.view.View.OnClickListener {
 			AppUtils.showToast(adapter.context, "你已经点赞过了");
 		}else{
 			comment.setPraised(true);
-			// The count stored in payMethod goes up by one, as a string; text that is not a number
-			// throws.
+			// The praise count goes up by one, as a string; text that is not a number throws.
 			int praisenum = Integer.parseInt(comment.getPraiseCount())+1;
 			comment.setPraiseCount(praisenum+"");
 			adapter.notifyDataSetChanged();

@@ -32,8 +32,8 @@ class PictureDetailClickListener implements View.OnClickListener
     	intent.setClass(adapter.context, PictureDetialActivity.class);
     	// 传增加数据用于在图片详细信息页面显示
     	Bundle bundle = new Bundle();
-    	// These keys and value types are what the detail page receives. Counts and the label go as
-    	// strings, the voted flags as booleans.
+    	// These keys and value types are what the detail page receives. Counts and the collect state
+    	// go as strings, the voted flags as booleans.
     	bundle.putString("id", picture.getId());
     	bundle.putString("url", picture.getPictureUrl());
     	bundle.putString("praise", picture.getPraiseCount());

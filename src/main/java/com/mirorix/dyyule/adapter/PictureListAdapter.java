@@ -81,8 +81,7 @@ public class PictureListAdapter extends BaseAdapter
 		pictureView.setOnClickListener(new PictureDetailClickListener(this, picture, position));
 		// 响应"顶"事件
 		ImageButton praiseButton = (ImageButton) convertView.findViewById(R.id.priaseicon);
-		// Each icon is set in both
-		// branches so recycled views carry no stale state.
+		// Each icon is set in both branches so recycled views carry no stale state.
 		if (picture.isPraised())
 			praiseButton.setImageResource(R.drawable.ic_praise_hi);
 		else

@@ -34,7 +34,7 @@ class PraiseClickListener2 implements View.OnClickListener {
 		}
 		else {
 			comment.setPraised(true);
-			// The praise count is kept as text in avatarUrl, so "12" becomes "13". Non-numeric
+			// The praise count is kept as text, so "12" becomes "13". Non-numeric
 			// text throws NumberFormatException before anything is saved or sent.
 			comment.setPraiseCount(""+(Integer.parseInt(comment.getPraiseCount())+1));
 			adapter.notifyDataSetChanged();

@@ -7,7 +7,7 @@ import com.mirorix.dyyule.activity.ShareActivity;
 import com.mirorix.dyyule.model.Ticket;
 
 /**
- * Always shares the holder text under a fixed title, with the fixed logo image and never an item
+ * Always shares the joke's text under a fixed title, with the fixed logo image and never an item
  * picture.
  */
 class ShareClickListener implements View.OnClickListener {
