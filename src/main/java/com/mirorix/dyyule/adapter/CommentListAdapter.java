@@ -151,13 +151,13 @@ public class CommentListAdapter extends BaseAdapter
 				Log.e("test", "hotnum:" + commentData.getHotCount() + ";" + commentData.hotComments.size() + ";" + position);
 				if (position < commentData.getHotCount() + 2)
 				{
-					comment = (Comment) commentData.hotComments.get(position - 2);
+					comment = commentData.hotComments.get(position - 2);
 				}
 				else
 				{
 					// This skips the head, both tags and the hot rows. With 2 hot comments,
 					// position 5 gives item index 5 - 2 - 1 - 2 = 0.
-					comment = (Comment) commentData.comments.get(position - commentData.hotComments.size() - 1 - 2);
+					comment = commentData.comments.get(position - commentData.hotComments.size() - 1 - 2);
 				}
 				String urlString = comment.getAvatarUrl();
 				// 显示头像图片
@@ -210,7 +210,7 @@ public class CommentListAdapter extends BaseAdapter
 				View itemView = inflater.inflate(R.layout.commentlistitem, null);
 
 				// There is no hot section here, so items start right after the tag, at position 2.
-				Comment comment = (Comment) commentData.comments.get(position - 2);
+				Comment comment = commentData.comments.get(position - 2);
 				String urlString = comment.getAvatarUrl();
 				// 显示头像图片
 				ImageView userIconImageview = (ImageView) itemView.findViewById(R.id.user_icon);

@@ -130,18 +130,18 @@ public class CommentListAdapter2 extends BaseAdapter {
 					// 为列表条目 view 加载布局
 					view = inflater.inflate(R.layout.commentlistitem, null);
 					// 得到当前位置的评论对象
-					Payment payment;
+					Payment comment;
 					Log.e("test","hotnum:"+jokeDetail.getHotCount()+";"+jokeDetail.hotComments.size()+";"+position);
 					if(position<(2+jokeDetail.getHotCount())){
 						// Position 2 maps to hotComments[0].
-						payment = (Payment) jokeDetail.hotComments.get(position-2);
+						comment = jokeDetail.hotComments.get(position-2);
 					}else{
 						// With 3 hot comments the latest tag is at 5, so position 6 maps to
 						// comments[6-3-1-2] = comments[0].
-						payment = (Payment) jokeDetail.comments.get(position-jokeDetail.hotComments.size()-1-2);
+						comment = jokeDetail.comments.get(position-jokeDetail.hotComments.size()-1-2);
 					}
 					
-					String avatarUrl = payment.getAvatarUrl();
+					String avatarUrl = comment.getAvatarUrl();
 					
 					// 找到条目上的 ImageView
 					ImageView userIcon = (ImageView) view
@@ -152,26 +152,26 @@ public class CommentListAdapter2 extends BaseAdapter {
 							);
 					
 					TextView name = (TextView)view.findViewById(R.id.username);
-					name.setText(payment.getUserName());
+					name.setText(comment.getUserName());
 					
-					TextView comment = (TextView)view.findViewById(R.id.comment);
-					comment.setText(payment.getContent());
+					TextView commentText = (TextView)view.findViewById(R.id.comment);
+					commentText.setText(comment.getContent());
 					
 					TextView timetext = (TextView)view.findViewById(R.id.time);
-					timetext.setText(AppUtils.formatTimeAgo(payment.getTime()));
+					timetext.setText(AppUtils.formatTimeAgo(comment.getTime()));
 					
 					TextView praisenum = (TextView)view.findViewById(R.id.priasenum);
-					praisenum.setText(payment.getPraiseCount());
+					praisenum.setText(comment.getPraiseCount());
 					
 					ImageButton priaseicon = (ImageButton)view.findViewById(R.id.priaseicon);
 					// A row is always freshly inflated, so a comment not praised keeps the layout's
 					// default icon.
-					if(payment.isPraised()){
+					if(comment.isPraised()){
 						priaseicon.setImageResource(R.drawable.ic_praise_hi);
 					}
 					// The listener holds this Payment, so a click changes the model and
 					// notifyDataSetChanged redraws from it.
-					priaseicon.setOnClickListener(new HotCommentPraiseListener(this, payment
+					priaseicon.setOnClickListener(new HotCommentPraiseListener(this, comment
 							    		));
 				}
 			 }else{
@@ -187,9 +187,9 @@ public class CommentListAdapter2 extends BaseAdapter {
 						// 为列表条目 view 加载布局
 						view = inflater.inflate(R.layout.commentlistitem, null);
 						// 得到当前位置的评论对象
-						Payment payment = (Payment) jokeDetail.comments.get(position-2);
+						Payment comment = jokeDetail.comments.get(position-2);
 						
-						String avatarUrl = payment.getAvatarUrl();
+						String avatarUrl = comment.getAvatarUrl();
 						// 找到条目上的 ImageView
 						ImageView userIcon = (ImageView) view
 							.findViewById(R.id.user_icon);
@@ -200,26 +200,26 @@ public class CommentListAdapter2 extends BaseAdapter {
 								);
 						
 						TextView name = (TextView)view.findViewById(R.id.username);
-						name.setText(payment.getUserName());
+						name.setText(comment.getUserName());
 						
-						TextView comment = (TextView)view.findViewById(R.id.comment);
-						comment.setText(payment.getContent());
+						TextView commentText = (TextView)view.findViewById(R.id.comment);
+						commentText.setText(comment.getContent());
 						
 						TextView praisenum = (TextView)view.findViewById(R.id.priasenum);
-						praisenum.setText(payment.getPraiseCount());
+						praisenum.setText(comment.getPraiseCount());
 						
 						ImageButton priaseicon = (ImageButton)view.findViewById(R.id.priaseicon);
 						
 						TextView timetext = (TextView)view.findViewById(R.id.time);
-						timetext.setText(AppUtils.formatTimeAgo(payment.getTime()));
+						timetext.setText(AppUtils.formatTimeAgo(comment.getTime()));
 						
 						TextView pronum = (TextView)view.findViewById(R.id.priasenum);
-						pronum.setText(payment.getPraiseCount());
+						pronum.setText(comment.getPraiseCount());
 						
-						if(payment.isPraised()){
+						if(comment.isPraised()){
 							priaseicon.setImageResource(R.drawable.ic_praise_hi);
 						}
-						priaseicon.setOnClickListener(new LatestCommentPraiseListener(this, payment
+						priaseicon.setOnClickListener(new LatestCommentPraiseListener(this, comment
 								    		));
 				   } 
 			   }
