@@ -61,7 +61,7 @@ class ActionClickListener implements View.OnClickListener {
 					// launch.
 					com.stats.agent.StatsAgent.onEvent(adapter.context, "KEY_PLAY_GAME");
                 	Log.i(adapter.logTag, "打开应用");
-					// On page 1 (the H5 list), opening loads the game's page in OpenHTML5WebView
+					// On list 1 (the H5 list), opening loads the game's page in OpenHTML5WebView
 					// instead of launching an installed app.
 					if(GameCenterFragment.shownList==1){
 						Intent intent = new Intent();
