@@ -43,7 +43,7 @@ class ApkInstallThread extends Thread
         // URL with no '/' is used whole.
         final String fileName = apkUrl.substring(apkUrl.lastIndexOf('/') + 1, apkUrl.length());
         // The name is appended straight onto apkDir, so apkDir has to end with a separator.
-        final String fullFileName = FileCache.getInstance().apkDir + fileName;
+        final String fullFileName = fileCache.apkDir + fileName;
         
     	fileCache.copyApkFromCache(activity.context, apkUrl);
     	if(fileCache.isApkPackageValid(activity, apkUrl))

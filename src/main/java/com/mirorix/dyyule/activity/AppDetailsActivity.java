@@ -51,14 +51,14 @@ public class AppDetailsActivity extends Activity
 	private Quiz appDetail;
 
 	private int commentPage;
-	private int commentTotal;
+	private int commentPages;
 	String appId;
 
 	GameDetailAdapter adapter;
 	List comments;
 
 	private int rankPage;
-	private int rankTotal;
+	private int rankPages;
 	List ranks;
 
 	private RadioGroup tabGroup;
@@ -91,11 +91,11 @@ public class AppDetailsActivity extends Activity
 		appDetail = new Quiz();
 
 		commentPage = 0;
-		commentTotal = 0;
+		commentPages = 0;
 		comments = new ArrayList();
 
 		rankPage = 0;
-		rankTotal = 0;
+		rankPages = 0;
 		ranks = new ArrayList();
 
 		appId = intent.getStringExtra("appId");
@@ -168,13 +168,13 @@ public class AppDetailsActivity extends Activity
 	}
 
 	/**
-	 * Another page is requested only while the total exceeds the page shown. With
-	 * commentTotal 3, page 2 requests page 3, while page 3 requests nothing and only calls
+	 * Another page is requested only while the page count exceeds the page shown. With
+	 * commentPages 3, page 2 requests page 3, while page 3 requests nothing and only calls
 	 * refreshListLater.
 	 */
 	final void loadMoreComments()
 	{
-		if (commentTotal > commentPage)
+		if (commentPages > commentPage)
 		{
 			GameServerClient.sendCommand015(commentPage + 1, appId);
 		} else
@@ -186,7 +186,7 @@ public class AppDetailsActivity extends Activity
 
 	final void loadMoreRanks()
 	{
-		if (rankTotal > rankPage)
+		if (rankPages > rankPage)
 		{
 			GameServerClient.sendCommand016(rankPage + 1, appId);
 		} else
@@ -232,7 +232,7 @@ public class AppDetailsActivity extends Activity
 	}
 
 	/**
-	 * Same layout as parseComments, but each record needs at least four "&" fields.
+	 * Records from index 4: user id, name, avatar URL and score; each needs at least four "&" fields.
 	 */
 	private ArrayList parseRanks(String[] array)
 	{
@@ -249,7 +249,7 @@ public class AppDetailsActivity extends Activity
 				String[] values = content.split("&");
 
 				Settings rank = new Settings();
-				rank.setRating(values[0]);
+				rank.setId(values[0]);
 				rank.setUserName(values[1]);
 				rank.setAvatarUrl(values[2]);
 				rank.setScore(values[3]);
@@ -307,7 +307,7 @@ public class AppDetailsActivity extends Activity
 	}
 
 	/**
-	 * messageArray[2] carries the total and messageArray[3] the page number. Duplicate or
+	 * messageArray[2] carries the page count and messageArray[3] the page number. Duplicate or
 	 * out-of-order pages are dropped before any state changes. Only the list update is posted to
 	 * the handler.
 	 */
@@ -317,10 +317,10 @@ public class AppDetailsActivity extends Activity
 		int page = Integer.parseInt(messageArray[3]);
 		if (commentPage + 1 != page)
 			return;
-		commentTotal = Integer.parseInt(messageArray[2]);
-		commentPage = Integer.parseInt(messageArray[3]);
+		commentPages = Integer.parseInt(messageArray[2]);
+		commentPage = page;
 		ArrayList loaded = parseComments(messageArray);
-		if (commentTotal > 0)
+		if (commentPages > 0)
 		{
 			handler.post(new AddCommentsRunnable(this, loaded));
 		}
@@ -332,11 +332,11 @@ public class AppDetailsActivity extends Activity
 		int page = Integer.parseInt(messageArray[3]);
 		if (rankPage + 1 != page)
 			return;
-		rankTotal = Integer.parseInt(messageArray[2]);
-		rankPage = Integer.parseInt(messageArray[3]);
+		rankPages = Integer.parseInt(messageArray[2]);
+		rankPage = page;
 
 		ArrayList loaded = parseRanks(messageArray);
-		if (rankTotal > 0)
+		if (rankPages > 0)
 		{
 			handler.post(new AddRankRunnable(this, loaded));
 		}

@@ -24,13 +24,13 @@ class AppDetailsHandler extends Handler
 		{
 			case 0:
 				Bundle bundle = msg.getData();
-				String result = bundle.getString("data");
+				String reply = bundle.getString("data");
 				String type = bundle.getString("type");
-				if(result!=null && ! "".equals(result))
+				if(reply!=null && ! "".equals(reply))
 				{				
 					// Replies are '#'-separated, and data[1] "600" means success. The type picks
 					// the runnable for 015, 016 and 008; other types are ignored.
-					String[] data = result.split("#");
+					String[] data = reply.split("#");
 					if(! "600".equals(data[1]))
 					{
 						Log.e("test", "getdata state error");

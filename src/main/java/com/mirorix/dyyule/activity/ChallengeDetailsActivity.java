@@ -50,7 +50,7 @@ public class ChallengeDetailsActivity extends Activity
 	Promotion challengeDetail;
 
 	private int commentPage;
-	private int commentTotal;
+	private int commentPages;
 	String appId;
 
 	ChallengeDetailsAdapter adapter;
@@ -151,7 +151,7 @@ public class ChallengeDetailsActivity extends Activity
 		// The paging state must be set before page 1 is requested, so that the first reply matches
 		// commentPage + 1.
 		commentPage = 0;
-		commentTotal = 0;
+		commentPages = 0;
 		comments = new ArrayList();
 		listView.setAdapter(adapter);
 
@@ -185,7 +185,7 @@ public class ChallengeDetailsActivity extends Activity
 
 	final void loadMoreComments()
 	{
-		if (commentTotal > commentPage)
+		if (commentPages > commentPage)
 		{
 			GameServerClient.sendCommand032(commentPage + 1, appId);
 		} else
@@ -257,10 +257,10 @@ public class ChallengeDetailsActivity extends Activity
 		int page = Integer.parseInt(messageArray[3]);
 		if (commentPage + 1 != page)
 			return;
-		commentTotal = Integer.parseInt(messageArray[2]);
-		commentPage = Integer.parseInt(messageArray[3]);
+		commentPages = Integer.parseInt(messageArray[2]);
+		commentPage = page;
 		ArrayList loaded = parseComments(messageArray);
-		if (commentTotal > 0)
+		if (commentPages > 0)
 		{
 			handler.post(new AddChallengeCommentsRunnable(this, loaded));
 		}
@@ -278,9 +278,9 @@ public class ChallengeDetailsActivity extends Activity
 	final void startInstall()
 	{
 
-		// The check runs on its own thread rather than the UI thread.
-		Thread checkThread = new ApkInstallThread(this);
-		checkThread.start();
+		// The install runs on its own thread rather than the UI thread.
+		Thread installThread = new ApkInstallThread(this);
+		installThread.start();
 
 	}
 

@@ -91,8 +91,7 @@ public class ChallengeGift extends Activity
 		int imageCount = imageList.length;
 		for (int i = 0; i < imageCount; i++)
 		{
-			String name = "name" + i;
-			names.add(name);
+			names.add("name" + i);
 			imageUrls.add(imageList[i]);
 		}
 

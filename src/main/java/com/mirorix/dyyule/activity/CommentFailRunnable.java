@@ -5,7 +5,7 @@ import android.view.View;
 import com.mirorix.dyyule.util.AppUtils;
 
 /**
- * Posted on a failed request; hides the progress bar and dialog and shows the failure toast.
+ * Posted on a failed request; hides the progress bar and shows the failure toast.
  */
 class CommentFailRunnable implements Runnable {
 
@@ -17,7 +17,6 @@ class CommentFailRunnable implements Runnable {
 	@Override
 	public void run() {
 		handler.activity.progressBar.setVisibility(View.GONE);
-		AppUtils.dismissProgressDialog();
 		AppUtils.showToast(handler.activity, "评论发表失败！");
 	}
 }

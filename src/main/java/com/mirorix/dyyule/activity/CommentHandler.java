@@ -62,7 +62,7 @@ class CommentHandler extends Handler {
 											intent);
 									activity.finish();
 
-									// Game events go out after finish(); only types "019" and
+									// Task events go out after finish(); only types "019" and
 									// "018" send one.
 									if (type.equals("019")) {
 										MyApp.reportTaskEvent(2, 1, null);

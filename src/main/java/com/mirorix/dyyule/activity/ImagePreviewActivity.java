@@ -52,7 +52,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
     private Bitmap bitmap;
     private ImageView imageView;
     private ImageViewer imageViewer;
-    public Holder helper;
+    public Holder holder;
     private ImageButton backButton;
     private Button setWallpaperButton;
     private Button setWallpaperMoreButton;
@@ -163,7 +163,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
-        helper = new Holder();
+        holder = new Holder();
 
         setContentView(R.layout.imagepreview);
         progressBar = (ProgressBar) findViewById(R.id.previewprogressBar);

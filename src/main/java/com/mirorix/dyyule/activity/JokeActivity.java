@@ -86,10 +86,10 @@ public class JokeActivity extends Activity {
     final void handleResult(String[] data) {
         int page = Integer.parseInt(data[3]);
         if (page != 0) {
-            if(currentPage +1 != Integer.parseInt(data[3]))
+            if(currentPage +1 != page)
                 return;
             totalPages = Integer.parseInt(data[2]);
-            currentPage = Integer.parseInt(data[3]);
+            currentPage = page;
         }
         if (totalPages > 0) {
             if (page == 0) {

@@ -178,7 +178,7 @@ public class JokeDetialActivity extends Activity {
     @Override
     protected void onDestroy() {
         // Removes the handler registered in onCreate.
-        GameServerClient.handlers.remove(handler);
+        GameServerClient.unregisterHandler(handler);
         super.onDestroy();
     }
 

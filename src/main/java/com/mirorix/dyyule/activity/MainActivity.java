@@ -113,7 +113,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 		currentIndex = 0;
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// The full screen size in pixels is stored as the dialog width and height.
+		// The full screen size in pixels is stored as AppUtils.screenWidth and screenHeight.
 		AppUtils.screenWidth = dm.widthPixels;
 		AppUtils.screenHeight = dm.heightPixels;
 		// Login starts as false. Only a successful reply handled in handleUserLogin or
@@ -251,15 +251,15 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	}
 
 	/**
-	 * commands[2] is the task key and commands[3] is "1" for success. Only the first task
-	 * whose key matches (ignoring case) is updated. If none matches, no toast is shown.
+	 * commands[2] is the task id and commands[3] is "1" for success. Only the first task
+	 * whose id matches (ignoring case) is updated. If none matches, no toast is shown.
 	 */
 	void handleTaskResult(String[] commands) {
-		String taskKey = commands[2];
+		String taskId = commands[2];
 		String result = commands[3];
 		for (int i = 0; i < MyApp.tasks.size(); i++) {
 			Lesson task = (Lesson) MyApp.tasks.get(i);
-			if (task.getId().equalsIgnoreCase(taskKey)) {
+			if (task.getId().equalsIgnoreCase(taskId)) {
 				if (result.equalsIgnoreCase("1")) {
 					task.setState(1);
 					AppUtils.showToast(context, task.getTitle() + "已完成！");
@@ -271,7 +271,7 @@ public class MainActivity extends FragmentActivity implements PlatformActionList
 	}
 
 	/**
-	 * 更新游戏课程集
+	 * 更新每日任务列表
 	 * 
 	 * @param commands
 	 */

@@ -101,12 +101,11 @@ public class MyCollectActivity extends Activity {
         int page = Integer.parseInt(parts[3]);
 
         if (page != 0) {
-            if (this.currentPage + 1 != Integer
-                    .parseInt(parts[3]))
+            if (this.currentPage + 1 != page)
                 return;
 
             this.totalPages = Integer.parseInt(parts[2]);
-            this.currentPage = Integer.parseInt(parts[3]);
+            this.currentPage = page;
         }
         if (this.totalPages > 0) {
             this.handler.post(new CollectUpdateRunnable(this, page,

@@ -202,7 +202,7 @@ public class PictureDetialActivity extends Activity{
 	protected void onDestroy() {
 		// Matches registerHandler in onCreate, so the client stops posting to this activity once
 		// it is gone.
-		GameServerClient.handlers.remove(handler);
+		GameServerClient.unregisterHandler(handler);
 		super.onDestroy();
 	}
 

@@ -1,7 +1,5 @@
 package com.mirorix.dyyule.activity;
 
-import android.widget.Toast;
-
 import com.mirorix.dyyule.util.AppUtils;
 
 /**
@@ -17,6 +15,6 @@ class UploadFailRunnable implements Runnable {
     public void run()
     {
         AppUtils.dismissProgressDialog();
-        Toast.makeText(this.uploadTask.activity.context, "上传失败", Toast.LENGTH_SHORT).show();
+        AppUtils.showToast(this.uploadTask.activity.context, "上传失败");
     }
 }

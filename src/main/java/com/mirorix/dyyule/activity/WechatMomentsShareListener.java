@@ -35,7 +35,7 @@ class WechatMomentsShareListener implements View.OnClickListener
         shareParams.setImageUrl(this.imageUrl);
         shareParams.setTitleUrl(shareUrl);
         shareParams.setUrl(shareUrl);
-        shareParams.setShareType(4);
+        shareParams.setShareType(4); // a web page: the link above
         Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
         platform.setPlatformActionListener(this.activity);
         platform.share(shareParams);

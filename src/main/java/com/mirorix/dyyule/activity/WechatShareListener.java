@@ -37,7 +37,7 @@ class WechatShareListener implements View.OnClickListener
         shareParams.setText(this.text);
         shareParams.setImageUrl(this.imageUrl);
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);
-        shareParams.setShareType(4);
+        shareParams.setShareType(4); // a web page: the link above
         platform.setPlatformActionListener(this.activity);
         platform.share(shareParams);
         Log.e("test", "weixinclick");

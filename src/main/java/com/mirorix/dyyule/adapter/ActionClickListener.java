@@ -50,7 +50,7 @@ class ActionClickListener implements View.OnClickListener {
 					Log.i(adapter.logTag, "安装应用。。。");
 					// Install goes through the static GameCenterFragment.instance, which must be
 					// set by then.
-					GameCenterFragment.instance.installGame(game, adapter.handler, 0x10);
+					GameCenterFragment.instance.installGame(game, adapter.handler, 16);
 				}
 				break;
                 case 3:{

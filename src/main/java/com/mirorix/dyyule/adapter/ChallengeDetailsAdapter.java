@@ -91,7 +91,7 @@ public class ChallengeDetailsAdapter extends BaseAdapter {
 					AppUtils.imageLoader.displayImage(imageUrl,
 							screenshot, AppUtils.loadingBigOptions);
 
-					// Each shot is half the dialog width minus 14, and its height is 1.5 times
+					// Each shot is half the screen width minus 14, and its height is 1.5 times
 					// that width. For example, a screenWidth of 720 gives 346 by 519. With the 7 +
 					// 7 margins, two shots fill exactly 720.
 					int width = AppUtils.screenWidth / 2 - 14;

@@ -87,7 +87,7 @@ public class DownloadListAdapter extends BaseAdapter {
 				}
 			}
 		}
-		// On list 0 a finished game is shown as openable. This runs after the package check, so it
+		// On list 0 an installed game is shown as openable. This runs after the package check, so it
 		// overrides that result.
 		if (GameCenterFragment.shownList == 0 && game.isInstalled()) {
 			game.setDownloadState(3);
@@ -164,7 +164,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	void startDownload(Game game) {
 		game.setDownloadState(1);
 		AppUtils.downloadApk(context, game.getApkUrl(), game.getId(),
-				0x10);
+				16);
 	}
 
 	/**

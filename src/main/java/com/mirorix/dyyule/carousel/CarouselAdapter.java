@@ -50,7 +50,7 @@ public class CarouselAdapter extends BaseAdapter {
 			//设置宽度和高度
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) item
 					.getImageView().getLayoutParams();
-			// Image size follows the dialog: half its width and its height divided by 2.5, so a
+			// Image size follows the screen: half its width and its height divided by 2.5, so a
 			// height of 400 gives 160.
 			params.width = AppUtils.screenWidth / 2;
 			params.height = (int) (AppUtils.screenHeight / 2.5);

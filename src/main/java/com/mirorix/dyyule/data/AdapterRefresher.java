@@ -11,7 +11,7 @@ class AdapterRefresher implements Runnable {
             @Override
             public void run()
             {
-                if(GameCenterFragment.shownList == 0 && thread.owner.gameAdapter != null)
-                  thread.owner.gameAdapter.notifyDataSetChanged();
+                if(GameCenterFragment.shownList == 0)
+                  thread.owner.notifyGamesChanged();
             }
         }

@@ -278,7 +278,7 @@ public class ChallengeFragment extends Fragment {
 	}
 
 	/**
-	 * Reads only the first game and throws if games is empty. Button states by step: 0 download, 1
+	 * Reads only the first game and throws if games is empty. Button states by download state: 0 download, 1
 	 * progress, 2 install, 3 join.
 	 */
 	final void refreshGameInfo() {
@@ -297,8 +297,8 @@ public class ChallengeFragment extends Fragment {
 			((Game) games.get(0)).setInstalled(
 					AppUtils.isPackageInstalled(activity, ((Game) games.get(0)).getPackageName()));
 
-			// A download in progress (step 1) keeps its state; otherwise a valid cached APK gives
-			// step 2 and an invalid one step 0, but only when the APK URL is non-null.
+			// A download in progress (state 1) keeps its state; otherwise a valid cached APK gives
+			// state 2 and an invalid one state 0, but only when the APK URL is non-null.
 			if (((Game) games.get(0)).getDownloadState() != 1) {
 				FileCache fileCache = FileCache.getInstance();
 				String apkUrl = ((Game) games.get(0)).getApkUrl();

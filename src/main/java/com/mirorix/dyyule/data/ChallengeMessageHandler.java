@@ -7,7 +7,6 @@ import android.os.Message;
 import android.util.Log;
 
 import com.mirorix.dyyule.activity.QualificationActivity;
-import com.mirorix.dyyule.app.MyApp;
 import com.mirorix.dyyule.model.Game;
 import com.mirorix.dyyule.util.AppUtils;
 
@@ -31,11 +30,11 @@ class ChallengeMessageHandler extends android.os.Handler {
                 if(data != null && !"".equals(data))
                 {
                     String parts[] = data.split("#");
+                    if(type.equals("041")) // the start dialog waits for this reply
+                        AppUtils.dismissProgressDialog();
                     if(!"600".equals(parts[1]))
                     {
                         Log.e("test", "getdata state error");
-                        if(type.equals("041")) // the start dialog waits for this reply
-                            AppUtils.dismissProgressDialog();
                         return;
                     }
                     if(type.equals("030"))
@@ -47,17 +46,9 @@ class ChallengeMessageHandler extends android.os.Handler {
                     else
                     if(type.equals("041")) //启动挑战平台状态
                     {
-                        AppUtils.dismissProgressDialog();
                         if(parts[2].equalsIgnoreCase("1"))
                         {
-                            Intent intent = new Intent();
-                            intent.setClassName(((Game)ChallengeFragment.games.get(0)).getPackageName(), ((Game)ChallengeFragment.games.get(0)).getClassName());
-                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            intent.putExtra("gameId", ((Game)ChallengeFragment.games.get(0)).getId());
-                            intent.putExtra("userId", MyApp.state.getAccount());
-                            intent.putExtra("curStep", ((Game)ChallengeFragment.games.get(0)).getPeriod());
-                            if(intent != null)
-                                fragment.context.startActivity(intent);
+                            fragment.startGame();
                         } else
                         {
                             Intent intent = new Intent();

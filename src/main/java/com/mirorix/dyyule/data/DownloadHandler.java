@@ -24,9 +24,9 @@ class DownloadHandler extends Handler {
 			case 0:
 				game.setDownloadState(msg.arg2);
 				game.setInstalled(true);
-				// The list is notified only while list 0 is shown and its view is there.
-				if (GameCenterFragment.shownList == 0 && owner.gameAdapter != null) {
-					owner.gameAdapter.notifyDataSetChanged();
+				// The list is notified only while list 0 is shown.
+				if (GameCenterFragment.shownList == 0) {
+					owner.notifyGamesChanged();
 				}
 				break;
 			}

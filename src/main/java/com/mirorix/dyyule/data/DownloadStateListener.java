@@ -21,32 +21,29 @@ class DownloadStateListener implements DownloadListener {
 			game.setDownloadState(1);
 			game.setProgress(progress);
 		}
-		// The list is notified even when game is null, while its view is there.
-		if (owner.gameAdapter != null)
-			owner.gameAdapter.notifyDataSetChanged();
+		// The list is notified even when game is null.
+		owner.notifyGamesChanged();
 	}
 
 	@Override
 	public void onDownloadFailed(Game game, int downloadFrom) {
 		if(game!=null){
-			// Failure resets the game to step 0 and names it in a toast.
+			// Failure resets the game to state 0 and names it in a toast.
 			game.setDownloadState(0);
 			AppUtils.showToast(owner.context, "<"+game.getName()+">下载失败");
 		}
-		if (owner.gameAdapter != null)
-			owner.gameAdapter.notifyDataSetChanged();
+		owner.notifyGamesChanged();
 	}
 
 	@Override
 	public void onDownloadComplete(Game game, int downloadFrom) {
 		if(game!=null){
 			Log.d("state", "onDownloadComplete:::"+game.getDownloadState());
-			// Sets step 2 first, then passes the game and its downloadFrom to owner.installGame with
+			// Sets state 2 first, then passes the game and its downloadFrom to owner.installGame with
 			// the install handler.
 			game.setDownloadState(2);
 			
-			if (owner.gameAdapter != null)
-				owner.gameAdapter.notifyDataSetChanged();
+			owner.notifyGamesChanged();
 			owner.installGame(game, owner.installHandler, downloadFrom);
 		}
 	}

@@ -39,7 +39,7 @@ class DownloadThread extends Thread{
         String apkUrl = game.getApkUrl();
         FileCache fileCache = FileCache.getInstance();
         String fileName = apkUrl.substring(apkUrl.lastIndexOf('/')+1, apkUrl.length());
-        String localPath = FileCache.getInstance().apkDir + fileName;
+        String localPath = fileCache.apkDir + fileName;
 			
 		File apkFile = new File(localPath);
 		fileCache.copyApkFromCache(fragment.context, apkUrl);

@@ -39,7 +39,7 @@ class DownloadThread2 extends Thread{
             String apkUrl = game.getApkUrl();
             FileCache fileCache = FileCache.getInstance();
             String fileName = apkUrl.substring(1 + apkUrl.lastIndexOf('/'), apkUrl.length());
-            String localPath = FileCache.getInstance().apkDir + fileName;
+            String localPath = fileCache.apkDir + fileName;
            File apkFile = new File(localPath);
             fileCache.copyApkFromCache(owner.context, apkUrl);
             if(apkFile != null && apkFile.exists())

@@ -302,7 +302,7 @@ public class GameCenterFragment extends Fragment
   }
 
   // H5 games (007): the same fields as 006, but field 7 is the game's page, opened in the web view
-  // instead of downloaded, so the row has no APK and shows open (step 3)
+  // instead of downloaded, so the row has no APK and shows open (state 3)
   ArrayList parseH5Games(String[] parts)
   {
     ArrayList list = parseGames(parts);
@@ -318,7 +318,7 @@ public class GameCenterFragment extends Fragment
 
   void loadH5Games(String[] parts)
   {
-    new Thread(new JokeParseTask(this, parts)).run();
+    new JokeParseTask(this, parts).run();
   }
 
   void loadGames(String[] parts)
@@ -364,6 +364,13 @@ public class GameCenterFragment extends Fragment
       adTimer = null;
     }
     super.onPause();
+  }
+
+  /** Redraws the game list while its view is there; onDestroyView drops the adapter. */
+  void notifyGamesChanged()
+  {
+    if (gameAdapter != null)
+      gameAdapter.notifyDataSetChanged();
   }
 
   @Override

@@ -128,7 +128,7 @@ public class JokeFragment extends Fragment {
 		int page = Integer.parseInt(parts[3]);
 			
 		if (page != 0) {
-			if (currentPage + 1 != Integer.parseInt(parts[3])) {
+			if (currentPage + 1 != page) {
 				return;
 			}
 			if (currentPage == 0) {
@@ -136,7 +136,7 @@ public class JokeFragment extends Fragment {
 			}
 		
 			totalPages = Integer.parseInt(parts[2]);
-			currentPage = Integer.parseInt(parts[3]);
+			currentPage = page;
 		}
 		if(totalPages > 0){
 			if (page == 0) {

@@ -17,8 +17,8 @@ class JokeListUpdate implements Runnable {
 	{
 		if (task.owner.totalH5Pages > 0) {
 			GameCenterFragment.h5Games.addAll(items);
-			if (GameCenterFragment.shownList == 1 && task.owner.gameAdapter != null) {
-				task.owner.gameAdapter.notifyDataSetChanged();
+			if (GameCenterFragment.shownList == 1) {
+				task.owner.notifyGamesChanged();
 			}
 			AppUtils.refreshListLater(task.owner.listView);
 		}

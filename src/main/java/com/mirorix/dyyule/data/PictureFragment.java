@@ -127,7 +127,7 @@ public class PictureFragment extends Fragment{
 		int page = Integer.parseInt(parts[3]);
 			
 		if (page != 0) {
-			if (currentPage + 1 != Integer.parseInt(parts[3])) {
+			if (currentPage + 1 != page) {
 				return;
 			}
 			if (currentPage == 0) {
@@ -135,7 +135,7 @@ public class PictureFragment extends Fragment{
 			}
 		
 			totalPages = Integer.parseInt(parts[2]);
-			currentPage = Integer.parseInt(parts[3]);
+			currentPage = page;
 		}
 		if(totalPages > 0){
 			handler.post(new PictureListUpdate(this, page, parts));

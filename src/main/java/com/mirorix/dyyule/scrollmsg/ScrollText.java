@@ -82,7 +82,7 @@ public class ScrollText {
 	public void show(AbsoluteLayout container, int scrollStep, int yPosition) {
 		this.container = container;
 		this.scrollStep = scrollStep;
-		// Starts 1.5 dialog widths to the left, e.g. 480 gives -720, so the text enters from the
+		// Starts 1.5 screen widths to the left, e.g. 480 gives -720, so the text enters from the
 		// right.
 		scrollOffset = -AppUtils.screenWidth * 3 / 2;
 		

@@ -24,7 +24,7 @@ class ScrollTimerTask extends TimerTask {
 		paint.setTextSize(owner.textView.getTextSize());
 		float widthScrolled = paint.measureText(owner.text);
 
-		// Stops once scrollX plus half the dialog width reaches the text width, e.g. 900 px of
+		// Stops once scrollX plus half the screen width reaches the text width, e.g. 900 px of
 		// text in 480 stops at scrollX 660.
 		if (leftPadding >= widthScrolled) {
 			owner.textView.post(new ScrollResetTask(this));

@@ -31,7 +31,7 @@ public   class Receiver extends BroadcastReceiver{
 		            		DownloadReceiver.findByAppId(GameCenterFragment.games, gameId);
 		                    // The handler gets what 0 and arg2 3, with the entry's game id as obj.
 		                    Message msg = ((InstallRegistry.PendingInstall) InstallRegistry.pendingInstalls.get(packageName)).handler.obtainMessage(0);
-				            msg.obj = ((InstallRegistry.PendingInstall) InstallRegistry.pendingInstalls.get(packageName)).gameId;
+				            msg.obj = gameId;
 				            msg.arg2 = 3;
     						msg.sendToTarget(); 
     						// Removing the entry stops a repeated install broadcast from notifying

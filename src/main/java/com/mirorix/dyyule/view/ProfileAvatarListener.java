@@ -24,8 +24,8 @@ class ProfileAvatarListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(final String imageUri, final View view,
 			final Bitmap loadedImage) {
-		// With avatar mode 0 the loader's own image stays in place. Otherwise it is replaced by a
-		// rounded copy of the loaded bitmap.
+		// With login type 0 (own account) the loader's own image stays in place. Otherwise it is
+		// replaced by a rounded copy of the loaded bitmap.
 		if (MyApp.state.getLoginType() != 0) {
 			ImageView imgView = (ImageView) view;
 			// 关键是这里，造一个BitmapDrawable，参数要bitmap，转换一下
